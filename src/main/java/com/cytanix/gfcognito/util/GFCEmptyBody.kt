@@ -1,0 +1,6 @@
+package com.cytanix.gfcognito.util
+
+/**
+ * Has no state; not a data class, so instances compare by identity.
+ */
+class GFCEmptyBody

@@ -1,0 +1,70 @@
+package com.cytanix.gfcustomersdk.api.hpi
+
+import com.cytanix.gfcustomersdk.api.policy.model.getpolicy.GFVehicle
+import com.cytanix.gfcustomersdk.api.rescue.model.rescuerequest.GFRescueVehicle
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+fun GFVehicleDetails.isTaxValid(): Boolean {
+        // Only "n" in either case counts as invalid. Null, empty or any other value is treated as
+        // valid.
+        return this.taxValid?.toLowerCase()?.let { x -> x != "n" } ?: true
+    }
+
+fun GFVehicleDetails.isMotValid(): Boolean {
+        return this.motValid?.toLowerCase()?.let { x -> x != "n" } ?: true
+    }
+
+/**
+ * Gives the current year minus year, so a vehicle from five years ago gives 5. A null or empty
+ * year gives 0. A non-numeric year throws NumberFormatException.
+ */
+fun GFVehicleDetails.getAge(): Int {
+        return this.year?.takeIf { it.isNotEmpty() }?.let { yr ->
+            val year = yr.toInt()
+            val calendar = Calendar.getInstance()
+            val currentYear = calendar[Calendar.YEAR]
+            currentYear - year
+        } ?: 0
+    }
+
+/**
+ * Vehicle details win over the policy vehicle for make, model, registration and type. Make, model
+ * and colour fall back to "unknown" when neither source has them.
+ */
+fun GFVehicleDetails.toRescueVehicleObject(gfVehicle: GFVehicle, vehicleType: String?) : GFRescueVehicle {
+
+        return GFRescueVehicle(
+            // we sometimes get make & model from policy, so use vehicle details first
+            make = this.make ?: gfVehicle.make ?: "unknown",
+            model = this.model ?: gfVehicle.model ?: "unknown",
+            // we don't have this from policy, so just use vehicle details for this
+            colour = this.colour ?: "unknown",
+            // we have registration from policy but if not just use vehicle details
+            registration = this.registration ?: gfVehicle.registration,
+            // use the type from the vehicle details if we have it
+            type = this.type ?: vehicleType,
+
+            vin = this.vin, gearbox = this.gearbox, fuel = this.fuel, doors = this.doors,
+            engine = this.engine, wheelPlan = this.wheelPlan, motValid = this.motValid, weight = this.weight ,
+            height = this.height ,length = this.length ,width = this.width ,driveType = this.driveType ,
+            registrationDate = this.registrationDate ,taxDueDate = this.taxDueDate ,motExpiryDate = this.motExpiryDate ,
+            year = this.year ,taxValid = this.taxValid ,
+            trailerType = this.trailerType ,towedItemWidth = this.towedItemAxleWidth ,towedItemHeight = this.towedItemAxleHeight ,
+            towedItemLength = this.towedItemAxleLength ,towedItemWeight = this.towedItemWeight ,towedItemLoadDescription = this.towedItemLoadDescription
+        )
+    }
+
+@Suppress("SimpleDateFormat")
+fun String?.convertStringToDate() : Date? {
+    return this?.let {
+        try {
+            return SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(it)
+        } catch (e: ParseException) {
+            return null
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.cytanix.renewals.data
+
+import com.cytanix.gfcustomersdk.api.policy.model.getpolicy.GFPolicy
+import java.time.LocalDate
+
+class CoverDetailsMapper {
+    /**
+     * Returns null only when no policy is passed. mainMember and its address are read without null
+     * checks.
+     */
+    fun map(gfPolicy: GFPolicy?): CoverDetails? {
+        if (gfPolicy == null) {
+            return null
+        }
+
+        return CoverDetails(
+            policyholder = CoverDetails.Policyholder(
+                firstname = gfPolicy.mainMember.firstName,
+                lastname = gfPolicy.mainMember.lastName
+            ),
+            address = CoverDetails.Address(
+                gfPolicy.mainMember.address.formattedAddress
+            ),
+            additionalPolicyHolders = gfPolicy.members.map { additionalMember ->
+                CoverDetails.Policyholder(
+                    firstname = additionalMember.firstName,
+                    lastname = additionalMember.lastName
+                )
+            },
+            contactInformation = CoverDetails.ContactInformation(
+                email = gfPolicy.mainMember.email,
+                phoneNumber = gfPolicy.mainMember.phoneNumber
+            ),
+            vehicles = gfPolicy.covers.map { cover ->
+                val vehicle = cover.vehicle
+                CoverDetails.Vehicle(
+                    vehicle?.registration?.uppercase(),
+                    vehicle?.make,
+                    vehicle?.model,
+                    vehicle?.year,
+                    vehicle?.colour
+                )
+            },
+            policy = CoverDetails.Policy(
+                policyNumber = gfPolicy.policyNumber,
+                description = gfPolicy.productGroup.name
+            ),
+            // The renewal date is a fixed value, not taken from the policy
+            renewalDate = CoverDetails.RenewalDate(LocalDate.parse("2023-06-21"))
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package com.cytanix.renewals.ui.updateyourpolicy
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import com.cytanix.gfcompose.ui.ScreenAnalyticsTracker
+import com.cytanix.gfcompose.ui.theme.GreenFlagTheme
+import com.cytanix.renewals.R
+import com.cytanix.renewals.ui.dialog.RenewalsDialog
+import com.cytanix.segment.GFAnalyticsPage
+
+/**
+ * Both callbacks default to no-ops, so the preview below can show the dialog without wiring
+ * navigation.
+ */
+@Composable
+fun UpdateYourPolicyDialog(
+    onNavigateToCallDialer:() -> Unit = {},
+    onNavigateBack:() -> Unit = {}
+) {
+    ScreenAnalyticsTracker(GFAnalyticsPage.UpdateYourPolicy)
+    // The cross button and the secondary button share onNavigateBack, so closing the dialog and
+    // choosing go back exit the same way.
+    RenewalsDialog(
+        imageId = R.drawable.ic_policy_number,
+        title = stringResource(R.string.title_update_your_policy),
+        primaryActionButtonText = stringResource(R.string.action_call_us_now),
+        primaryButtonAction = onNavigateToCallDialer,
+        secondaryActionButtonText = stringResource(R.string.action_go_back),
+        secondaryButtonAction = onNavigateBack,
+        crossButtonAction = onNavigateBack,
+        descriptionText = stringResource(R.string.description_update_your_policy)
+    )
+}
+
+@Composable
+@Preview
+fun UpdateYourPolicyDialogPreview() {
+    GreenFlagTheme {
+        UpdateYourPolicyDialog()
+    }
+}

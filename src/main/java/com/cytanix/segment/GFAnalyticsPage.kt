@@ -1,0 +1,744 @@
+package com.cytanix.segment
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+// Analytics pages; getPageName() maps each page to its analytics name.
+sealed class GFAnalyticsPage : SegmentScreenViewSchema, Parcelable {
+
+    /**
+     * Every subclass below needs its own branch in getPageName. The when there has no else branch,
+     * so adding a page without a name stops the build instead of silently reporting nothing.
+     */
+    @Parcelize
+    object ignore: GFAnalyticsPage()
+
+    @Parcelize
+    object noPageFound: GFAnalyticsPage()
+
+    @Parcelize
+    object onboardingWelcome: GFAnalyticsPage()
+
+    @Parcelize
+    object onboardingRescuePage: GFAnalyticsPage()
+
+    @Parcelize
+    object onboardingTrackRescuePage: GFAnalyticsPage()
+
+    @Parcelize
+    object onboardingPolicyPage: GFAnalyticsPage()
+
+    @Parcelize
+    object onboardingLastPage: GFAnalyticsPage()
+
+    @Parcelize
+    object DeleteAccount: GFAnalyticsPage()
+
+    @Parcelize
+    object DeleteAccountConfirmationPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object DeleteAccountServerError: GFAnalyticsPage()
+
+    @Parcelize
+    object LogBackIn: GFAnalyticsPage()
+
+    @Parcelize
+    object accountMenu: GFAnalyticsPage()
+
+    // Auth
+
+    @Parcelize
+    object registration: GFAnalyticsPage()
+
+    @Parcelize
+    object registrationSuccessPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object registrationUnconfirmedSuccessPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object login: GFAnalyticsPage()
+
+    @Parcelize
+    object LoginUsername: GFAnalyticsPage()
+
+    @Parcelize
+    object LoginPassword: GFAnalyticsPage()
+
+    @Parcelize
+    object LoginIncorrectUsername: GFAnalyticsPage()
+
+    @Parcelize
+    object LoginIncorrectPassword: GFAnalyticsPage()
+
+    @Parcelize
+    object passwordExpired: GFAnalyticsPage()
+
+    @Parcelize
+    object forgotPassword: GFAnalyticsPage()
+
+    @Parcelize
+    object resetPassword: GFAnalyticsPage()
+
+    @Parcelize
+    object resetPasswordSuccessPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object ForgotPasswordSixDigitCodePopup: GFAnalyticsPage()
+
+    @Parcelize
+    object verifyEmail: GFAnalyticsPage()
+
+    @Parcelize
+    object verifyAccount: GFAnalyticsPage()
+
+    /**
+     * isResend never reaches the page name, so a first send and a resend both report "code sent
+     * success popup".
+     */
+    @Parcelize
+    data class codeSentSuccessPopup(val isResend: Boolean): GFAnalyticsPage()
+
+    @Parcelize
+    object accountVerifiedPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object emailVerifiedPopup: GFAnalyticsPage()
+
+    // App > Logged In
+
+    @Parcelize
+    object welcomeBack: GFAnalyticsPage()
+
+    // App > Logged out
+
+    @Parcelize
+    object myCoverUnregisteredUser: GFAnalyticsPage()
+
+    // MyCover
+
+    @Parcelize
+    object myCoverNoPolicies: GFAnalyticsPage()
+
+    @Parcelize
+    object myCoverHome: GFAnalyticsPage()
+
+    @Parcelize
+    object policyDetail: GFAnalyticsPage()
+
+    @Parcelize
+    object UpdateVehicleDetailsPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object UpdateAddressDetailPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object UpdateNameAndContactDetailPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object UpgradeCoverLevelPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object entitlementDetail: GFAnalyticsPage()
+
+    // Add Policy
+    @Parcelize
+    object coverProviders: GFAnalyticsPage()
+
+    @Parcelize
+    object selectBank: GFAnalyticsPage()
+
+    @Parcelize
+    object addPolicyWithPolicyId: GFAnalyticsPage()
+
+    @Parcelize
+    object addPolicyWithVehicleReg: GFAnalyticsPage()
+
+    @Parcelize
+    object addPolicy24hrsPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object addPolicyWithBankDetails: GFAnalyticsPage()
+
+    @Parcelize
+    object addPolicyAccountNumberInfoPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object addPolicySortCodeInfoPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object addPolicySuccess: GFAnalyticsPage()
+
+    @Parcelize
+    object addPolicyFail: GFAnalyticsPage()
+
+    @Parcelize
+    object addPolicyViaAppEligibilityQuestion: GFAnalyticsPage()
+
+    @Parcelize
+    object addPolicyViaAppEligibilityQuestionPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object AddPolicyPleaseVerifyPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object AddPolicyVehicleRegNotFoundPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object AddPolicyPolicyIdNotFoundPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object AddPolicyTechnicalErrorPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object AddBankPolicyNotFoundErrorPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object selectAddPolicyIdentifier: GFAnalyticsPage()
+
+    // Renew
+
+    @Parcelize
+    object ReceivedDocs: GFAnalyticsPage()
+
+    @Parcelize
+    object InviteRequired: GFAnalyticsPage()
+
+    @Parcelize
+    object CheckYourDetails: GFAnalyticsPage()
+
+    @Parcelize
+    object UpdateYourPolicy: GFAnalyticsPage()
+
+    @Parcelize
+    object PaymentOptions: GFAnalyticsPage()
+
+    @Parcelize
+    object PayMonthly: GFAnalyticsPage()
+
+    @Parcelize
+    object FinalSteps: GFAnalyticsPage()
+
+    @Parcelize
+    object RenewalSuccessful: GFAnalyticsPage()
+
+    @Parcelize
+    object RenewalError: GFAnalyticsPage()
+
+    // Chat
+    @Parcelize
+    object ChatScreen: GFAnalyticsPage()
+
+    // MyVehicle
+
+    @Parcelize
+    object MyGarageVehicles: GFAnalyticsPage()
+
+    @Parcelize
+    object MyGarageWelcomePromoPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object MyVehicle: GFAnalyticsPage()
+
+    @Parcelize
+    object MyVehicleSuccess: GFAnalyticsPage()
+
+    @Parcelize
+    object MyVehicleServerError: GFAnalyticsPage()
+
+    @Parcelize
+    object MyVehicleNetworkError: GFAnalyticsPage()
+
+    @Parcelize
+    object MyVehicleAddReminderPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object MyVehicleRemoveReminderPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object MyVehicleGoogleCalendarDisabledPopup: GFAnalyticsPage()
+
+    // Services: Rescue me
+    @Parcelize
+    object rescueMeLoggedOut: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeNoPolicies: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeAdditionalQuestion: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeVehicleLocation: GFAnalyticsPage()
+
+    @Parcelize
+    object RescueMeLocationExtraInformation: GFAnalyticsPage()
+
+    @Parcelize
+    object RescueMeTowing: GFAnalyticsPage()
+
+    @Parcelize
+    object RescueMeTowingInformationPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeRegistrationNo: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeVehicleOwner: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeVehicleAtPolicyAddress: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeMap: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeMapSearch: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeSmartSymptoms: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeArrangeRescue: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeTimeSlot: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeFinalDetails: GFAnalyticsPage()
+
+    @Parcelize
+    object SelectRescuePolicy: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMePetQuestion: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeCancelRequestPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeRequestCancelled: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeNoCoverAtHome: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeRequestSuccess: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeRequestErrorPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeHpiInvalidMot: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeHpiInvalidTax: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeHpiInvalidMotTax: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeHpiInvalidVehicleAge: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeHpiVehicleNotCovered: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeHpiVehicleNotFound: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeHpiNetworkError: GFAnalyticsPage()
+
+    @Parcelize
+    object rescueMeHpiTechicalDifficulties: GFAnalyticsPage()
+
+    // Services: Motorway Update
+    @Parcelize
+    object MotorwayPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object MotorwayMarkerMap: GFAnalyticsPage()
+
+    @Parcelize
+    object LocationServicesRequiredPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object GPSRequiredPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object SelectMotorwayAndDirection: GFAnalyticsPage()
+
+    @Parcelize
+    object MotorwayLocationConfirmation: GFAnalyticsPage()
+
+    // Services: Safety Tips
+    @Parcelize
+    object SafetyTipYourVehicle: GFAnalyticsPage()
+
+    @Parcelize
+    object SafetyTipYourVehicleInformationPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object SafetyTipWaitInASafeLocation: GFAnalyticsPage()
+
+    @Parcelize
+    object SafetyTipWaitInASafeLocationInformationPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object SafetyTipCallYourHighwayAgency: GFAnalyticsPage()
+
+    /**
+     * This is the only page whose name includes its argument. A question of "Engine noise" gives
+     * "smart symptoms - Engine noise". A null question gives plain "smart symptoms", the same name
+     * rescueMeSmartSymptoms reports. An empty or blank question is not null, so it still gets the
+     * " - " suffix.
+     */
+    @Parcelize
+    data class SmartSymtoms(val question: String?): GFAnalyticsPage()
+
+    @Parcelize
+    object ExtraInfo: GFAnalyticsPage()
+
+    /**
+     * The question travels with the page, but the reported name is fixed: every critical popup
+     * reports "smart symptoms critical popup".
+     */
+    @Parcelize
+    data class CriticalPopup(val question: String?): GFAnalyticsPage()
+
+    /**
+     * As with CriticalPopup, the question does not change the reported name, which is always
+     * "smart symptoms warning popup".
+     */
+    @Parcelize
+    data class WarningPopup(val question: String?): GFAnalyticsPage()
+
+    @Parcelize
+    object WhatAreYouTowing: GFAnalyticsPage()
+
+    @Parcelize
+    object TowingMeasurements: GFAnalyticsPage()
+
+    @Parcelize
+    object TowingMeasurementsPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object TowballType: GFAnalyticsPage()
+
+    @Parcelize
+    object TowballTypePopup: GFAnalyticsPage()
+    @Parcelize
+    object PlugType: GFAnalyticsPage()
+
+    @Parcelize
+    object PlugTypePopup: GFAnalyticsPage()
+
+    @Parcelize
+    object AxleType: GFAnalyticsPage()
+
+    @Parcelize
+    object AxleTypePopup: GFAnalyticsPage()
+
+    @Parcelize
+    object HorseBoxPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object RescueStatus: GFAnalyticsPage()
+
+    @Parcelize
+    object RescueStatusCancelled: GFAnalyticsPage()
+
+    @Parcelize
+    object TrackRescue: GFAnalyticsPage()
+
+    @Parcelize
+    object closedRescueConfirmation: GFAnalyticsPage()
+
+    @Parcelize
+    object ClaimsRuleViolation: GFAnalyticsPage()
+
+    /**
+     * serviceName does not appear in the reported name; every instance maps to "call greenflag
+     * popup".
+     */
+    @Parcelize
+    data class CallGreenFlagAlertPage(val serviceName: String?): GFAnalyticsPage()
+
+    // More Menu
+    @Parcelize
+    object MoreMenu: GFAnalyticsPage()
+
+    @Parcelize
+    object myAccount: GFAnalyticsPage()
+
+    @Parcelize
+    object help: GFAnalyticsPage()
+
+    @Parcelize
+    object privacyPolicy: GFAnalyticsPage()
+
+    @Parcelize
+    object about: GFAnalyticsPage()
+
+    @Parcelize
+    object contactUs: GFAnalyticsPage()
+
+    @Parcelize
+    object faqs: GFAnalyticsPage()
+
+    @Parcelize
+    object faqDetails: GFAnalyticsPage()
+
+    // My Account Items
+    @Parcelize
+    object changePassword: GFAnalyticsPage()
+
+    @Parcelize
+    object changePasswordSuccess: GFAnalyticsPage()
+
+    @Parcelize
+    object changeEmail: GFAnalyticsPage()
+
+    @Parcelize
+    object changeEmailSuccess: GFAnalyticsPage()
+
+    @Parcelize
+    object logoutPopup: GFAnalyticsPage()
+
+    /**
+     * This holds another page so it can travel with this one through a Parcel. That works because
+     * every GFAnalyticsPage is itself Parcelable. The reported name stays "my location" whatever
+     * previousPageName holds.
+     */
+    @Parcelize
+    data class myLocation(val previousPageName: GFAnalyticsPage): GFAnalyticsPage()
+
+    // Common
+    @Parcelize
+    object NetworkErrorPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object TechnicalErrorPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object TechnicalError: GFAnalyticsPage()
+
+    @Parcelize
+    object NetworkError: GFAnalyticsPage()
+
+    /**
+     * key is not part of the reported name; every instance maps to "invalid credentials".
+     */
+    @Parcelize
+    data class invalidCredential(val key: String): GFAnalyticsPage()
+
+    @Parcelize
+    object usernameExistsPopup: GFAnalyticsPage()
+
+    /**
+     * key leaves the name at "maximum failed attempts popup" for every instance.
+     */
+    @Parcelize
+    data class maximumFailedAttemptPopup(val key: String): GFAnalyticsPage()
+
+    @Parcelize
+    object thisCodeHasExpiredPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object invalidCodePopup: GFAnalyticsPage()
+
+    @Parcelize
+    object forgotPasswordPinSentPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object forceUpdate: GFAnalyticsPage()
+
+    /**
+     * This never returns null even though the type allows it, because every branch yields a string
+     * literal or a template.
+     */
+    override fun getPageName(): String? {
+        /**
+         * This when is exhaustive over the sealed class. Objects are matched by equality and
+         * data-class pages with `is`, since every data-class instance is a separate value. Writing
+         * `is` for an object, as some later branches do, still matches only its single instance.
+         * Analytics receives these strings, not the Kotlin names, so renaming a subclass changes
+         * nothing reported, while editing a string changes the name that is sent.
+         */
+        return when(this) {
+            // getPageName gives ignore an ordinary name like any other page and filters nothing,
+            // so any skipping has to happen where the name is used.
+            ignore -> "ignore"
+            noPageFound -> "no page found"
+            onboardingWelcome -> "welcome"
+            onboardingRescuePage -> "get rescued"
+            // This shares "track technician" with TrackRescue, so the two screens cannot be told
+            // apart by name alone.
+            onboardingTrackRescuePage -> "track technician"
+            onboardingPolicyPage -> "policy info"
+            onboardingLastPage -> "nearly there"
+            DeleteAccount -> "delete app account"
+            DeleteAccountConfirmationPopup -> "delete app account confirmation popup"
+            DeleteAccountServerError -> "delete account error popup"
+            LogBackIn -> "log back in"
+            accountMenu -> "account menu"
+            registration -> "registration"
+            registrationSuccessPopup -> "registration success popup"
+            registrationUnconfirmedSuccessPopup -> "registration success unconfirmed popup"
+            login -> "login"
+            LoginUsername -> "login username"
+            LoginPassword -> "login password"
+            LoginIncorrectUsername -> "login incorrect username"
+            LoginIncorrectPassword -> "login incorrect password"
+            passwordExpired -> "password expired"
+            forgotPassword -> "forgot password"
+            resetPassword -> "reset password"
+            resetPasswordSuccessPopup -> "reset password success popup"
+            ForgotPasswordSixDigitCodePopup -> "get your six digit code popup"
+            verifyAccount -> "verify account"
+            verifyEmail -> "verify email"
+            is codeSentSuccessPopup -> "code sent success popup"
+            accountVerifiedPopup -> "account verified popup"
+            emailVerifiedPopup -> "email verified popup"
+            welcomeBack -> "welcome back"
+            // myCoverUnregisteredUser shares "logged out" with rescueMeLoggedOut, and
+            // myCoverNoPolicies below shares "no policies" with rescueMeNoPolicies. Anything keyed
+            // on the name alone counts each pair of screens together.
+            myCoverUnregisteredUser -> "logged out"
+            myCoverNoPolicies -> "no policies"
+            myCoverHome -> "policies"
+            policyDetail -> "policy details"
+            UpdateVehicleDetailsPopup -> "update vehicle details popup"
+            UpdateAddressDetailPopup -> "update address details popup"
+            UpdateNameAndContactDetailPopup -> "update name and contact detail popup"
+            UpgradeCoverLevelPopup -> "update cover level popup"
+            entitlementDetail -> "entitlement details"
+            coverProviders -> "select cover provider"
+            selectBank -> "select bank"
+            addPolicyWithPolicyId -> "direct customer form policy id"
+            addPolicyWithVehicleReg -> "direct customer form vehicle registration"
+            addPolicy24hrsPopup -> "add policy purchased in last 24hrs popup"
+            addPolicyWithBankDetails -> "bank customer form"
+            addPolicyAccountNumberInfoPopup -> "account number info popup"
+            addPolicySortCodeInfoPopup -> "sortcode info popup"
+            addPolicySuccess -> "policy added"
+            addPolicyFail -> "policy failed"
+            addPolicyViaAppEligibilityQuestion -> "eligibility question"
+            addPolicyViaAppEligibilityQuestionPopup -> "eligibility question popup"
+            AddPolicyPleaseVerifyPopup -> "verify policy popup"
+            AddPolicyVehicleRegNotFoundPopup -> "not found policy from vehicle registration"
+            AddPolicyPolicyIdNotFoundPopup -> "not found policy from policy id"
+            AddPolicyTechnicalErrorPopup -> "add policy technical error popup"
+            AddBankPolicyNotFoundErrorPopup -> "not found policy from bank"
+            selectAddPolicyIdentifier -> "select add policy identifier"
+            ReceivedDocs -> "have you received your renewal docs popup"
+            InviteRequired -> "renewal invitation required popup"
+            CheckYourDetails -> "check your details"
+            UpdateYourPolicy -> "give us a call update your policy popup"
+            PaymentOptions -> "payment options"
+            PayMonthly -> "give us a call to switch to monthly payments popup"
+            FinalSteps -> "final steps"
+            RenewalSuccessful -> "final payments all sorted popup"
+            RenewalError -> "final payments error popup"
+            ChatScreen -> "chat screen"
+            MyGarageVehicles -> "my garage vehicles"
+            MyGarageWelcomePromoPopup -> "tax and mot promo popup"
+            MyVehicle -> "my garage vehicles screen"
+            MyVehicleSuccess -> "my vehicle success"
+            MyVehicleServerError -> "my vehicle server error"
+            MyVehicleNetworkError -> "my vehicle network error"
+            MyVehicleAddReminderPopup -> "add calendar popup"
+            MyVehicleRemoveReminderPopup -> "remove calendar popup"
+            MyVehicleGoogleCalendarDisabledPopup -> "calendar or google Account issue popup"
+            rescueMeLoggedOut -> "logged out"
+            rescueMeNoPolicies -> "no policies"
+            rescueMeAdditionalQuestion -> "addition question page"
+            rescueMeVehicleLocation -> "emergency check"
+            RescueMeLocationExtraInformation -> "location extra info"
+            RescueMeTowing -> "towing"
+            RescueMeTowingInformationPopup -> "towing info popup"
+            rescueMeRegistrationNo -> "registration number"
+            rescueMeVehicleOwner -> "vehicle owner"
+            rescueMeVehicleAtPolicyAddress -> "vehicle at policy address"
+            rescueMeMap -> "select rescue location"
+            rescueMeMapSearch -> "map search"
+            rescueMeSmartSymptoms -> "smart symptoms"
+            rescueMeArrangeRescue -> "arrange rescue"
+            rescueMeTimeSlot -> "book timeslot"
+            rescueMeFinalDetails -> "final details"
+            SelectRescuePolicy -> "select rescue policy"
+            rescueMePetQuestion -> "broken down with pet"
+            rescueMeCancelRequestPopup -> "cancel booking popup"
+            rescueMeRequestCancelled -> "booking cancelled"
+            rescueMeNoCoverAtHome -> "no cover at home popup"
+            rescueMeRequestSuccess -> "booking success popup"
+            rescueMeRequestErrorPopup -> "booking error popup"
+            rescueMeHpiInvalidMot -> "invalid mot popup"
+            rescueMeHpiInvalidTax -> "invalid tax popup"
+            rescueMeHpiInvalidMotTax -> "invalid mot and tax popup"
+            rescueMeHpiInvalidVehicleAge -> "invalid vehicle age popup"
+            rescueMeHpiVehicleNotCovered -> "vehicle not covered popup"
+            rescueMeHpiVehicleNotFound -> "vehicle reg not found popup"
+            rescueMeHpiNetworkError -> "no internet error popup"
+            rescueMeHpiTechicalDifficulties -> "technical difficulties popup"
+            MotorwayPopup -> "motorway rescue popup"
+            MotorwayMarkerMap -> "motorway markers map"
+            LocationServicesRequiredPopup -> "location services required popup"
+            GPSRequiredPopup -> "gps required popup"
+            SelectMotorwayAndDirection -> "select motorway and direction"
+            MotorwayLocationConfirmation -> "motorway location confirmation"
+            SafetyTipYourVehicle -> "safety tip - your vehicle"
+            SafetyTipYourVehicleInformationPopup -> "your vehicle info popup"
+            SafetyTipWaitInASafeLocation -> "safety tip - wait in a safe location"
+            SafetyTipWaitInASafeLocationInformationPopup -> "wait in a safe location info popup"
+            SafetyTipCallYourHighwayAgency -> "safety tip - call your highways agency"
+            is SmartSymtoms -> question?.let { "smart symptoms - $it" } ?: "smart symptoms"
+            ExtraInfo -> "smart symptoms extra info"
+            is CriticalPopup -> "smart symptoms critical popup"
+            is WarningPopup -> "smart symptoms warning popup"
+            WhatAreYouTowing -> "towing type"
+            TowingMeasurements -> "towing measurements"
+            TowingMeasurementsPopup -> "towing measurements popup"
+            TowballType -> "towing towball"
+            TowballTypePopup -> "towing towball popup"
+            PlugType -> "towing plug"
+            PlugTypePopup -> "towing plug popup"
+            AxleType -> "towing axle"
+            AxleTypePopup -> "towing axle popup"
+            HorseBoxPopup -> "horsebox popup"
+            RescueStatus -> "status"
+            RescueStatusCancelled -> "rescue cancelled popup"
+            TrackRescue -> "track technician"
+            closedRescueConfirmation -> "close rescue confirmation"
+            ClaimsRuleViolation -> "claims violation"
+            is CallGreenFlagAlertPage -> "call greenflag popup"
+            MoreMenu -> "menu"
+            myAccount -> "my account"
+            help -> "help"
+            privacyPolicy -> "privacy policy"
+            about -> "about"
+            contactUs -> "contact us"
+            faqs -> "faqs"
+            faqDetails -> "faqs details"
+            changePassword -> "change password"
+            changePasswordSuccess -> "change password success popup"
+            changeEmail -> "change email"
+            changeEmailSuccess -> "change email success popup"
+            logoutPopup -> "logout confirmation popup"
+            is myLocation -> "my location"
+            is NetworkErrorPopup -> "network error popup"
+            is TechnicalErrorPopup -> "technical error popup"
+            is TechnicalError -> "technical error"
+            is NetworkError -> "network error popup"
+            is invalidCredential -> "invalid credentials"
+            is usernameExistsPopup -> "username exists popup"
+            is maximumFailedAttemptPopup -> "maximum failed attempts popup"
+            is thisCodeHasExpiredPopup -> "code expired popup"
+            is invalidCodePopup -> "invalid code popup"
+            is forgotPasswordPinSentPopup -> "forgot password pin sent popup"
+            forceUpdate -> "force update"
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.cytanix.uikit.apprating
+
+import android.content.SharedPreferences
+
+import androidx.fragment.app.FragmentManager
+
+import java.util.TimerTask
+
+internal class DialogBuildTimerTask(private val sharedPref:SharedPreferences, private val fragmentManager: FragmentManager): TimerTask() {
+    override fun run() {
+        val dialog:AppRateDialog = AppRateDialog()
+        // The flag is written before show, so it is recorded even if show fails.
+        sharedPref.edit().putBoolean("app_rate", true).apply()
+        dialog.show(fragmentManager,"app_rate")
+    }
+}

@@ -1,0 +1,6 @@
+package com.cytanix.uikit.font
+
+/**
+ * Empty object with no members declared.
+ */
+object GFFont

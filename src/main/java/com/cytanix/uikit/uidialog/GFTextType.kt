@@ -1,0 +1,5 @@
+package com.cytanix.uikit.uidialog
+
+enum class GFTextType {
+    PLAIN_TEXT, HTML
+}

@@ -1,0 +1,17 @@
+package com.garsaria.greenflag.callgreenflag
+
+import android.view.View
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Click handler that hands the retry to the fragment; both arguments are ignored.
+ */
+class TechnicalErrorFragmentTryAgain(
+    private val fragment: TechnicalErrorFragment,
+) : suspend (CoroutineScope, View) -> Unit {
+
+    override suspend fun invoke(p1: CoroutineScope, p2: View) {
+        fragment.tryAgainCallback()
+    }
+}

@@ -1,0 +1,10 @@
+package com.garsaria.greenflag.maps.reversegeocoding
+
+/**
+ * handleException yields only NO_NETWORK from this enum.
+ */
+enum class GFNetworkError : GFGeocodeApiError {
+  TIMEOUT,
+  NO_NETWORK,
+  UNKNOWN
+}

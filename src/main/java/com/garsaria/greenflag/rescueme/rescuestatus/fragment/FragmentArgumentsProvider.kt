@@ -1,0 +1,13 @@
+package com.garsaria.greenflag.rescueme.rescuestatus.fragment
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
+class FragmentArgumentsProvider(private val fragment: Fragment) : () -> Bundle
+{
+    override fun invoke(): Bundle
+    {
+        // Throws IllegalStateException when the fragment has no arguments.
+        return fragment.arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")
+    }
+}
