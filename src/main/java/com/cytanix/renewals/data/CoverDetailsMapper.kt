@@ -1,7 +1,6 @@
 package com.cytanix.renewals.data
 
 import com.cytanix.gfcustomersdk.api.policy.model.getpolicy.GFPolicy
-import java.time.LocalDate
 
 class CoverDetailsMapper {
     /**
@@ -45,8 +44,7 @@ class CoverDetailsMapper {
                 policyNumber = gfPolicy.policyNumber,
                 description = gfPolicy.productGroup.name
             ),
-            // The renewal date is a fixed value, not taken from the policy
-            renewalDate = CoverDetails.RenewalDate(LocalDate.parse("2023-06-21"))
+            renewalDate = CoverDetails.RenewalDate(gfPolicy.renewal?.renewalLocalDate)
         )
     }
 }

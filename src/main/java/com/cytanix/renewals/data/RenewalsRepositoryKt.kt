@@ -30,8 +30,7 @@ internal val emptyState = CoverDetails(
         "",
         ""
     ),
-    CoverDetails.RenewalDate(null),
-    null
+    CoverDetails.RenewalDate(null)
 )
 
 /**
@@ -50,10 +49,10 @@ internal val mockCoverDetails = CoverDetails(
     ),
     listOf(
         CoverDetails.Vehicle(
-            registration = "BAT-1",
+            registrationNumber = "BAT-1",
             make = "Bat",
             model = "Mobile",
-            yearOfManufacture = "2003",
+            year = "2003",
             colour = "Black"
         )
     ),
@@ -61,8 +60,7 @@ internal val mockCoverDetails = CoverDetails(
         "GF-1234567890",
         "Recovery Plus with Personal Cover"
     ),
-    CoverDetails.RenewalDate(LocalDate.parse("2023-06-21")),
-    null
+    CoverDetails.RenewalDate(LocalDate.parse("2023-06-21"))
 )
 
 /**
@@ -91,24 +89,24 @@ internal val mockMultiCoverDetails = CoverDetails(
     ),
     listOf(
         CoverDetails.Vehicle(
-            registration = "BAT-1",
+            registrationNumber = "BAT-1",
             make = "Bat",
             model = "Mobile",
-            yearOfManufacture = "2003",
+            year = "2003",
             colour = "Black"
         ),
         CoverDetails.Vehicle(
-            registration = "BAT-2",
+            registrationNumber = "BAT-2",
             make = "Bat",
             model = "Mobile",
-            yearOfManufacture = "2003",
+            year = "2003",
             colour = "Red"
         ),
         CoverDetails.Vehicle(
-            registration = "BAT-3",
+            registrationNumber = "BAT-3",
             make = "Bat",
             model = "Mobile",
-            yearOfManufacture = "2003",
+            year = "2003",
             colour = "Green"
         ),
     ),
@@ -116,8 +114,7 @@ internal val mockMultiCoverDetails = CoverDetails(
         "GF-1234567890",
         "Recovery Plus with Personal Cover"
     ),
-    CoverDetails.RenewalDate(LocalDate.parse("2023-06-21")),
-    null
+    CoverDetails.RenewalDate(LocalDate.parse("2023-06-21"))
 )
 
 /**

@@ -10,16 +10,16 @@ import com.cytanix.renewals.ui.finalsteps.FinalStepsViewModel
   * The view model comes in through the constructor, not from the entry, so every composition of
   * this destination uses the same instance.
   */
- class FinalStepsDestination(
+ internal class FinalStepsDestination(
     private val finalStepsViewModel: FinalStepsViewModel,
     private val navController: NavHostController,
 ) {
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         FinalStepsScreen(
-            finalStepsViewModel = finalStepsViewModel,
-            openRenewalSuccessful = { navController.navigate("renewalSuccessful") },
-            openRenewalError = { navController.navigate("renewalError") },
+            viewModel = finalStepsViewModel,
+            onNavigateToRenewalSuccessful = { navController.navigate("renewalSuccessful") },
+            onNavigateToRenewalError = { navController.navigate("renewalError") },
         )
     }
 }

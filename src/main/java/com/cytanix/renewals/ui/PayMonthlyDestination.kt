@@ -13,8 +13,8 @@ internal class PayMonthlyDestination(private val navController: NavHostControlle
         // callGreenFlagTeam pops this dialog first, so the dialog is already off the back stack
         // when the membership-team call action runs.
         RenewalPayMonthlyDialog(
-            closeDialog = { navController.popBackStack() },
-            callGreenFlagTeam = {
+            onNavigateBack = { navController.popBackStack() },
+            onNavigateToCallDialer = {
                 navController.popBackStack()
                 GFAnalyticsDialogAction.callGreenFlagTeam(navController.context, GFTeam.MEMBERSHIP)
             },

@@ -11,8 +11,8 @@ import com.cytanix.renewals.ui.paymentoptions.PaymentOptionsScreen
         // The pay-monthly dialog is opened through paymentOptionsAction(). The "finalSteps" route
         // must match a route registered in the graph.
         PaymentOptionsScreen(
-            openPayMonthlyDialog = navController.paymentOptionsAction(),
-            openFinalSteps = { navController.navigate("finalSteps") },
+            onNavigateToMonthlyPayments = navController.paymentOptionsAction(),
+            onNavigateToFinalSteps = { navController.navigate("finalSteps") },
         )
     }
 }

@@ -13,11 +13,11 @@ import com.cytanix.renewals.ui.renewalerror.RenewalErrorDialog
         // callGreenFlagTeam leaves the graph before starting the call, in the same order as the
         // success dialog. closeDialog leaves the graph without calling.
         RenewalErrorDialog(
-            callGreenFlagTeam = {
+            onNavigateToCallDialer = {
                 navController.leaveNavGraph()
                 GFAnalyticsDialogAction.callGreenFlagTeam(navController.context, GFTeam.MEMBERSHIP)
             },
-            closeDialog = { navController.leaveNavGraph() },
+            onNavigateBack = { navController.leaveNavGraph() },
         )
     }
 }

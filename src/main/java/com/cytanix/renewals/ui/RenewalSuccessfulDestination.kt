@@ -13,8 +13,8 @@ import com.cytanix.renewals.ui.renewalsuccessful.RenewalSuccessfulDialog
         // Both actions call leaveNavGraph() first, not just popBackStack(). openYourMembership
         // runs the membership-team call action rather than navigating to a screen.
         RenewalSuccessfulDialog(
-            closeDialog = { navController.leaveNavGraph() },
-            openYourMembership = {
+            onNavigateBack = { navController.leaveNavGraph() },
+            onNavigateToCallDialer = {
                 navController.leaveNavGraph()
                 GFAnalyticsDialogAction.callGreenFlagTeam(navController.context, GFTeam.MEMBERSHIP)
             },

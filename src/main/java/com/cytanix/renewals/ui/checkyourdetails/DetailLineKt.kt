@@ -29,7 +29,7 @@ fun CoverDetails.toDetailLines(): List<DetailLine> = buildList {
     add(contactInformation.toDetailLine())
     addAll(vehicles.toDetailLine())
     add(policy.toDetailLine())
-    add(renewalDate.toDetailLine())
+    add(renewalDate.date.toDetailLine())
 }
 
 fun CoverDetails.Policyholder.toDetailLine() = DetailLine(

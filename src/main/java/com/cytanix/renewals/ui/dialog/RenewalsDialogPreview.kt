@@ -10,15 +10,15 @@ import com.cytanix.gfcompose.R
  */
 @Preview
 @Composable
-fun RenewalsDialogPreview() {
+fun RenewalsDialogTwoParagraphsPreview() {
     RenewalsDialog(
-        imageRes = R.drawable.ic_policy_number,
-        title = "Title",
-        onAccept = { /* NO-OP */ },
-        acceptButtonText = "Yes",
-        onCancel = { /* NO-OP */ },
-        cancelButtonText = "No",
-        onDismiss = { /* NO-OP */ },
-        description = "This is a description\n\nHello world."
+        iconId = R.drawable.ic_policy_number,
+        titleText = "Title",
+        primaryCtaClick = { /* NO-OP */ },
+        primaryCtaText = "Yes",
+        secondaryCtaClick = { /* NO-OP */ },
+        secondaryCtaText = "No",
+        onDismissRequest = { /* NO-OP */ },
+        descriptionText = "This is a description\n\nHello world."
     )
 }

@@ -2,6 +2,7 @@ package com.cytanix.renewals.ui.finalsteps
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -15,13 +16,17 @@ import kotlinx.coroutines.launch
 
 internal class FinalStepsViewModel(
     private val repository: RenewalsRepository,
+    private val policyId: String?,
     stateFlowDefault: FinalStepsEvent = FinalStepsEvent.Undefined
 ) : ViewModel() {
 
     companion object {
         val Factory: ViewModelProvider.Factory = viewModelFactory {
             initializer {
-                FinalStepsViewModel(repository = RenewalsRepository(CoverDetailsMapper()))
+                FinalStepsViewModel(
+                    repository = RenewalsRepository(CoverDetailsMapper()),
+                    policyId = createSavedStateHandle()["policyId"]
+                )
             }
         }
     }
@@ -55,8 +60,15 @@ internal class FinalStepsViewModel(
 
         _event.value = FinalStepsEvent.Loading
         viewModelScope.launch {
+            // The renewal accepted is the one served with the policy; a policy with no renewal
+            // cannot be renewed here.
+            val renewalId = repository.loadRenewal(policyId)?.renewalId
+            if (renewalId == null) {
+                _event.value = FinalStepsEvent.Error
+                return@launch
+            }
             // Only the Boolean half of the selection is sent; the resource id is just its label.
-            val result = repository.acceptRenewal("123", automaticRenewalSelection.second)
+            val result = repository.acceptRenewal(renewalId, automaticRenewalSelection.second)
             if (result is GFApiResult.Success) {
                 _event.value = FinalStepsEvent.RenewalAccepted
             } else if (result is GFApiResult.Error) {

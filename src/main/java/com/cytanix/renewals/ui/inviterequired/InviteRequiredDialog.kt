@@ -24,6 +24,6 @@ fun InviteRequiredDialog(
         stringResource(R.string.secondary_cta_renewal_invitation_pop_up),
         onNavigateToCallDialer,
         onNavigateBack,
-        description = stringResource(R.string.description_renewal_invitation_pop_up)
+        descriptionText = stringResource(R.string.description_renewal_invitation_pop_up)
     )
 }

@@ -2,6 +2,8 @@ package com.cytanix.renewals.ui.paymentoptions
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 
@@ -10,22 +12,31 @@ import com.cytanix.renewals.data.RenewalsRepository
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 class PaymentOptionsViewModel(
-    repository: RenewalsRepository
+    repository: RenewalsRepository,
+    policyId: String?
 ) : ViewModel() {
     /**
-     * getQuote runs once, at construction. Nothing in this class sets the flow again, so it keeps
-     * that first quote.
+     * Starts empty and is set once, when the quote of the policy's renewal is loaded.
      */
-    private val _quote = MutableStateFlow(repository.getQuote())
+    private val _quote = MutableStateFlow(repository.emptyQuote)
     val quote: StateFlow<Quote> = _quote
+
+    init {
+        viewModelScope.launch {
+            repository.loadQuote(policyId)?.let { _quote.value = it }
+        }
+    }
 
     companion object {
         val factory: ViewModelProvider.Factory =
             viewModelFactory {
                 // Each new view model gets its own RenewalsRepository.
-                initializer { PaymentOptionsViewModel(RenewalsRepository()) }
+                initializer {
+                    PaymentOptionsViewModel(RenewalsRepository(), createSavedStateHandle()["policyId"])
+                }
             }
     }
 }

@@ -26,14 +26,14 @@ fun RenewalPayMonthlyDialog(
     // The secondary CTA and close share onNavigateBack, so both ways of dismissing end the same
     // way.
     RenewalsDialog(
-        dialogIconRes = R.drawable.ic_payment_card,
-        title = stringResource(R.string.title_switch_to_monthly_payments_dialog),
-        primaryLinkText = stringResource(R.string.primary_cta_switch_to_monthly_payments_dialog),
-        onPrimaryLinkClick = onNavigateToCallDialer,
-        secondaryLinkText = stringResource(R.string.secondary_cta_switch_to_monthly_payments_dialog),
-        onSecondaryLinkClick = onNavigateBack,
-        onCloseClick = onNavigateBack,
-        supportingText = stringResource(R.string.description_switch_to_monthly_payments_dialog)
+        iconId = R.drawable.ic_payment_card,
+        titleText = stringResource(R.string.title_switch_to_monthly_payments_dialog),
+        primaryCtaText = stringResource(R.string.primary_cta_switch_to_monthly_payments_dialog),
+        primaryCtaClick = onNavigateToCallDialer,
+        secondaryCtaText = stringResource(R.string.secondary_cta_switch_to_monthly_payments_dialog),
+        secondaryCtaClick = onNavigateBack,
+        onDismissRequest = onNavigateBack,
+        descriptionText = stringResource(R.string.description_switch_to_monthly_payments_dialog)
     )
 }
 

@@ -25,13 +25,13 @@ fun ReceivedDocsDialog(
     // Close calls onNavigateBack rather than either answer callback, so dismissing leaves the
     // question unanswered.
     RenewalsDialog(
-        dialogIconRes = R.drawable.ic_policy_number,
-        title = stringResource(R.string.title_have_you_received_your_docs),
-        primaryLinkText = stringResource(R.string.primary_cta_have_you_received_your_docs),
-        onPrimaryLinkClick = onNavigateToRenewals,
-        secondaryLinkText = stringResource(R.string.secondary_cta_have_you_received_your_docs),
-        onSecondaryLinkClick = onNavigateToInviteRequired,
-        onCloseClick = onNavigateBack,
-        supportingText = stringResource(R.string.description_have_you_received_your_docs)
+        iconId = R.drawable.ic_policy_number,
+        titleText = stringResource(R.string.title_have_you_received_your_docs),
+        primaryCtaText = stringResource(R.string.primary_cta_have_you_received_your_docs),
+        primaryCtaClick = onNavigateToRenewals,
+        secondaryCtaText = stringResource(R.string.secondary_cta_have_you_received_your_docs),
+        secondaryCtaClick = onNavigateToInviteRequired,
+        onDismissRequest = onNavigateBack,
+        descriptionText = stringResource(R.string.description_have_you_received_your_docs)
     )
 }

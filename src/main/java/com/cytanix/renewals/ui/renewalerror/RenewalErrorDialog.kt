@@ -2,6 +2,7 @@ package com.cytanix.renewals.ui.renewalerror
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
 import com.cytanix.gfcompose.ui.ScreenAnalyticsTracker
 import com.cytanix.gfcompose.ui.theme.GreenFlagTheme
 import com.cytanix.renewals.R
@@ -22,17 +23,18 @@ fun RenewalErrorDialog(
     // Dismissing the dialog and tapping the secondary button both run onNavigateBack, so every way
     // of closing it navigates back.
     RenewalsDialog(
-        iconDrawable = R.drawable.ic_phone_icon,
-        title = stringResource(R.string.error_renewal_dialog_title),
-        description = stringResource(R.string.error_renewal_dialog_description),
-        primaryCTAText = stringResource(R.string.error_renewal_dialog_primary_cta),
-        onPrimaryCTAClick = onNavigateToCallDialer,
-        secondaryCTAText = stringResource(R.string.error_renewal_dialog_secondary_cta),
-        onSecondaryCTAClick = onNavigateBack,
-        onDismissClick = onNavigateBack
+        iconId = R.drawable.ic_phone_icon,
+        titleText = stringResource(R.string.error_renewal_dialog_title),
+        descriptionText = stringResource(R.string.error_renewal_dialog_description),
+        primaryCtaText = stringResource(R.string.error_renewal_dialog_primary_cta),
+        primaryCtaClick = onNavigateToCallDialer,
+        secondaryCtaText = stringResource(R.string.error_renewal_dialog_secondary_cta),
+        secondaryCtaClick = onNavigateBack,
+        onDismissRequest = onNavigateBack
     )
 }
 
+@Preview
 @Composable
 fun RenewalErrorDialogPreview() {
     GreenFlagTheme {

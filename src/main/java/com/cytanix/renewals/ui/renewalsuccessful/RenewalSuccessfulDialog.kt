@@ -38,14 +38,14 @@ fun RenewalSuccessfulDialog(
     }
 
     RenewalsDialog(
-        imageRes = R.drawable.ic_policy_number,
-        title = stringResource(id = R.string.title_renewal_successful),
-        primaryBtnText = stringResource(id = R.string.action_ok_got_it),
-        onPrimary = onNavigateBack,
-        secondaryBtnText = stringResource(id = R.string.action_call_us),
-        onSecondary = onNavigateToCallDialer,
-        onDismiss = onNavigateBack,
-        description = description
+        iconId = R.drawable.ic_policy_number,
+        titleText = stringResource(id = R.string.title_renewal_successful),
+        primaryCtaText = stringResource(id = R.string.action_ok_got_it),
+        primaryCtaClick = onNavigateBack,
+        secondaryCtaText = stringResource(id = R.string.action_call_us),
+        secondaryCtaClick = onNavigateToCallDialer,
+        onDismissRequest = onNavigateBack,
+        annotatedDescriptionText = description
     )
 }
 

@@ -22,13 +22,13 @@ fun UpdateYourPolicyDialog(
     // The cross button and the secondary button share onNavigateBack, so closing the dialog and
     // choosing go back exit the same way.
     RenewalsDialog(
-        imageId = R.drawable.ic_policy_number,
-        title = stringResource(R.string.title_update_your_policy),
-        primaryActionButtonText = stringResource(R.string.action_call_us_now),
-        primaryButtonAction = onNavigateToCallDialer,
-        secondaryActionButtonText = stringResource(R.string.action_go_back),
-        secondaryButtonAction = onNavigateBack,
-        crossButtonAction = onNavigateBack,
+        iconId = R.drawable.ic_policy_number,
+        titleText = stringResource(R.string.title_update_your_policy),
+        primaryCtaText = stringResource(R.string.action_call_us_now),
+        primaryCtaClick = onNavigateToCallDialer,
+        secondaryCtaText = stringResource(R.string.action_go_back),
+        secondaryCtaClick = onNavigateBack,
+        onDismissRequest = onNavigateBack,
         descriptionText = stringResource(R.string.description_update_your_policy)
     )
 }
