@@ -146,6 +146,46 @@ def module_packages():
     return found
 
 
+def stage_app_res(work):
+    """aapt 1 has no navigation resource type: stages src/main/res with res/navigation/*.xml moved to
+    res/xml/ and returns (staged res dir, navigation graph names) for R.navigation (see add_navigation)."""
+    nav_dir = os.path.join(APP_RES, "navigation")
+    if not os.path.isdir(nav_dir):
+        return APP_RES, []
+    staged = os.path.join(work, "res")
+    if os.path.isdir(staged):
+        shutil.rmtree(staged)
+    shutil.copytree(APP_RES, staged, ignore=lambda folder, names: ["navigation"] if folder == APP_RES else [])
+    os.makedirs(os.path.join(staged, "xml"), exist_ok=True)
+    names = []
+    for file in sorted(os.listdir(nav_dir)):
+        if file.endswith(".xml"):
+            text = open(os.path.join(nav_dir, file), encoding="utf-8").read()
+            open(os.path.join(staged, "xml", file), "w", encoding="utf-8").write(re.sub(r'"@id/', '"@+id/', text))
+            names.append(file[:-4])
+    return staged, names
+
+
+def add_navigation(gen, names):
+    """Gives every generated R class a navigation class naming the graphs' ids (compiled as xml)."""
+    for folder, _, files in os.walk(gen):
+        for file in files:
+            if file != "R.java":
+                continue
+            path = os.path.join(folder, file)
+            text = open(path, encoding="utf-8").read()
+            xml = re.search(r"public static final class xml \{(.*?)\n    \}", text, re.S)
+            lines = []
+            for name in names:
+                match = xml and re.search(r"public static (final )?int %s=(0x[0-9a-f]+);" % name, xml.group(1))
+                if match:
+                    lines.append("        public static %sint %s=%s;" % (match.group(1) or "", name, match.group(2)))
+            if lines:
+                cls = "    public static final class navigation {\n%s\n    }\n" % "\n".join(lines)
+                text = text[:text.rindex("}")] + cls + "}\n"
+                open(path, "w", encoding="utf-8").write(text)
+
+
 def main():
     classes = os.path.join(TARGET, "classes")
     test_classes = os.path.join(TARGET, "test-classes")
@@ -181,8 +221,9 @@ def main():
     packages.discard(APP_PACKAGE)
     apk = os.path.join(TARGET, "resources.ap_")
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", MANIFEST]
-    if os.path.isdir(APP_RES):
-        cmd += ["-S", APP_RES]
+    app_res, navigation = stage_app_res(os.path.join(TARGET, "app-res"))
+    if os.path.isdir(app_res):
+        cmd += ["-S", app_res]
     for res in res_dirs:
         cmd += ["-S", res]
     if os.path.isdir(ASSETS):
@@ -192,6 +233,7 @@ def main():
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit("aapt failed")
+    add_navigation(gen, navigation)
 
     config_dir = os.path.join(test_classes, "com/android/tools")
     os.makedirs(config_dir, exist_ok=True)
