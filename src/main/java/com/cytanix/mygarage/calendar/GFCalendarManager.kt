@@ -158,11 +158,11 @@ class GFCalendarManager(context: Context) {
     fun saveCalendarEvent(eventType: GFEventType, vehicleRegistration: String, eventDateString: String) {
         val googleCalendar = getAndroidCalendarId()
         val eventTitleDescription = if (eventType == GFEventType.TAX) {
-            formattedTaxTitleDescription(vehicleRegistration, formatDateStringTodMMMy(eventDateString))
+            formattedTaxTitleDescription(vehicleRegistration, eventDateString.formatDateStringTodMMMy())
         } else {
-            formattedMOTTitleDescription(vehicleRegistration, formatDateStringTodMMMy(eventDateString))
+            formattedMOTTitleDescription(vehicleRegistration, eventDateString.formatDateStringTodMMMy())
         }
-        val eventDate = convertDateStringToUTCDate(eventDateString)
+        val eventDate = eventDateString.convertDateStringToUTCDate()
 
         if (googleCalendar != null) {
             val calID: Long = googleCalendar.calendarId
@@ -402,7 +402,7 @@ class GFCalendarManager(context: Context) {
         date: String?,
     ): Pair<String, String> {
         val title = context.getString(R.string.my_vehicle_reminder_title)
-            .replace("{type}", formatCapitalizeToSentenceCase("TAX"))
+            .replace("{type}", "TAX".formatCapitalizeToSentenceCase())
             .replace("{date}", date ?: "")
             .replace("{vehicle}", vehicleRegistration)
         val content = context.getString(R.string.my_vehicle_tax_event_reminder_content)

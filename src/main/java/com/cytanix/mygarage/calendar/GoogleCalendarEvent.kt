@@ -20,11 +20,10 @@ data class GoogleCalendarEvent(
      * Null while eventID is null; otherwise the Events content URI with the ID appended, so
      * eventID 42 gives a URI ending in /42.
      */
-    fun getUri(): Uri? {
-        return eventID?.let {
+    val uri: Uri?
+        get() = eventID?.let {
             ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, it)
         }
-    }
 
     override fun describeContents(): Int = 0
 

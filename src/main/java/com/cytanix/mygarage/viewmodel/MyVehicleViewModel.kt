@@ -141,7 +141,7 @@ class MyVehicleViewModel(
                             val taxMotExpiry = taxMotExpiryMapper.map(
                                 state.vehicleDetails,
                                 isTax = true,
-                                hasReminder = false
+                                isCalendarEventSet = false
                             )
                             triggerStateUpdate(
                                 state,
@@ -152,7 +152,7 @@ class MyVehicleViewModel(
                             val taxMotExpiry = taxMotExpiryMapper.map(
                                 state.vehicleDetails,
                                 isTax = false,
-                                hasReminder = false
+                                isCalendarEventSet = false
                             )
                             triggerStateUpdate(
                                 state,
@@ -165,7 +165,7 @@ class MyVehicleViewModel(
                             val taxMotExpiry = taxMotExpiryMapper.map(
                                 state.vehicleDetails,
                                 isTax = true,
-                                hasReminder = true
+                                isCalendarEventSet = true
                             )
                             triggerStateUpdate(
                                 state,
@@ -176,7 +176,7 @@ class MyVehicleViewModel(
                             val taxMotExpiry = taxMotExpiryMapper.map(
                                 state.vehicleDetails,
                                 isTax = false,
-                                hasReminder = true
+                                isCalendarEventSet = true
                             )
                             triggerStateUpdate(
                                 state,
@@ -200,9 +200,9 @@ class MyVehicleViewModel(
                 calendarManager.removeEvent(gfEvent)
             } else {
                 calendarManager.saveCalendarEvent(
-                    event = gfEvent.type,
-                    registrationNumber = vehicleRegistration,
-                    expiryDate = expiryDate
+                    eventType = gfEvent.type,
+                    vehicleRegistration = vehicleRegistration,
+                    eventDateString = expiryDate
                 )
             }
         }

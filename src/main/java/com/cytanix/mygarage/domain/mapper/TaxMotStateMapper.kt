@@ -37,9 +37,9 @@ class TaxMotStateMapper() {
             val (dueCalendar, priorCalendar) = calendars.filterNotNull()
 
             // A due date equal to the current instant counts as expired; only a strictly future
-            // one reaches the range check.
+            // one reaches the range check, which measures the days from today to the due date.
             if (dueCalendar.time > Date()) {
-                dueCalendar.currentDateAndPriorDateInBetweenRange(priorCalendar)
+                dueCalendar.currentDateAndPriorDateInBetweenRange(Calendar.getInstance())
             } else {
                 GFTaxMotState.EXPIRED
             }

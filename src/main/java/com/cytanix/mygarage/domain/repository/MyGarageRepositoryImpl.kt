@@ -15,8 +15,8 @@ class MyGarageRepositoryImpl : MyGarageRepository {
         // Each branch fills only one side of the pair, and the other stays null. Callers can check
         // which side is set to tell success from failure.
         when (val gfAPIResult = GFApiClient.getVehicleDetails(
-            registration = vehicle.registration,
-            ignoreNetWorkErrorPolicy = false,
+            vehicleRegistration = vehicle.registration,
+            usingCache = false,
         )) {
             is GFApiResult.Success -> {
                 vehicleDetails = gfAPIResult.data

@@ -4,7 +4,7 @@ import com.cytanix.mygarage.calendar.GFEventType
 import com.cytanix.mygarage.ui.model.MyVehicleTaxMotExpiry
 
 /**
- * Same as the tax action but tagged MOT; also passes the display date field, not rawDate.
+ * Same as the tax action but tagged MOT; also passes the raw yyyyMMdd date.
  */
 internal class MyVehicleMotCalendarAction(
     private val addToCalendar: (GFEventType, String) -> Unit,

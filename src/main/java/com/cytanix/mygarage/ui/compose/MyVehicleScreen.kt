@@ -74,40 +74,18 @@ fun MyVehicleScreen(
 
     // The state, the dialog flag and the page name are held with rememberSaveable so they are kept
     // across recompositions.
-    val state = rememberSaveable {
-        mutableStateOf<MyVehicleState>(MyVehicleState.Initial)
-    }
+    val state = rememberSaveable(init = MyVehicleStateFactory)
 
-    val isDialogDisplayed  = rememberSaveable {
-        mutableStateOf(false)
-    }
+    val isDialogDisplayed  = rememberSaveable(init = IsDialogDisplayedFactory)
 
-    val screenName  = rememberSaveable {
-        mutableStateOf<GFAnalyticsPage?>(null)
-    }
+    val screenName  = rememberSaveable(init = ScreenNameFactory)
 
     // Starts once for the life of this composable and is not restarted on recomposition. Every
-    // emission replaces the shown state. This is the only place the dialog flag is ever set to
-    // true.
+    // emission replaces the shown state. The collector is the only place the dialog flag is ever
+    // set to true.
     LaunchedEffect(Unit){
 
-        viewModel.vehicleState.collect { vehicleState ->
-
-            state.value = vehicleState
-
-            if (state.value is MyVehicleState.Loaded)
-            {
-                screenName.value = (state.value as MyVehicleState.Loaded).pageName
-            }
-
-            // Only a Loaded state that carries a dialog opens it. A later emission without a
-            // dialog leaves the flag alone. The dialog's own callbacks are what set it back to
-            // false.
-            if ((vehicleState as? MyVehicleState.Loaded)?.dialog != null){
-
-                isDialogDisplayed.value = true
-            }
-        }
+        viewModel.vehicleState.collect(MyVehicleStateCollector(state, screenName, isDialogDisplayed))
     }
 
     // The tracker is composed only after a Loaded state has named the page. Because screenName is
@@ -116,9 +94,9 @@ fun MyVehicleScreen(
 
     viewModel.loadVehicle(ctx, vehicle)
 
-    // The top bar is empty. Initial and any other non-Loading, non-Loaded state render an empty
-    // scaffold.
-    Scaffold(topBar = { }, content = { paddingValues ->
+    // Undefined and any other non-Loading, non-Loaded state render the scaffold with only its title
+    // bar.
+    Scaffold(topBar = myVehicleScreenTitleBar, content = { paddingValues ->
 
         when (val currentState = state.value) {
 
@@ -156,10 +134,12 @@ fun MyVehicleScreen(
                     // banner.
                     myVehicle.banner?.let {
 
-                        VehicleBanner(banner = it) {
-                            // Retry reloads the same vehicle with the same context.
-                            viewModel.loadVehicle(ctx, vehicle)
-                        }
+                        // Retry resets the state and reloads the same vehicle with the same
+                        // context.
+                        VehicleBanner(
+                            banner = it,
+                            onTryAgain = remember(viewModel, vehicle) { MyVehicleTryAgainAction(viewModel, ctx, vehicle) }
+                        )
 
                         Spacer(modifier = Modifier.height(20.dp))
                     }
@@ -168,7 +148,7 @@ fun MyVehicleScreen(
                     myVehicle.taxExpiry?.let {taxExpiry ->
 
                         val clickTax = remember(addToCalendar, taxExpiry){
-                            { addToCalendar(GFEventType.TAX, taxExpiry.formattedDate) }
+                            MyVehicleTaxCalendarAction(addToCalendar, taxExpiry)
                         }
 
                         VehicleTaxExpiry(
@@ -182,7 +162,7 @@ fun MyVehicleScreen(
                     myVehicle.motExpiry?.let {motExpiry ->
 
                         val clickMot = remember(addToCalendar, motExpiry){
-                            { addToCalendar(GFEventType.MOT, motExpiry.formattedDate) }
+                            MyVehicleMotCalendarAction(addToCalendar, motExpiry)
                         }
 
                         VehicleMotExpiry(motExpiry = motExpiry, addToCalendar = clickMot)

@@ -4,7 +4,7 @@ import com.cytanix.mygarage.calendar.GFEventType
 import com.cytanix.mygarage.ui.model.MyVehicleTaxMotExpiry
 
 /**
- * Adds a tax reminder using the expiry's display date field, not rawDate.
+ * Adds a tax reminder using the expiry's raw yyyyMMdd date, which the calendar parses.
  */
 internal class MyVehicleTaxCalendarAction(
     private val addToCalendar: (GFEventType, String) -> Unit,

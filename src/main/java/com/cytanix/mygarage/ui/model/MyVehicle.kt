@@ -2,6 +2,7 @@ package com.cytanix.mygarage.ui.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Represents a vehicle displayed in My Vehicle screen.
@@ -50,8 +51,8 @@ data class MyVehicle (
             override fun createFromParcel(parcel: Parcel) = MyVehicle(
                 header = MyVehicleHeader.CREATOR.createFromParcel(parcel),
                 banner = if (parcel.readInt() == 0) null else MyVehicleBanner.CREATOR.createFromParcel(parcel),
-                taxExpiry = if (parcel.readInt() == 0) null else MyVehicleTaxMotExpiry.CREATOR.createFromParcel(parcel),
-                motExpiry = if (parcel.readInt() == 0) null else MyVehicleTaxMotExpiry.CREATOR.createFromParcel(parcel)
+                taxExpiry = if (parcel.readInt() == 0) null else parcelableCreator<MyVehicleTaxMotExpiry>().createFromParcel(parcel),
+                motExpiry = if (parcel.readInt() == 0) null else parcelableCreator<MyVehicleTaxMotExpiry>().createFromParcel(parcel)
             )
 
             override fun newArray(size: Int) = arrayOfNulls<MyVehicle>(size)

@@ -52,15 +52,15 @@ class GetVehicleDetailsUseCase(
         val taxExpiryDate = vehicleDetail?.taxDueDate?.formatDateStringTodMMMy()?: ""
         val motExpiryDate = vehicleDetail?.motExpiryDate?.formatDateStringTodMMMy()?: ""
 
-        val vehicleDetails = MyVehicleDetails.CREATOR.buildFromValues(
-            taxMotState = currentTax,
+        val vehicleDetails = MyVehicleDetails(
+            taxState = currentTax,
             motState = currentMot,
             taxExpiryDate = taxExpiryDate,
             motExpiryDate = motExpiryDate,
-            registration = vehicle.registration,
-            modelMakeText = vehicle.formatVehicleModelMakeText(),
-            taxDueDate = vehicleDetail?.taxDueDate?: "",
-            motDueDate = vehicleDetail?.motExpiryDate?: ""
+            vehicleRegistration = vehicle.registration,
+            formattedMakeModel = vehicle.formatVehicleModelMakeText(),
+            rawTaxExpiryDate = vehicleDetail?.taxDueDate?: "",
+            rawMotExpiryDate = vehicleDetail?.motExpiryDate?: ""
         )
 
         // The error is returned alongside the details even when they were built from empty
