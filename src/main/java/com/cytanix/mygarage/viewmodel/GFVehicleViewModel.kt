@@ -25,6 +25,7 @@ import com.cytanix.mygarage.calendar.GFCalendarManager
 import com.cytanix.mygarage.calendar.GFEvent
 import com.cytanix.mygarage.calendar.GFEventType
 import com.cytanix.mygarage.calendar.GFReminderAction
+import com.cytanix.mygarage.domain.model.GFTaxMotState
 import com.cytanix.mygarage.extensions.formatVehicleModelMakeText
 import com.cytanix.segment.GFAnalyticsPage
 import com.cytanix.uikit.GFCalendarButtonWidget
@@ -211,11 +212,11 @@ class GFVehicleViewModel constructor(
     ): GFTaxMotState {
         if (dueDateCalendar != null && priorCalendarDate != null) {
             // Date(Date().time) is the current instant. The comparison is strict, so a due date at
-            // or before now is EXPIRED, and only future dates reach the range check against the
-            // prior date.
+            // or before now is EXPIRED, and only future dates reach the range check, which counts
+            // the days from today to the due date.
             return if (dueDateCalendar.time > Date(Date().time)) {
                 dueDateCalendar.currentDateAndPriorDateInBetweenRange(
-                    priorCalendarDate
+                    Calendar.getInstance()
                 )
             } else {
                 GFTaxMotState.EXPIRED
