@@ -1,8 +1,9 @@
 // Stand-in server (not part of the app): stands in for the customer API the app's GFApiClient calls
 // (policy, rescue, vehicle-registry, push-registration services and the static metadata files), all
-// on one base URL. Checks the x-api-key header and the sign-in stand-in's access token, keeps
-// policies, rescues and push tokens in memory, seeded from data/policies.json, vehicles.json,
-// rescue.json and the metadata files, and computes every answer from the request and that state.
+// on one base URL, and for the privacy-policy page the app opens. Checks the x-api-key header and
+// the sign-in stand-in's access token, keeps policies, rescues and push tokens in memory, seeded
+// from data/policies.json, vehicles.json, rescue.json and the metadata files, and computes every
+// answer from the request and that state.
 package standin
 
 import com.google.gson.JsonArray
@@ -31,6 +32,7 @@ class CustomerApiServer(
     private val vehicles = StandInData.read(dataDir, "vehicles.json").asJsonArray
         .associate { it.asJsonObject.str("registration")!! to it.asJsonObject }
     private val timeline = StandInData.read(dataDir, "rescue.json").asJsonObject
+    private val privacyPolicy = File(dataDir, "privacy-policy.html").readText()
 
     private class Policy(val data: JsonObject, var owner: String?)
     private class Rescue(val id: String, val owner: String, val created: Long, val fault: List<Double>?,
@@ -73,10 +75,12 @@ class CustomerApiServer(
 
     @Synchronized
     override fun handle(request: Request): Reply {
-        if (request.header("x-api-key") != apiKey) return message(403, "Forbidden")
-        forcedStatus?.let { return message(it, "Forced status $it") }
         val path = request.path.trimStart('/')
         val get = request.method == "GET"
+        // The privacy policy is a web page the app opens, not an API call.
+        if (get && path == "privacy-policy.html") return Reply(200, privacyPolicy, "text/html; charset=utf-8")
+        if (request.header("x-api-key") != apiKey) return message(403, "Forbidden")
+        forcedStatus?.let { return message(it, "Forced status $it") }
         when {
             get && path == "metadata/v2/greenflag_metadata.json" -> return reply(200, metadataFile())
             get && path == "faqs/v1/greenflag_faqs.json" -> return reply(200, faqs)

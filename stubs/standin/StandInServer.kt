@@ -24,10 +24,10 @@ object StandInDefaults {
     const val SIGN_IN_PORT = 8182
     const val GEOCODING_PORT = 8183
     const val CHAT_PORT = 8184
-    const val API_KEY = "standin-api-key"
+    const val API_KEY = "standin-metadata-key"
     const val CLIENT_ID = "standin-client-id"
     const val CLIENT_SECRET = "standin-client-secret"
-    const val MAPS_API_KEY = "standin-maps-key"
+    const val MAPS_API_KEY = "standin-map-key"
     /** Key the sign-in stand-in signs its tokens with and the customer API checks them with. */
     const val TOKEN_KEY = "standin-token-signing-key"
 }
