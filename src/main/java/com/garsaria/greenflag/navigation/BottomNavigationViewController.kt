@@ -140,7 +140,7 @@ class BottomNavigationViewController(private val mActivity: NavigationController
     }
 
     fun setMenuTab(route: Route) {
-        mActivity.setCurrentRoute(route)
+        mActivity.currentRoute = route
         bottomNavigationView.menu.findItem(getMenu(route).menuId).isChecked = true
         mMyGarageNavigation.doExecute()
     }

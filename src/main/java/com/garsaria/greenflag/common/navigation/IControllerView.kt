@@ -13,11 +13,8 @@ interface IControllerView {
 
     fun hideLoading(route: Route)
 
-    //get current route
-    fun getCurrentRoute(): Route
-
-    //set current route
-    fun setCurrentRoute(currentRoute: Route)
+    // the current route
+    var currentRoute: Route
 
     // go to logout
     fun gotoLogout()

@@ -43,7 +43,7 @@ class RescuePresenter(
             view.onEndLoad()
 
             // Ignore the result if the user has navigated away from the rescue screen
-            if (iController.getCurrentRoute() != Route.RESCUE) {
+            if (iController.currentRoute != Route.Rescue()) {
                 return@launch
             }
             when (result) {
@@ -75,7 +75,7 @@ class RescuePresenter(
 
             // Same guard as for policies: drop the result once the user has left the rescue
             // screen.
-            if (iController.getCurrentRoute() != Route.RESCUE) {
+            if (iController.currentRoute != Route.Rescue()) {
                 return@launch
             }
             when (result) {
