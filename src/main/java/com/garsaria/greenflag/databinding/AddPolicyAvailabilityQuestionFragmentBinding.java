@@ -3,11 +3,9 @@ package com.garsaria.greenflag.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RadioGroup;
-import android.widget.TextView;
+import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,17 +13,19 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.garsaria.greenflag.R;
+import com.cytanix.uikit.uibutton.GFUIButton;
+import com.cytanix.uikit.uitextview.GFUITextView;
 
 /**
- * Typed references for add_policy_availability_question_fragment: the question, its info icon, the
- * Yes/No radio group (button_yes, button_no) and Continue.
+ * Typed view references for add_policy_availability_question_fragment. rootView and
+ * viewAddPolicyAvailabilityQuestion refer to the same ScrollView.
  */
 public final class AddPolicyAvailabilityQuestionFragmentBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ScrollView rootView;
 
   @NonNull
-  public final Button btnContinue;
+  public final GFUIButton btnContinue;
 
   @NonNull
   public final ImageView ivInfo;
@@ -34,21 +34,31 @@ public final class AddPolicyAvailabilityQuestionFragmentBinding implements ViewB
   public final RadioGroup radioGroupYesNo;
 
   @NonNull
-  public final TextView tvContentSecondPara;
+  public final GFUITextView tvContentFirstPara;
 
-  private AddPolicyAvailabilityQuestionFragmentBinding(@NonNull LinearLayout rootView,
-      @NonNull Button btnContinue, @NonNull ImageView ivInfo, @NonNull RadioGroup radioGroupYesNo,
-      @NonNull TextView tvContentSecondPara) {
+  @NonNull
+  public final GFUITextView tvContentSecondPara;
+
+  @NonNull
+  public final ScrollView viewAddPolicyAvailabilityQuestion;
+
+  private AddPolicyAvailabilityQuestionFragmentBinding(@NonNull ScrollView rootView,
+      @NonNull GFUIButton btnContinue, @NonNull ImageView ivInfo,
+      @NonNull RadioGroup radioGroupYesNo, @NonNull GFUITextView tvContentFirstPara,
+      @NonNull GFUITextView tvContentSecondPara,
+      @NonNull ScrollView viewAddPolicyAvailabilityQuestion) {
     this.rootView = rootView;
     this.btnContinue = btnContinue;
     this.ivInfo = ivInfo;
     this.radioGroupYesNo = radioGroupYesNo;
+    this.tvContentFirstPara = tvContentFirstPara;
     this.tvContentSecondPara = tvContentSecondPara;
+    this.viewAddPolicyAvailabilityQuestion = viewAddPolicyAvailabilityQuestion;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -73,7 +83,7 @@ public final class AddPolicyAvailabilityQuestionFragmentBinding implements ViewB
     int id;
     missingId: {
       id = R.id.btn_continue;
-      Button btnContinue = ViewBindings.findChildViewById(rootView, id);
+      GFUIButton btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
@@ -90,14 +100,23 @@ public final class AddPolicyAvailabilityQuestionFragmentBinding implements ViewB
         break missingId;
       }
 
+      id = R.id.tv_content_first_para;
+      GFUITextView tvContentFirstPara = ViewBindings.findChildViewById(rootView, id);
+      if (tvContentFirstPara == null) {
+        break missingId;
+      }
+
       id = R.id.tv_content_second_para;
-      TextView tvContentSecondPara = ViewBindings.findChildViewById(rootView, id);
+      GFUITextView tvContentSecondPara = ViewBindings.findChildViewById(rootView, id);
       if (tvContentSecondPara == null) {
         break missingId;
       }
 
-      return new AddPolicyAvailabilityQuestionFragmentBinding((LinearLayout) rootView, btnContinue,
-          ivInfo, radioGroupYesNo, tvContentSecondPara);
+      ScrollView viewAddPolicyAvailabilityQuestion = (ScrollView) rootView;
+
+      return new AddPolicyAvailabilityQuestionFragmentBinding((ScrollView) rootView, btnContinue,
+          ivInfo, radioGroupYesNo, tvContentFirstPara, tvContentSecondPara,
+          viewAddPolicyAvailabilityQuestion);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
