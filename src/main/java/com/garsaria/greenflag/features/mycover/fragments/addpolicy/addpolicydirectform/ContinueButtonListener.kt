@@ -21,3 +21,14 @@ private class ContinueButtonListener(
         )
     }
 }
+
+/**
+ * The action of the pending-policy success popup's Continue button.
+ */
+internal fun continueButtonAction(
+    pendingPolicySuccessPopup: GFAnalyticsDialog,
+    fragment: AddPolicyDirectCustomerFormFragment,
+    newPendingPolicy: GFPendingPolicy,
+    existingPendingPolicyId: Int?,
+): (Int) -> Unit =
+    ContinueButtonListener(pendingPolicySuccessPopup, fragment, newPendingPolicy, existingPendingPolicyId)

@@ -12,3 +12,9 @@ private class FirstInitialFieldValidator(private val field: GFFormSingleInputFie
         return field.mGFETField.getTextValueOrNull().isValidFirstInital()
     }
 }
+
+/**
+ * The validation the form's first initial field runs.
+ */
+internal fun firstInitialValidation(field: GFFormSingleInputField): (String) -> Boolean =
+    FirstInitialFieldValidator(field)

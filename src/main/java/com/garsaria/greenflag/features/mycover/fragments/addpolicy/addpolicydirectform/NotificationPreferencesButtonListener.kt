@@ -21,3 +21,14 @@ private class NotificationPreferencesButtonListener(
         )
     }
 }
+
+/**
+ * The action of the pending-policy success popup's Notification preferences button.
+ */
+internal fun notificationPreferencesButtonAction(
+    pendingPolicySuccessPopup: GFAnalyticsDialog,
+    fragment: AddPolicyDirectCustomerFormFragment,
+    newPendingPolicy: GFPendingPolicy,
+    existingPendingPolicyId: Int?,
+): (Int) -> Unit =
+    NotificationPreferencesButtonListener(pendingPolicySuccessPopup, fragment, newPendingPolicy, existingPendingPolicyId)

@@ -50,3 +50,13 @@ private class PendingPolicyRadioButtonsChangeHandler(
         }
     }
 }
+
+/**
+ * The checked-change handler of the add later / add now radio buttons.
+ */
+internal fun GFFormTwoRadioButtonField.pendingPolicyCheckedChange(
+    fragment: AddPolicyDirectCustomerFormFragment
+): suspend CoroutineScope.(RadioGroup, Int) -> Unit {
+    val handler = PendingPolicyRadioButtonsChangeHandler(this, fragment)
+    return { radioButtonGroup, id -> handler(this, radioButtonGroup, id) }
+}

@@ -12,3 +12,9 @@ private class PolicyIdFieldValidator(private val field: GFFormSingleInputField) 
         return field.mGFETField.getTextValueOrNull().isValidPolicyID()
     }
 }
+
+/**
+ * The validation the form's policy ID field runs.
+ */
+internal fun policyIdValidation(field: GFFormSingleInputField): (String) -> Boolean =
+    PolicyIdFieldValidator(field)

@@ -12,3 +12,9 @@ private class PostalCodeFieldValidator(private val field: GFFormSingleInputField
         return field.mGFETField.getTextValueOrNull().validatePostalCodePolicy()
     }
 }
+
+/**
+ * The validation the form's postcode field runs.
+ */
+internal fun postcodeValidation(field: GFFormSingleInputField): (String) -> Boolean =
+    PostalCodeFieldValidator(field)

@@ -13,3 +13,9 @@ private class SurnameFieldValidator(private val field: GFFormSingleInputField) :
     }
 
 }
+
+/**
+ * The validation the form's surname field runs.
+ */
+internal fun surnameValidation(field: GFFormSingleInputField): (String) -> Boolean =
+    SurnameFieldValidator(field)

@@ -14,3 +14,9 @@ private class VehicleRegistrationFieldValidator(private val field: GFFormSingleI
     }
 
 }
+
+/**
+ * The validation the form's vehicle registration field runs.
+ */
+internal fun vehicleRegistrationValidation(field: GFFormSingleInputField): (String) -> Boolean =
+    VehicleRegistrationFieldValidator(field)
