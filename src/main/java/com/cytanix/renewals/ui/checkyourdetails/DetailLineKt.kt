@@ -45,7 +45,7 @@ fun CoverDetails.Address.toDetailLine() = DetailLine(
 fun List<CoverDetails.Policyholder>.toDetailLine() = DetailLine(
     label = R.string.label_additional_policy_members,
     description = joinToString(separator = ", ") {
-        "${it.firstname} ${it.lastname}"
+        listOfNotNull(it.firstname, it.lastname).joinToString(" ")
     })
 
 fun CoverDetails.ContactInformation.toDetailLine() = DetailLine(
@@ -57,9 +57,9 @@ fun List<CoverDetails.Vehicle>.toDetailLine(): List<DetailLine> {
     val multipleVehicles = size > 1
     // A single vehicle keeps this generic label; two or more get numbered labels by position.
     var label = R.string.label_your_vehicle
-    return map {
+    return mapIndexed { index, it ->
         if (multipleVehicles) {
-            label = indexOf(it).toVehicleLabel()
+            label = index.toVehicleLabel()
         }
         // For example, "AB12 CDE\nFord Focus, 2019, Blue".
         val description = "${it.registrationNumber}\n" +
