@@ -55,10 +55,10 @@ fun View.onClick(
 
             //track event here
             SegmentAnalyticsManager.trackEvent(
-                eventName = GFAnalyticsEventType.ObjectTapped,
-                objectName = text,
-                identity = GFAnalyticsComponentType.BUTTON,
-                additionalInfo = extraParams
+                event = GFAnalyticsEventType.ObjectTapped,
+                objectText = text,
+                objectType = GFAnalyticsComponentType.BUTTON,
+                extraParams = extraParams
             )
         }
     }
@@ -87,10 +87,10 @@ fun RadioGroup.onCheckedChange(
 
                 //track event here
                 SegmentAnalyticsManager.trackEvent(
-                    eventName = GFAnalyticsEventType.ObjectTapped,
-                    objectName = findViewById.textValueTrimLowerCase,
-                    identity = GFAnalyticsComponentType.RADIO_BUTTON,
-                    additionalInfo = extraParams
+                    event = GFAnalyticsEventType.ObjectTapped,
+                    objectText = findViewById.textValueTrimLowerCase,
+                    objectType = GFAnalyticsComponentType.RADIO_BUTTON,
+                    extraParams = extraParams
                 )
             }
         }
@@ -113,10 +113,10 @@ fun AdapterView<out Adapter>.onItemClick(
 
             //track event here
             SegmentAnalyticsManager.trackEvent(
-                eventName = GFAnalyticsEventType.ObjectTapped,
-                objectName = (view as TextView).textValueTrimLowerCase,
-                identity = GFAnalyticsComponentType.LIST_ITEM,
-                additionalInfo = extraParams
+                event = GFAnalyticsEventType.ObjectTapped,
+                objectText = (view as TextView).textValueTrimLowerCase,
+                objectType = GFAnalyticsComponentType.LIST_ITEM,
+                extraParams = extraParams
             )
         }
     }
@@ -149,10 +149,10 @@ fun GFUISpinner.onSpinnerTappedListener(
     setOnSpinnerOpenedListener {
         //track event here
         SegmentAnalyticsManager.trackEvent(
-            eventName = GFAnalyticsEventType.ObjectTapped,
-            objectName = label ?: "",
-            identity = GFAnalyticsComponentType.DROP_DOWN,
-            additionalInfo = extraParams
+            event = GFAnalyticsEventType.ObjectTapped,
+            objectText = label ?: "",
+            objectType = GFAnalyticsComponentType.DROP_DOWN,
+            extraParams = extraParams
         )
     }
 }

@@ -26,9 +26,9 @@ class GFAnalyticsItem(
 
         //segment event to handle here
         SegmentAnalyticsManager.trackEvent(
-            eventName = GFAnalyticsEventType.ObjectTapped,
-            objectName = (itemTitle ?: itemContent ?: "").lowercase(),
-            identity = GFAnalyticsComponentType.LIST_ITEM,
+            event = GFAnalyticsEventType.ObjectTapped,
+            objectText = (itemTitle ?: itemContent ?: "").lowercase(),
+            objectType = GFAnalyticsComponentType.LIST_ITEM,
         )
     }
 }

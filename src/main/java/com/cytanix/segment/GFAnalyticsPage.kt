@@ -3,11 +3,11 @@ package com.cytanix.segment
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-// Analytics pages; getPageName() maps each page to its analytics name.
+// Analytics pages; pageName maps each page to its analytics name, appSection to its app section.
 sealed class GFAnalyticsPage : SegmentScreenViewSchema, Parcelable {
 
     /**
-     * Every subclass below needs its own branch in getPageName. The when there has no else branch,
+     * Every subclass below needs its own branch in pageName. The when there has no else branch,
      * so adding a page without a name stops the build instead of silently reporting nothing.
      */
     @Parcelize
@@ -94,11 +94,11 @@ sealed class GFAnalyticsPage : SegmentScreenViewSchema, Parcelable {
     object verifyAccount: GFAnalyticsPage()
 
     /**
-     * isResend never reaches the page name, so a first send and a resend both report "code sent
+     * A popup over hostPage, reported under its host's section; the name is always "code sent
      * success popup".
      */
     @Parcelize
-    data class codeSentSuccessPopup(val isResend: Boolean): GFAnalyticsPage()
+    class codeSentSuccessPopup(val hostPage: GFAnalyticsPage): GFAnalyticsPage()
 
     @Parcelize
     object accountVerifiedPopup: GFAnalyticsPage()
@@ -270,6 +270,9 @@ sealed class GFAnalyticsPage : SegmentScreenViewSchema, Parcelable {
     object rescueMeAdditionalQuestion: GFAnalyticsPage()
 
     @Parcelize
+    object rescueMeAdditionalInfo: GFAnalyticsPage()
+
+    @Parcelize
     object rescueMeVehicleLocation: GFAnalyticsPage()
 
     @Parcelize
@@ -374,6 +377,27 @@ sealed class GFAnalyticsPage : SegmentScreenViewSchema, Parcelable {
 
     // Services: Safety Tips
     @Parcelize
+    object ImportantSafetyChecks: GFAnalyticsPage()
+
+    @Parcelize
+    object SafetyTipVehicleLocation: GFAnalyticsPage()
+
+    @Parcelize
+    object VehicleLocationPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object SafetyTipSmartMotorway: GFAnalyticsPage()
+
+    @Parcelize
+    object SmartMotorwayPopup: GFAnalyticsPage()
+
+    @Parcelize
+    object FreeRecoveryZone: GFAnalyticsPage()
+
+    @Parcelize
+    object FreeRecoveryZonePopup: GFAnalyticsPage()
+
+    @Parcelize
     object SafetyTipYourVehicle: GFAnalyticsPage()
 
     @Parcelize
@@ -395,24 +419,23 @@ sealed class GFAnalyticsPage : SegmentScreenViewSchema, Parcelable {
      * " - " suffix.
      */
     @Parcelize
-    data class SmartSymtoms(val question: String?): GFAnalyticsPage()
+    class SmartSymtoms(var question: String? = null): GFAnalyticsPage()
 
     @Parcelize
     object ExtraInfo: GFAnalyticsPage()
 
     /**
-     * The question travels with the page, but the reported name is fixed: every critical popup
-     * reports "smart symptoms critical popup".
+     * A popup over hostPage, reported under its host's section; every critical popup reports
+     * "smart symptoms critical popup".
      */
     @Parcelize
-    data class CriticalPopup(val question: String?): GFAnalyticsPage()
+    class CriticalPopup(val hostPage: GFAnalyticsPage): GFAnalyticsPage()
 
     /**
-     * As with CriticalPopup, the question does not change the reported name, which is always
-     * "smart symptoms warning popup".
+     * As with CriticalPopup, the reported name is always "smart symptoms warning popup".
      */
     @Parcelize
-    data class WarningPopup(val question: String?): GFAnalyticsPage()
+    class WarningPopup(val hostPage: GFAnalyticsPage): GFAnalyticsPage()
 
     @Parcelize
     object WhatAreYouTowing: GFAnalyticsPage()
@@ -459,11 +482,11 @@ sealed class GFAnalyticsPage : SegmentScreenViewSchema, Parcelable {
     object ClaimsRuleViolation: GFAnalyticsPage()
 
     /**
-     * serviceName does not appear in the reported name; every instance maps to "call greenflag
-     * popup".
+     * A popup over hostPage; category does not appear in the reported name, every instance maps to
+     * "call greenflag popup".
      */
     @Parcelize
-    data class CallGreenFlagAlertPage(val serviceName: String?): GFAnalyticsPage()
+    class CallGreenFlagAlertPage(val hostPage: GFAnalyticsPage, val category: String? = null): GFAnalyticsPage()
 
     // More Menu
     @Parcelize
@@ -507,58 +530,53 @@ sealed class GFAnalyticsPage : SegmentScreenViewSchema, Parcelable {
     object logoutPopup: GFAnalyticsPage()
 
     /**
-     * This holds another page so it can travel with this one through a Parcel. That works because
-     * every GFAnalyticsPage is itself Parcelable. The reported name stays "my location" whatever
-     * previousPageName holds.
+     * Reported under the given section; the name stays "my location" whatever section holds.
      */
     @Parcelize
-    data class myLocation(val previousPageName: GFAnalyticsPage): GFAnalyticsPage()
+    class myLocation(val section: GFAppSection): GFAnalyticsPage()
 
     // Common
     @Parcelize
-    object NetworkErrorPopup: GFAnalyticsPage()
+    class NetworkErrorPopup(val hostPage: GFAnalyticsPage): GFAnalyticsPage()
 
     @Parcelize
-    object TechnicalErrorPopup: GFAnalyticsPage()
+    class TechnicalErrorPopup(val hostPage: GFAnalyticsPage): GFAnalyticsPage()
 
     @Parcelize
-    object TechnicalError: GFAnalyticsPage()
+    class TechnicalError(val section: GFAppSection): GFAnalyticsPage()
 
     @Parcelize
-    object NetworkError: GFAnalyticsPage()
-
-    /**
-     * key is not part of the reported name; every instance maps to "invalid credentials".
-     */
-    @Parcelize
-    data class invalidCredential(val key: String): GFAnalyticsPage()
+    class NetworkError(val section: GFAppSection): GFAnalyticsPage()
 
     @Parcelize
-    object usernameExistsPopup: GFAnalyticsPage()
+    object invalidCredential: GFAnalyticsPage()
+
+    @Parcelize
+    class usernameExistsPopup(val hostPage: GFAnalyticsPage): GFAnalyticsPage()
 
     /**
-     * key leaves the name at "maximum failed attempts popup" for every instance.
+     * A popup over hostPage; the name is "maximum failed attempts popup" for every instance.
      */
     @Parcelize
-    data class maximumFailedAttemptPopup(val key: String): GFAnalyticsPage()
+    class maximumFailedAttemptPopup(val hostPage: GFAnalyticsPage): GFAnalyticsPage()
 
     @Parcelize
-    object thisCodeHasExpiredPopup: GFAnalyticsPage()
+    class thisCodeHasExpiredPopup(val hostPage: GFAnalyticsPage): GFAnalyticsPage()
 
     @Parcelize
-    object invalidCodePopup: GFAnalyticsPage()
+    class invalidCodePopup(val hostPage: GFAnalyticsPage): GFAnalyticsPage()
 
     @Parcelize
-    object forgotPasswordPinSentPopup: GFAnalyticsPage()
+    class forgotPasswordPinSentPopup(val hostPage: GFAnalyticsPage): GFAnalyticsPage()
 
     @Parcelize
     object forceUpdate: GFAnalyticsPage()
 
     /**
-     * This never returns null even though the type allows it, because every branch yields a string
-     * literal or a template.
+     * Every branch yields a string literal or a template.
      */
-    override fun getPageName(): String? {
+    override val pageName: String
+        get() {
         /**
          * This when is exhaustive over the sealed class. Objects are matched by equality and
          * data-class pages with `is`, since every data-class instance is a separate value. Writing
@@ -654,6 +672,7 @@ sealed class GFAnalyticsPage : SegmentScreenViewSchema, Parcelable {
             rescueMeLoggedOut -> "logged out"
             rescueMeNoPolicies -> "no policies"
             rescueMeAdditionalQuestion -> "addition question page"
+            rescueMeAdditionalInfo -> "additional information"
             rescueMeVehicleLocation -> "emergency check"
             RescueMeLocationExtraInformation -> "location extra info"
             RescueMeTowing -> "towing"
@@ -688,6 +707,13 @@ sealed class GFAnalyticsPage : SegmentScreenViewSchema, Parcelable {
             GPSRequiredPopup -> "gps required popup"
             SelectMotorwayAndDirection -> "select motorway and direction"
             MotorwayLocationConfirmation -> "motorway location confirmation"
+            ImportantSafetyChecks -> "important safety checks"
+            SafetyTipVehicleLocation -> "safety tip - vehicle location"
+            VehicleLocationPopup -> "vehicle location info popup"
+            SafetyTipSmartMotorway -> "safety tip - smart motorway"
+            SmartMotorwayPopup -> "smart motorway info popup"
+            FreeRecoveryZone -> "safety tip - free recovery zone"
+            FreeRecoveryZonePopup -> "free recovery zone info popup"
             SafetyTipYourVehicle -> "safety tip - your vehicle"
             SafetyTipYourVehicleInformationPopup -> "your vehicle info popup"
             SafetyTipWaitInASafeLocation -> "safety tip - wait in a safe location"
@@ -741,4 +767,226 @@ sealed class GFAnalyticsPage : SegmentScreenViewSchema, Parcelable {
         }
     }
 
+    /**
+     * Branches are tried top to bottom and the first match wins. Singleton pages are matched with
+     * ==, and pages that carry data are matched by type with `is`.
+     */
+    override val appSection: String
+        get() = when {
+            // These two get a fixed label instead of a GFAppSection entry.
+            this == ignore || this == noPageFound -> "no section found"
+            this == onboardingWelcome ||
+                    this == onboardingRescuePage ||
+                    this == onboardingTrackRescuePage ||
+                    this == onboardingPolicyPage ||
+                    this == onboardingLastPage -> GFAppSection.ONBOARDING.sectionName
+
+            this == LogBackIn ||
+                    this == accountMenu ||
+                    this == registration ||
+                    this == LoginUsername ||
+                    this == LoginPassword ||
+                    this == LoginIncorrectPassword ||
+                    this == LoginIncorrectUsername ||
+                    this == login ||
+                    this == invalidCredential ||
+                    this == passwordExpired ||
+                    this == forgotPassword ||
+                    this == ForgotPasswordSixDigitCodePopup ||
+                    this == registrationSuccessPopup ||
+                    this == registrationUnconfirmedSuccessPopup ||
+                    this == resetPasswordSuccessPopup ||
+                    this == resetPassword ||
+                    this == verifyAccount ||
+                    this == accountVerifiedPopup ||
+                    this == emailVerifiedPopup ||
+                    this == welcomeBack ||
+                    this == changePassword ||
+                    this == changeEmail ||
+                    this == changePasswordSuccess ||
+                    this == changeEmailSuccess ||
+                    this == verifyEmail ||
+                    this == DeleteAccount ||
+                    this == DeleteAccountServerError ||
+                    this == DeleteAccountConfirmationPopup -> GFAppSection.ACCOUNT.sectionName
+
+            this == myCoverUnregisteredUser ||
+                    this == myCoverNoPolicies ||
+                    this == myCoverHome ||
+                    this == entitlementDetail ||
+                    this == policyDetail ||
+                    this == UpdateVehicleDetailsPopup ||
+                    this == UpdateAddressDetailPopup ||
+                    this == UpdateNameAndContactDetailPopup ||
+                    this == UpgradeCoverLevelPopup -> GFAppSection.MY_COVER.sectionName
+
+            this == coverProviders ||
+                    this == selectBank ||
+                    this == addPolicyWithPolicyId ||
+                    this == addPolicyWithVehicleReg ||
+                    this == addPolicy24hrsPopup ||
+                    this == addPolicyWithBankDetails ||
+                    this == addPolicyAccountNumberInfoPopup ||
+                    this == addPolicySortCodeInfoPopup ||
+                    this == addPolicySuccess ||
+                    this == addPolicyFail ||
+                    this == addPolicyViaAppEligibilityQuestion ||
+                    this == addPolicyViaAppEligibilityQuestionPopup ||
+                    this == selectAddPolicyIdentifier ||
+                    this == AddPolicyPleaseVerifyPopup -> GFAppSection.ADD_POLICY.sectionName
+
+            this == AddPolicyVehicleRegNotFoundPopup ||
+                    this == AddPolicyPolicyIdNotFoundPopup ||
+                    this == AddPolicyTechnicalErrorPopup ||
+                    this == AddBankPolicyNotFoundErrorPopup ||
+                    this == ReceivedDocs ||
+                    this == InviteRequired ||
+                    this == CheckYourDetails ||
+                    this == UpdateYourPolicy ||
+                    this == PaymentOptions ||
+                    this == PayMonthly ||
+                    this == FinalSteps ||
+                    this == RenewalSuccessful -> GFAppSection.RENEWALS.sectionName
+
+            this == RenewalError -> GFAppSection.RENEWALS.sectionName
+            this == ChatScreen -> GFAppSection.CHAT.sectionName
+            this == rescueMeLoggedOut ||
+                    this == rescueMeNoPolicies -> GFAppSection.RESCUE_ME.sectionName
+
+            this == rescueMeAdditionalQuestion ||
+                    this == rescueMeAdditionalInfo ||
+                    this == rescueMeVehicleLocation ||
+                    this == RescueMeTowing ||
+                    this == RescueMeTowingInformationPopup ||
+                    this == rescueMeRegistrationNo ||
+                    this == rescueMeVehicleOwner ||
+                    this == rescueMeVehicleAtPolicyAddress ||
+                    this == rescueMeMap ||
+                    this == rescueMeMapSearch ||
+                    this == RescueMeLocationExtraInformation ||
+                    this == rescueMeSmartSymptoms ||
+                    this == rescueMeArrangeRescue ||
+                    this == rescueMeTimeSlot ||
+                    this == rescueMeFinalDetails ||
+                    this == rescueMePetQuestion ||
+                    this == rescueMeCancelRequestPopup ||
+                    this == rescueMeRequestCancelled ||
+                    this == rescueMeNoCoverAtHome ||
+                    this == rescueMeRequestSuccess ||
+                    this == rescueMeRequestErrorPopup ||
+                    this == rescueMeHpiInvalidMot ||
+                    this == rescueMeHpiInvalidTax ||
+                    this == rescueMeHpiInvalidMotTax ||
+                    this == rescueMeHpiInvalidVehicleAge ||
+                    this == rescueMeHpiVehicleNotCovered ||
+                    this == rescueMeHpiVehicleNotFound ||
+                    this == rescueMeHpiNetworkError ||
+                    this == rescueMeHpiTechicalDifficulties ||
+                    this == MotorwayPopup ||
+                    this == SelectRescuePolicy -> GFAppSection.BOOK_RESCUE.sectionName
+
+            this == MotorwayMarkerMap ||
+                    this == ImportantSafetyChecks ||
+                    this == SafetyTipVehicleLocation ||
+                    this == VehicleLocationPopup ||
+                    this == SafetyTipSmartMotorway ||
+                    this == SmartMotorwayPopup ||
+                    this == FreeRecoveryZone ||
+                    this == FreeRecoveryZonePopup ||
+                    this == SelectMotorwayAndDirection ||
+                    this == LocationServicesRequiredPopup ||
+                    this == GPSRequiredPopup ||
+                    this == MotorwayLocationConfirmation ||
+                    this == SafetyTipYourVehicle ||
+                    this == SafetyTipYourVehicleInformationPopup ||
+                    this == SafetyTipWaitInASafeLocation ||
+                    this == SafetyTipWaitInASafeLocationInformationPopup ||
+                    this == SafetyTipCallYourHighwayAgency -> GFAppSection.MOTORWAY.sectionName
+
+            this == WhatAreYouTowing ||
+                    this == TowingMeasurements ||
+                    this == TowingMeasurementsPopup ||
+                    this == TowballType ||
+                    this == TowballTypePopup ||
+                    this == PlugType ||
+                    this == PlugTypePopup ||
+                    this == AxleType ||
+                    this == AxleTypePopup ||
+                    this == HorseBoxPopup -> GFAppSection.TOWING.sectionName
+
+            // Matched by type, so every SmartSymtoms instance falls into this section whatever it
+            // holds.
+            this is SmartSymtoms ||
+                    this == ExtraInfo -> GFAppSection.SMARTSYMPTOMS.sectionName
+            //  Inherited / Popup pages
+
+            this is CriticalPopup -> {
+                // A popup has no section of its own and reports the section of the page it sits
+                // over. If a hostPage chain leads back to the same page, this recursion never
+                // ends.
+                hostPage.appSection
+            }
+
+            this is WarningPopup -> {
+                hostPage.appSection
+            }
+
+            this == RescueStatus ||
+                    this == RescueStatusCancelled ||
+                    this == TrackRescue ||
+                    this == closedRescueConfirmation ||
+                    this == ClaimsRuleViolation -> GFAppSection.RESCUE_STATUS.sectionName
+
+            this == MyGarageVehicles ||
+                    this == MyGarageWelcomePromoPopup ||
+                    this == MyVehicle ||
+                    this == MyVehicleSuccess ||
+                    this == MyVehicleNetworkError ||
+                    this == MyVehicleServerError ||
+                    this == MyVehicleAddReminderPopup ||
+                    this == MyVehicleRemoveReminderPopup ||
+                    this == MyVehicleGoogleCalendarDisabledPopup -> GFAppSection.MY_GARAGE.sectionName
+
+            // Same delegation as the other popups: the alert is reported under its host page's
+            // section.
+            this is CallGreenFlagAlertPage -> {
+                hostPage.appSection
+            }
+
+            this == MoreMenu ||
+                    this == myAccount ||
+                    this == help ||
+                    this == privacyPolicy ||
+                    this == about ||
+                    this == contactUs ||
+                    this == faqs ||
+                    this == faqDetails ||
+                    this == logoutPopup -> {
+                GFAppSection.MORE_MENU.sectionName
+            }
+
+            // Globals
+            this is myLocation -> section.sectionName
+            // Global popups inherit their host's section. Global full-screen pages such as
+            // TechnicalError and NetworkError carry their own section property instead.
+            this is TechnicalErrorPopup -> hostPage.appSection
+            this is TechnicalError -> section.sectionName
+            this is NetworkError -> section.sectionName
+            this is NetworkErrorPopup -> hostPage.appSection
+            this is codeSentSuccessPopup -> hostPage.appSection
+            this is usernameExistsPopup -> hostPage.appSection
+            this is maximumFailedAttemptPopup -> hostPage.appSection
+            this is thisCodeHasExpiredPopup -> hostPage.appSection
+            this is invalidCodePopup -> hostPage.appSection
+            this is forgotPasswordPinSentPopup -> hostPage.appSection
+            // forceUpdate is the only page reported under WINDOW.
+            this == forceUpdate -> GFAppSection.WINDOW.sectionName
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+    /**
+     * These pages attach no extra properties to the screen event.
+     */
+    override val extraData: Map<String, Any>?
+        get() = null
 }

@@ -30,7 +30,7 @@ class GFAnalyticsDialog : GFUIDialog() {
 
     private fun configureContentAction() {
         // Only the emergency call link is handled. Any other URL is only logged.
-        mTvDialogContent.setOnLinkTapped { linkText: String, url: String ->
+        mTvDialogContent.onLinkTapped = { linkText: String, url: String ->
             if (url == "app://call-999/") {
                 GFAnalyticsDialogAction.callGreenFlagTeam(requireActivity(), GFTeam.UK_EMERGENCY)
             } else {
@@ -43,6 +43,6 @@ class GFAnalyticsDialog : GFUIDialog() {
         super.onStop()
 
         // Hands page attribution back to the parent screen, or null if it was never set.
-        SegmentAnalyticsManager.setCurrentPage(parentScreenName)
+        SegmentAnalyticsManager.currentPage = parentScreenName
     }
 }

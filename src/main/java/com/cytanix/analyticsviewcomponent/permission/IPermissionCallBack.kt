@@ -4,5 +4,5 @@ interface IPermissionCallBack {
     /**
      * Receives one result per call; the returned Boolean's meaning is left to implementers.
      */
-    fun onPermissionResult(result: GFPermissionResult) : Boolean
+    fun onPermissionResult(result: GFPermissionResult?) : Boolean
 }

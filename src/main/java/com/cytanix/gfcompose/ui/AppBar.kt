@@ -1,6 +1,7 @@
 package com.cytanix.gfcompose.ui
 
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
@@ -9,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import com.cytanix.gfcompose.ui.theme.GreenFlagTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AppBar(title: String, modifier: Modifier = Modifier) {
     // Colors come from the current MaterialTheme, so callers must be inside a theme.

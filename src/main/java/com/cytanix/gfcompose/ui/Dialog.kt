@@ -22,9 +22,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
-import com.cytanix.gfcompose.ui.theme.gfBlack
-import com.cytanix.gfcompose.ui.theme.gfGreyDark
-import com.cytanix.gfcompose.ui.theme.gfWhite
+import com.cytanix.gfcompose.ui.theme.GfBlack
+import com.cytanix.gfcompose.ui.theme.GfGreyDark
+import com.cytanix.gfcompose.ui.theme.GfWhite
 import java.util.Locale
 
 /**
@@ -54,7 +54,7 @@ fun Dialog(
             modifier = Modifier
                 .clip(RectangleShape)
                 .fillMaxWidth()
-                .background(gfWhite),
+                .background(GfWhite),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -69,7 +69,7 @@ fun Dialog(
             Text(
                 modifier = Modifier.padding(horizontal = 40.dp),
                 text = titleText.uppercase(Locale.ROOT),
-                color = gfBlack,
+                color = GfBlack,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.titleMedium
             )
@@ -78,7 +78,7 @@ fun Dialog(
                 Text(
                     modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp),
                     text = it,
-                    color = gfGreyDark,
+                    color = GfGreyDark,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.bodyMedium
                 )
@@ -89,7 +89,7 @@ fun Dialog(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
-                text = primaryCtaText,
+                buttonText = primaryCtaText,
                 onClick = { primaryCtaClick() }
             )
             Spacer(modifier = Modifier.height(16.dp))

@@ -192,7 +192,7 @@ class CodesEntryValidator : TextWatcher {
         mETSixthField?.clearFocus()
         nextFocusField?.requestFocus()
         nextFocusField?.setCursorVisible(true)
-        nextFocusField?.setState(GFInputStyleState.NONE)
+        nextFocusField?.state = GFInputStyleState.NONE
     }
 
     private fun editorAction(editField: GFEditTextField) {

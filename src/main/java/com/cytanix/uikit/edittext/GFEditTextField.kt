@@ -43,25 +43,23 @@ class GFEditTextField : AppCompatEditText {
             value?.let { state ->
 
                 when(value){
-                    GFInputStyleState.NONE -> clearDrawables(this)
+                    GFInputStyleState.NONE -> clearDrawables()
 
-                    GFInputStyleState.ERROR_WITHOUT_CROSS -> clearDrawables(this)
+                    GFInputStyleState.ERROR_WITHOUT_CROSS -> clearDrawables()
 
                     GFInputStyleState.ERROR_WITH_CROSS -> setDrawable(
-                        this,
                         context,
                         R.drawable.ic_field_red_tick,
                         CompoundDrawableLocation.END
                     )
 
                     GFInputStyleState.SUCCESS_WITH_TICK -> setDrawable(
-                        this,
                         context,
                         R.drawable.ic_field_green_tick,
                         CompoundDrawableLocation.END
                     )
 
-                    GFInputStyleState.SUCCESS_WITHOUT_TICK -> clearDrawables(this)
+                    GFInputStyleState.SUCCESS_WITHOUT_TICK -> clearDrawables()
                 }
 
                 // Deferred to a later message; Handler() binds to the calling thread's Looper, so

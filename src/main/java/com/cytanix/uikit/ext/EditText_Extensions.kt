@@ -30,34 +30,34 @@ fun EditText?.isEmpty() = this == null || this.text.toString().isEmpty()
 
 fun GFEditTextField.setFieldState(valid: Boolean) {
   if (valid) {
-    this.setState(GFInputStyleState.SUCCESS_WITHOUT_TICK)
+    this.state = GFInputStyleState.SUCCESS_WITHOUT_TICK
   } else {
-    this.setState(GFInputStyleState.ERROR_WITHOUT_CROSS)
+    this.state = GFInputStyleState.ERROR_WITHOUT_CROSS
   }
 }
 
 fun GFEditTextField.setEmailFieldState(valid: Boolean) {
   if (valid) {
-    this.setState(GFInputStyleState.SUCCESS_WITH_TICK)
+    this.state = GFInputStyleState.SUCCESS_WITH_TICK
   } else {
-    this.setState(GFInputStyleState.ERROR_WITH_CROSS)
+    this.state = GFInputStyleState.ERROR_WITH_CROSS
   }
 }
 
 fun GFEditTextField.setPasswordFieldState(valid: Boolean) {
   if (valid) {
-    this.setState(GFInputStyleState.SUCCESS_WITH_TICK)
+    this.state = GFInputStyleState.SUCCESS_WITH_TICK
   } else {
-    this.setState(GFInputStyleState.ERROR_WITH_CROSS)
+    this.state = GFInputStyleState.ERROR_WITH_CROSS
   }
 }
 
 /**
  * Checks length only, not digits or value ranges.
  */
-fun GFUIDateEditTextField?.isDayFieldValid() = this?.text.toString().length == 2
-fun GFUIDateEditTextField?.isMonthFieldValid() = this?.text.toString().length == 2
-fun GFUIDateEditTextField?.isYearFieldValid() = this?.text.toString().length == 4
+fun GFUIDateEditTextField?.isDayFieldValid() = this?.text?.toString()?.length == 2
+fun GFUIDateEditTextField?.isMonthFieldValid() = this?.text?.toString()?.length == 2
+fun GFUIDateEditTextField?.isYearFieldValid() = this?.text?.toString()?.length == 4
 
 /**
  * The tag mirrors the background resource id now applied, so the current state can be read back

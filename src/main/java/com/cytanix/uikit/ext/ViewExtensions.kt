@@ -90,6 +90,22 @@ fun View.setMargin(
     params?.let { layoutParams = it }
 }
 
+fun ScrollView.pageSetupListener() {
+    // Each call adds another listener, which runs on every layout pass.
+    viewTreeObserver.addOnGlobalLayoutListener {
+        // Check if the keyboard is visible
+        val r = Rect()
+        this.getWindowVisibleDisplayFrame(r)
+        val screenHeight: Int = this.rootView.height
+        // Example: a 2000 px root with a 1400 px visible frame gives keypadHeight 600, which is
+        // above both thresholds.
+        val keypadHeight = Math.abs(screenHeight - (r.bottom - r.top))
+        if (keypadHeight > 200) { // if more than 200 pixels, it's probably a keyboard...
+            this.fullScroll(ScrollView.FOCUS_UP)
+        }
+    }
+}
+
 fun ScrollView.setupKeyboardListener() {
     viewTreeObserver.addOnGlobalLayoutListener {
         val r = Rect()

@@ -141,10 +141,10 @@ class GFFormDatePickerInputField @JvmOverloads constructor(
 
         if (isValidField) {
             mDatePickerFieldInlineError.visibility = GONE
-            mETDatePickerTextField.setState(GFInputStyleState.SUCCESS_WITHOUT_TICK)
+            mETDatePickerTextField.state = GFInputStyleState.SUCCESS_WITHOUT_TICK
         } else {
             mDatePickerFieldInlineError.visibility = VISIBLE
-            mETDatePickerTextField.setState(GFInputStyleState.ERROR_WITHOUT_CROSS)
+            mETDatePickerTextField.state = GFInputStyleState.ERROR_WITHOUT_CROSS
         }
     }
 }

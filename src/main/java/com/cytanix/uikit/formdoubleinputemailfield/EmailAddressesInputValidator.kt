@@ -10,7 +10,7 @@ import com.garsaria.greenflag.validate.matches
 import com.cytanix.uikit.edittext.GFEditTextField
 import com.cytanix.uikit.enums.GFFieldFocus
 import com.cytanix.uikit.enums.GFInputStyleState
-import com.cytanix.uikit.ext.getTextValueOrNull
+import com.cytanix.uikit.ext.textValueOrNull
 import com.cytanix.uikit.ext.setPasswordFieldState
 import com.cytanix.uikit.fieldinfo.GFFieldErrorInfoView
 
@@ -201,17 +201,17 @@ class EmailAddressesInputValidator : TextWatcher {
             }
 
             if (isFirstFieldValid && isSecondFieldValid && isMatching) {
-                mETFirstEmailTextField?.setState(GFInputStyleState.SUCCESS_WITH_TICK)
-                mETSecondEmailTextField?.setState(GFInputStyleState.SUCCESS_WITH_TICK)
+                mETFirstEmailTextField?.state = GFInputStyleState.SUCCESS_WITH_TICK
+                mETSecondEmailTextField?.state = GFInputStyleState.SUCCESS_WITH_TICK
                 setUpErrorView(GFDoubleFieldErrorState.NONE)
                 // This is the only path that reports true, and it passes the second field's text.
-                isPasswordCriteriaValid.invoke(true, mETSecondEmailTextField.getTextValueOrNull())
+                isPasswordCriteriaValid.invoke(true, mETSecondEmailTextField.textValueOrNull)
             }
 
         } else {
             // Neither field has been left yet: clear styles and hide both errors.
-            mETFirstEmailTextField?.setState(GFInputStyleState.NONE)
-            mETSecondEmailTextField?.setState(GFInputStyleState.NONE)
+            mETFirstEmailTextField?.state = GFInputStyleState.NONE
+            mETSecondEmailTextField?.state = GFInputStyleState.NONE
             setUpErrorView(GFDoubleFieldErrorState.NONE)
             isPasswordCriteriaValid.invoke(false, null)
         }

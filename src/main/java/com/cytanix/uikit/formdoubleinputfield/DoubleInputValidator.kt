@@ -10,7 +10,7 @@ import com.cytanix.uikit.enums.GFFieldFocus
 import com.cytanix.uikit.enums.GFFieldFocus.DEFAULT_FOCUS
 import com.cytanix.uikit.enums.GFFieldFocus.FOCUS_OUT
 import com.cytanix.uikit.enums.GFInputStyleState
-import com.cytanix.uikit.ext.getTextValueOrNull
+import com.cytanix.uikit.ext.textValueOrNull
 import com.cytanix.uikit.ext.setFieldState
 import com.cytanix.uikit.fieldinfo.GFFieldErrorInfoView
 import com.cytanix.uikit.formdoubleinputfield.GFDoubleFieldType.BOTH_FIELD
@@ -145,8 +145,8 @@ class DoubleInputValidator: TextWatcher {
     }
 
     private fun validator(){
-        val firstFieldValid = firstFieldValidation(mGFETFirstField?.getTextValueOrNull())
-        val secondFieldValid = secondFieldValidation(mGFETSecondField?.getTextValueOrNull())
+        val firstFieldValid = firstFieldValidation(mGFETFirstField?.textValueOrNull)
+        val secondFieldValid = secondFieldValidation(mGFETSecondField?.textValueOrNull)
         // This is true if either field is valid. It is only passed where both are invalid, so
         // there it is always false.
         val bothFieldValid = firstFieldValid || secondFieldValid // This is true if at least one field is valid
@@ -170,14 +170,14 @@ class DoubleInputValidator: TextWatcher {
             if (!secondFieldValid)setUpErrorView(secondFieldValid,SECOND_FIELD)
             if (!firstFieldValid && !secondFieldValid)setUpErrorView(bothFieldValid,BOTH_FIELD)
             if (firstFieldValid && secondFieldValid){
-                mGFETFirstField?.setState(GFInputStyleState.SUCCESS_WITHOUT_TICK)
-                mGFETSecondField?.setState(GFInputStyleState.SUCCESS_WITHOUT_TICK)
+                mGFETFirstField?.state = GFInputStyleState.SUCCESS_WITHOUT_TICK
+                mGFETSecondField?.state = GFInputStyleState.SUCCESS_WITHOUT_TICK
                 setUpErrorView(true,NONE)
             }
         }
         else{
-            mGFETFirstField?.setState(GFInputStyleState.NONE)
-            mGFETSecondField?.setState(GFInputStyleState.NONE)
+            mGFETFirstField?.state = GFInputStyleState.NONE
+            mGFETSecondField?.state = GFInputStyleState.NONE
             setUpErrorView(true,NONE)
         }
         // Runs after every validation, whichever branch was taken.

@@ -40,7 +40,7 @@ class GFFormDoubleInputField @JvmOverloads constructor(context: Context, attrs: 
         set(value) {
             field = value
             value?.let {
-                validator.setConfigureButtonState(it)
+                validator.configureButtonState = it
             }
         }
 
@@ -63,7 +63,7 @@ class GFFormDoubleInputField @JvmOverloads constructor(context: Context, attrs: 
 
             // The validator is given this view before any listener is attached, so the first text
             // change already has a view to act on.
-            validator.setMDoubleInputField(this)
+            validator.mDoubleInputField = this
             mGFETFirstField.addTextChangedListener(validator)
             mGFETSecondField.addTextChangedListener(validator)
 

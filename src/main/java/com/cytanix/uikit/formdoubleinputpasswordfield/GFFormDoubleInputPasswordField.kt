@@ -31,7 +31,7 @@ class GFFormDoubleInputPasswordField @JvmOverloads constructor(context: Context,
     var mParentScrollView: ScrollView? = null
         set(value) {
             field = value
-            validator.setMParentScrollView(value)
+            validator.mParentScrollView = value
         }
 
     init {
@@ -58,13 +58,13 @@ class GFFormDoubleInputPasswordField @JvmOverloads constructor(context: Context,
             }
 
             // These tags are fixed strings, and they are set only when attrs are supplied.
-            mPasswordFieldInlineError.getMGFTvMessage().tag = "password_invalid_error_label"
-            mRePasswordFieldInlineError.getMGFTvMessage().tag = "repeat_password_invalid_error_label"
+            mPasswordFieldInlineError.mGFTvMessage.tag = "password_invalid_error_label"
+            mRePasswordFieldInlineError.mGFTvMessage.tag = "repeat_password_invalid_error_label"
 
             // Only the first field's inline error gets text here; passwordNotMatchErrorLabelString
             // is stored but not shown at this point.
             invalidPasswordErrorLabelString?.let {
-                mPasswordFieldInlineError.getMGFTvMessage().text = it
+                mPasswordFieldInlineError.mGFTvMessage.text = it
             }
 
 
@@ -83,7 +83,7 @@ class GFFormDoubleInputPasswordField @JvmOverloads constructor(context: Context,
                 }
             }
 
-            validator.setMDoubleInputField(this)
+            validator.mDoubleInputField = this
             mETPasswordTextField.addTextChangedListener(validator)
             mETRePasswordTextField.addTextChangedListener(validator)
 

@@ -11,7 +11,7 @@ import com.cytanix.uikit.edittext.GFEditTextField
 import com.cytanix.uikit.enums.GFFieldFocus.DEFAULT_FOCUS
 import com.cytanix.uikit.enums.GFFieldFocus.FOCUS_OUT
 import com.cytanix.uikit.enums.GFInputStyleState
-import com.cytanix.uikit.ext.getTextValueOrNull
+import com.cytanix.uikit.ext.textValueOrNull
 import com.cytanix.uikit.ext.setPasswordFieldState
 import com.cytanix.uikit.fieldinfo.GFFieldErrorInfoView
 
@@ -124,12 +124,12 @@ class PasswordFieldInputValidator : TextWatcher {
         // Checked before any focus state, so a valid match shows success even before either field
         // is left.
         if (validPasswordFirstField && validPasswordSecondField && matchingPassword) {
-            mETPasswordTextField?.setState(GFInputStyleState.SUCCESS_WITH_TICK)
-            mETRePasswordField?.setState(GFInputStyleState.SUCCESS_WITH_TICK)
+            mETPasswordTextField?.state = GFInputStyleState.SUCCESS_WITH_TICK
+            mETRePasswordField?.state = GFInputStyleState.SUCCESS_WITH_TICK
             setUpErrorView(GFDoubleFieldErrorState.NONE)
             // The confirm field's text is passed; after matches() succeeded it equals the first
             // field.
-            isPasswordCriteriaValid?.invoke(true, mETRePasswordField.getTextValueOrNull())
+            isPasswordCriteriaValid?.invoke(true, mETRePasswordField.textValueOrNull)
         } else if (mFirstFieldFocus == FOCUS_OUT && mSecondFieldFocus != FOCUS_OUT) {
             // Only the first field has been left, so only it is validated
             mETPasswordTextField?.setPasswordFieldState(validPasswordFirstField)
@@ -182,15 +182,15 @@ class PasswordFieldInputValidator : TextWatcher {
             }
 
             if (validPasswordFirstField && validPasswordSecondField && matchingPassword) {
-                mETPasswordTextField?.setState(GFInputStyleState.SUCCESS_WITH_TICK)
-                mETRePasswordField?.setState(GFInputStyleState.SUCCESS_WITH_TICK)
+                mETPasswordTextField?.state = GFInputStyleState.SUCCESS_WITH_TICK
+                mETRePasswordField?.state = GFInputStyleState.SUCCESS_WITH_TICK
                 setUpErrorView(GFDoubleFieldErrorState.NONE)
-                isPasswordCriteriaValid?.invoke(true, mETRePasswordField.getTextValueOrNull())
+                isPasswordCriteriaValid?.invoke(true, mETRePasswordField.textValueOrNull)
             }
 
         } else {
-            mETPasswordTextField?.setState(GFInputStyleState.NONE)
-            mETRePasswordField?.setState(GFInputStyleState.NONE)
+            mETPasswordTextField?.state = GFInputStyleState.NONE
+            mETRePasswordField?.state = GFInputStyleState.NONE
             setUpErrorView(GFDoubleFieldErrorState.NONE)
             isPasswordCriteriaValid?.invoke(false, null)
         }
@@ -242,6 +242,7 @@ class PasswordFieldInputValidator : TextWatcher {
                 mPasswordFieldInlineError.visibility = View.GONE
                 mRePasswordFieldInlineError.visibility = View.GONE
             }
+            null -> {}
         }
 
 

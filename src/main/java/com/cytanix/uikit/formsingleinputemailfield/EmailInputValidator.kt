@@ -12,7 +12,7 @@ import com.fullstory.FS
 import com.cytanix.uikit.edittext.GFEditTextField
 import com.cytanix.uikit.enums.GFFieldFocus
 import com.cytanix.uikit.enums.GFInputStyleState
-import com.cytanix.uikit.ext.getTextValueOrNull
+import com.cytanix.uikit.ext.textValueOrNull
 import com.cytanix.uikit.ext.setEmailFieldState
 import com.cytanix.uikit.fieldinfo.GFFieldErrorInfoView
 
@@ -115,10 +115,10 @@ class EmailInputValidator : TextWatcher {
             setUpErrorView(isFieldIsValid)
             // Reached only after focus has left or input has once been valid; invalid input typed
             // before that never reaches the callback.
-            isFieldValid?.invoke(isFieldIsValid, mETEmailTextField.getTextValueOrNull())
+            isFieldValid?.invoke(isFieldIsValid, mETEmailTextField.textValueOrNull)
         } else {
             // Until focus has left the field, stay neutral and only switch to validation once the input is valid
-            mETEmailTextField?.setState(GFInputStyleState.NONE)
+            mETEmailTextField?.state = GFInputStyleState.NONE
             setUpErrorView(true)
 
             if (isFieldIsValid) {
@@ -126,7 +126,7 @@ class EmailInputValidator : TextWatcher {
                 // error right away.
                 mFieldFocus = GFFieldFocus.FOCUS_OUT
                 mETEmailTextField?.setEmailFieldState(isFieldIsValid)
-                isFieldValid?.invoke(isFieldIsValid, mETEmailTextField.getTextValueOrNull())
+                isFieldValid?.invoke(isFieldIsValid, mETEmailTextField.textValueOrNull)
             }
         }
     }

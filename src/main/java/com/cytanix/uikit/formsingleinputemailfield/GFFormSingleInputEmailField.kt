@@ -64,7 +64,7 @@ class GFFormSingleInputEmailField @JvmOverloads constructor(
     var mState: GFInputStyleState = GFInputStyleState.NONE
         set(value) {
             field = value
-            mETEmailTextField.setState(field)
+            mETEmailTextField.state = field
             when (field) {
                 GFInputStyleState.NONE,
                 GFInputStyleState.SUCCESS_WITH_TICK,

@@ -109,7 +109,7 @@ class GFFormSingleInputField @JvmOverloads constructor(
         // Clearing the text fires afterTextChanged. Hiding the error view afterwards overrides
         // anything that validation run showed.
         mGFETField.text?.clear()
-        mGFETField.setState(GFInputStyleState.NONE)
+        mGFETField.state = GFInputStyleState.NONE
         mGFFieldErrorInfoView.visibility = View.GONE
         // Errors stay hidden again until the field next loses focus.
         validator.mFieldFocus = GFFieldFocus.DEFAULT_FOCUS

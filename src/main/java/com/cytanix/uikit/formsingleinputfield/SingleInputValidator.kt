@@ -11,7 +11,7 @@ import com.cytanix.uikit.edittext.GFEditTextField
 import com.cytanix.uikit.enums.GFFieldFocus
 import com.cytanix.uikit.enums.GFInputStyleState
 import com.cytanix.uikit.ext.closeSoftKeyboard
-import com.cytanix.uikit.ext.getTextValueOrNull
+import com.cytanix.uikit.ext.textValueOrNull
 import com.cytanix.uikit.ext.setFieldState
 import com.cytanix.uikit.fieldinfo.GFFieldErrorInfoView
 
@@ -124,12 +124,12 @@ class SingleInputValidator : TextWatcher {
         // With no validation function, nothing happens and fieldValid keeps its last value, false
         // initially.
         fieldValidation?.let { func ->
-            fieldValid = func(mGFETField.getTextValueOrNull())
+            fieldValid = func(mGFETField.textValueOrNull ?: "")
             if (mFieldFocus == GFFieldFocus.FOCUS_OUT) {
                 mGFETField?.setFieldState(fieldValid)
                 setUpErrorView(fieldValid)
             } else {
-                mGFETField?.setState(GFInputStyleState.NONE)
+                mGFETField?.state = GFInputStyleState.NONE
                 setUpErrorView(true)
             }
             configureButtonState?.invoke()

@@ -14,7 +14,7 @@ import com.cytanix.uikit.edittext.GFEditTextField
 import com.cytanix.uikit.enums.GFFieldFocus
 import com.cytanix.uikit.enums.GFInputStyleState
 import com.cytanix.uikit.ext.closeSoftKeyboard
-import com.cytanix.uikit.ext.getTextValueOrNull
+import com.cytanix.uikit.ext.textValueOrNull
 import com.cytanix.uikit.ext.setPasswordFieldState
 import com.cytanix.uikit.fieldinfo.GFFieldErrorInfoView
 
@@ -145,7 +145,7 @@ class SinglePasswordInputValidator : TextWatcher {
                                     this.mETPasswordTextField?.clearFocus()
                                     nextFocusField?.requestFocus()
                                     nextFocusField?.isCursorVisible = true
-                                    nextFocusField?.setState(GFInputStyleState.NONE)
+                                    nextFocusField?.state = GFInputStyleState.NONE
                                 }
                             }
                         }
@@ -175,17 +175,17 @@ class SinglePasswordInputValidator : TextWatcher {
     }
 
     fun validateEmail() {
-        val isPasswordValid = isValidPasswordField(mETPasswordTextField)
+        val isPasswordValid = mETPasswordTextField.isValidPasswordField()
 
         // Only show the validation state once the field has lost focus
         if (mFieldFocus == GFFieldFocus.FOCUS_OUT) {
             mETPasswordTextField?.let { it.setPasswordFieldState(isPasswordValid) }
             setUpErrorView(isPasswordValid)
-            isFieldValid?.invoke(isPasswordValid, mETPasswordTextField.getTextValueOrNull())
+            isFieldValid?.invoke(isPasswordValid, mETPasswordTextField.textValueOrNull)
         } else {
-            mETPasswordTextField?.setState(GFInputStyleState.NONE)
+            mETPasswordTextField?.state = GFInputStyleState.NONE
             setUpErrorView(true)
-            isFieldValid?.invoke(isPasswordValid, mETPasswordTextField.getTextValueOrNull())
+            isFieldValid?.invoke(isPasswordValid, mETPasswordTextField.textValueOrNull)
         }
     }
 

@@ -20,7 +20,7 @@ class GFShowHidePasswordWidget : LinearLayout {
      * Property initial values skip these setters, so nothing reaches validator during
      * construction; later assignments keep the validator's copy in step.
      */
-    var performEditAction: ((TextView, Int, KeyEvent) -> Unit)? = null
+    var performEditAction: ((TextView?, Int, KeyEvent?) -> Unit)? = null
         set(value) {
             field = value
             validator.performEditAction = value
@@ -43,7 +43,7 @@ class GFShowHidePasswordWidget : LinearLayout {
     private var isSingleFormField = true
         set(value) {
             field = value
-            validator.singleFormField = value
+            validator.isSingleFormField = value
         }
     /**
      * The initial NONE does not run this setter, so the layout's own background stays until the

@@ -11,7 +11,7 @@ import com.garsaria.greenflag.validate.isValidPasswordField
 import com.fullstory.FS
 import com.cytanix.uikit.edittext.GFEditTextField
 import com.cytanix.uikit.enums.GFFieldFocus
-import com.cytanix.uikit.ext.getTextValueOrNull
+import com.cytanix.uikit.ext.textValueOrNull
 import com.cytanix.uikit.fieldinfo.GFFieldErrorInfoView
 
 /**
@@ -141,10 +141,10 @@ class ShowHidePasswordInputValidator : TextWatcher {
 
             setUpErrorView(validEntry)
 
-            isFieldValid?.invoke(validEntry, passwordInput.getTextValueOrNull())
+            isFieldValid?.invoke(validEntry, passwordInput.textValueOrNull)
 
         } else {
-            mShowHidePasswordWidget?.setMState( PasswordInputState.NONE)
+            mShowHidePasswordWidget?.mState = PasswordInputState.NONE
             setUpErrorView(true)
 
             // A valid entry counts as leaving the field, so later changes are validated fully
@@ -152,7 +152,7 @@ class ShowHidePasswordInputValidator : TextWatcher {
                 mFieldFocus = GFFieldFocus.FOCUS_OUT
                 mShowHidePasswordWidget?.setPasswordFieldState(validEntry)
 
-                isFieldValid?.invoke(validEntry, passwordInput.getTextValueOrNull())
+                isFieldValid?.invoke(validEntry, passwordInput.textValueOrNull)
             }
         }
     }

@@ -14,7 +14,7 @@ import com.cytanix.uikit.constants.GFUIConstants.YEAR_TEXT_LENGTH
 import com.cytanix.uikit.edittext.GFEditTextField
 import com.cytanix.uikit.enums.GFInputStyleState
 import com.cytanix.uikit.ext.closeSoftKeyboard
-import com.cytanix.uikit.ext.getTextValueToInt
+import com.cytanix.uikit.ext.textValueToInt
 import com.cytanix.uikit.ext.isDayFieldValid
 import com.cytanix.uikit.ext.isEmpty
 import com.cytanix.uikit.ext.isMonthFieldValid
@@ -142,13 +142,13 @@ class DatePickerEntryValidator : TextWatcher {
      */
     fun validateField() {
         if (
-            mETDayField.isDayFieldValid
-            && mETMonthField.isMonthFieldValid
-            && mETYearField.isYearFieldValid
+            mETDayField.isDayFieldValid()
+            && mETMonthField.isMonthFieldValid()
+            && mETYearField.isYearFieldValid()
         ) {
-            val mDay = mETDayField?.getTextValueToInt()
-            val mMonth = mETMonthField?.getTextValueToInt()
-            val mYear = mETYearField?.getTextValueToInt()
+            val mDay = mETDayField?.textValueToInt
+            val mMonth = mETMonthField?.textValueToInt
+            val mYear = mETYearField?.textValueToInt
 
             // If any value does not parse, neither the state nor the callback is touched.
             if (listOf(mDay, mMonth, mYear).all { it != null }) {

@@ -13,7 +13,7 @@ import com.fullstory.FS
 import com.cytanix.uikit.R
 import com.cytanix.uikit.databinding.GfUiDatePickerWidgetBinding
 import com.cytanix.uikit.edittext.GFEditTextField
-import com.cytanix.uikit.ext.getTextValueToInt
+import com.cytanix.uikit.ext.textValueToInt
 import com.cytanix.uikit.fieldinfo.GFFieldErrorInfoView
 import com.cytanix.uikit.uitextview.GFUITextView
 import java.util.Calendar
@@ -35,13 +35,13 @@ class GFUIDatePickerWidget @JvmOverloads constructor(
     )
 
     val validator = DatePickerEntryValidator()
-    val METDayField: GFUIDateEditTextField
+    val mETDayField: GFUIDateEditTextField
         get() = binding.etDay
-    val METMonthField: GFUIDateEditTextField
+    val mETMonthField: GFUIDateEditTextField
         get() = binding.etMonth
-    val METYearField: GFUIDateEditTextField
+    val mETYearField: GFUIDateEditTextField
         get() = binding.etYear
-    val MTvDatePickerLabel: GFUITextView
+    val mTvDatePickerLabel: GFUITextView
         get() = binding.tvGfDatePickerLabel
     private val MTvDatePickerSubLabel: GFUITextView
         get() = binding.tvGfDatePickerSubLabel
@@ -50,24 +50,24 @@ class GFUIDatePickerWidget @JvmOverloads constructor(
     private val MIvErrorIcon: ImageView
         get() = binding.ivFieldError
 
-    private var mSelectedCalendar: Calendar? = null
+    private var mSelectedCalendarValue: Calendar? = null
 
     private var isSingleFormField = false
 
     private var isValidatorIndicatorIconRequired = false
 
-    private var mDatePickerInputView: ConstraintLayout? = null
+    private val mDatePickerInputView: ConstraintLayout? get() = binding.gfUiDatePickerWidgetConstraintView
 
     var nextFocusField: GFEditTextField? = null
         set(value) {
             field = value
-            validator.setNextFocusField(value)
+            validator.nextFocusField = value
         }
 
     private fun setSingleFormField(value: Boolean) {
         isSingleFormField = value
 
-        validator.setSingleFormField(value)
+        validator.isSingleFormField = value
 
     }
 
@@ -76,12 +76,12 @@ class GFUIDatePickerWidget @JvmOverloads constructor(
      * Calendar.MONTH 2. Calendar.getInstance() keeps the current time of day and is lenient, so
      * out-of-range values roll over, e.g. day 31 in month 2.
      */
-    var MSelectedCalendar: Calendar?
+    var mSelectedCalendar: Calendar?
         get() {
             val vars = arrayOf(
-                METYearField.getTextValueToInt(),
-                METMonthField.getTextValueToInt(),
-                METDayField.getTextValueToInt()
+                mETYearField.textValueToInt,
+                mETMonthField.textValueToInt,
+                mETDayField.textValueToInt
             )
 
             if (vars.any { it == null }) {
@@ -100,7 +100,7 @@ class GFUIDatePickerWidget @JvmOverloads constructor(
             return calendar
         }
         set(value) {
-            mSelectedCalendar = value
+            mSelectedCalendarValue = value
 
             if (value != null) {
                 val year = value.get(Calendar.YEAR)
@@ -112,9 +112,9 @@ class GFUIDatePickerWidget @JvmOverloads constructor(
 
                 // Each setText fires the validator's text watcher; validateField then runs once
                 // all three fields hold the new date.
-                METDayField.setText(day.toString())
-                METMonthField.setText(formattedMonth)
-                METYearField.setText(year.toString())
+                mETDayField.setText(day.toString())
+                mETMonthField.setText(formattedMonth)
+                mETYearField.setText(year.toString())
 
                 validator.validateField()
             }
@@ -155,13 +155,13 @@ class GFUIDatePickerWidget @JvmOverloads constructor(
      * Hides the error view but leaves mState and its background unchanged.
      */
     fun clear() {
-        METDayField.text?.clear()
-        METMonthField.text?.clear()
-        METYearField.text?.clear()
+        mETDayField.text?.clear()
+        mETMonthField.text?.clear()
+        mETYearField.text?.clear()
 
         MDatePickerErrorInfoView.visibility = View.GONE
 
-        validator.setLastFieldFocusedOut(false)
+        validator.isLastFieldFocusedOut = false
     }
 
     private fun configureAttributes(attributeSet: AttributeSet?, context: Context) {
@@ -201,12 +201,12 @@ class GFUIDatePickerWidget @JvmOverloads constructor(
             // With several form fields, the keyboard's action on the year field moves focus on
             // instead of finishing.
             if (!isSingleFormField) {
-                METYearField.imeOptions = EditorInfo.IME_ACTION_NEXT
+                mETYearField.imeOptions = EditorInfo.IME_ACTION_NEXT
             }
 
             hint?.let { hintValue ->
-                MTvDatePickerLabel.text = hintValue
-                MTvDatePickerLabel.tag = hintValue
+                mTvDatePickerLabel.text = hintValue
+                mTvDatePickerLabel.tag = hintValue
             }
 
             hintSub?.let { hintSubValue ->
@@ -215,16 +215,16 @@ class GFUIDatePickerWidget @JvmOverloads constructor(
             }
 
             errorMessage?.let { errorMessageValue ->
-                MDatePickerErrorInfoView.getMGFTvMessage().text = errorMessageValue
-                MDatePickerErrorInfoView.getMGFTvMessage().tag = errorMessageValue
+                MDatePickerErrorInfoView.mGFTvMessage.text = errorMessageValue
+                MDatePickerErrorInfoView.mGFTvMessage.tag = errorMessageValue
             }
 
             // The validator gets its widget reference before any watcher is attached, so the first
             // keystroke already has it.
-            validator.setMDatePickerWidget(this)
-            METDayField.addTextChangedListener(validator as TextWatcher)
-            METMonthField.addTextChangedListener(validator as TextWatcher)
-            METYearField.addTextChangedListener(validator as TextWatcher)
+            validator.mDatePickerWidget = this
+            mETDayField.addTextChangedListener(validator as TextWatcher)
+            mETMonthField.addTextChangedListener(validator as TextWatcher)
+            mETYearField.addTextChangedListener(validator as TextWatcher)
 
             // Recycled only after every attribute has been read; the TypedArray must not be
             // touched afterwards.

@@ -6,7 +6,7 @@ import androidx.annotation.ColorRes
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 /**
  * Since the LifecycleOwner of the caller may not exist when the View is created,
@@ -73,7 +73,7 @@ internal class ViewStatusBarColorDelegate(
      * Looked up on every call. It is null when no owner is set on the view tree, and then nothing
      * is observed or removed.
      */
-    internal fun getViewLifecycle() = ViewTreeLifecycleOwner.get(view)?.lifecycle
+    internal fun getViewLifecycle() = view.findViewTreeLifecycleOwner()?.lifecycle
 
     /**
      * A view whose context wraps an Activity yields null here, and the status bar is left
