@@ -130,6 +130,36 @@ def copy_sources(dest):
             shutil.copy2(path, os.path.join(dest, rel))
 
 
+def navigation_res(work):
+    """aapt 1 knows no navigation resources: the graphs in res/navigation go in as xml resources from
+    a folder of their own (NavInflater reads any XML resource); returns that folder and their names."""
+    source = os.path.join(APP_RES, "navigation")
+    names = sorted(f[:-4] for f in os.listdir(source) if f.endswith(".xml")) if os.path.isdir(source) else []
+    out = os.path.join(work, "navigation-res")
+    if os.path.isdir(out):
+        shutil.rmtree(out)
+    os.makedirs(os.path.join(out, "xml"))
+    for name in names:
+        shutil.copy2(os.path.join(source, name + ".xml"), os.path.join(out, "xml", name + ".xml"))
+    return out, names
+
+
+def add_navigation_class(gen, names):
+    """Gives every generated R a navigation class naming the graphs' xml resource ids."""
+    for folder, _, files in os.walk(gen):
+        if "R.java" not in files:
+            continue
+        path = os.path.join(folder, "R.java")
+        text = open(path, encoding="utf-8").read()
+        block = re.search(r"public static final class xml \{(.*?)\n    \}", text, re.S)
+        if not block:
+            continue
+        ids = dict((n, v) for q, n, v in re.findall(r"public static (final )?int (\w+)=(0x[0-9a-fA-F]+);", block.group(1)))
+        lines = "".join("        public static final int %s=%s;\n" % (n, ids[n]) for n in names if n in ids)
+        text = text[:block.end()] + "\n    public static final class navigation {\n" + lines + "    }" + text[block.end():]
+        open(path, "w", encoding="utf-8").write(text)
+
+
 def module_packages():
     """Every package the code takes R from (import x.y.R or x.y.R.type.name)."""
     found = set()
@@ -181,8 +211,11 @@ def main():
     packages.discard(APP_PACKAGE)
     apk = os.path.join(TARGET, "resources.ap_")
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", MANIFEST]
+    nav_res, nav_names = navigation_res(TARGET)
+    cmd += ["--ignore-assets", "!.svn:!.git:!.ds_store:!*.scc:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*~:<dir>navigation"]
     if os.path.isdir(APP_RES):
         cmd += ["-S", APP_RES]
+    cmd += ["-S", nav_res]
     for res in res_dirs:
         cmd += ["-S", res]
     if os.path.isdir(ASSETS):
@@ -192,6 +225,7 @@ def main():
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit("aapt failed")
+    add_navigation_class(gen, nav_names)
 
     config_dir = os.path.join(test_classes, "com/android/tools")
     os.makedirs(config_dir, exist_ok=True)

@@ -44,11 +44,11 @@ class AccountBaseActivity : GreenflagBaseActivity(forceUpdateInteractor = listOf
         // user to LogBackInFragment
         if (this.checkBioPromptNeeded()) {
             // User has stored credentials and biometric / keyguard access
-            graph.startDestination = R.id.logBackInFragment
+            graph.setStartDestination(R.id.logBackInFragment)
         } else {
             // User does not have stored credentials or biometric / keyguard access.
             // User can sign up (activation code) or can sign in (email / pwd)
-            graph.startDestination = R.id.onboardingFragment
+            graph.setStartDestination(R.id.onboardingFragment)
         }
         // The activity's intent extras become the arguments of whichever start destination was
         // chosen.

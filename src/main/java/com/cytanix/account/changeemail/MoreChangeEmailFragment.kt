@@ -43,7 +43,7 @@ class MoreChangeEmailFragment : GFAuthenticationFragment(), IChangeEmailView {
      */
     private var gotoVerifyAccount: (() -> Unit)? = {
         val action = MoreChangeEmailFragmentDirections.actionChangeEmailFragmentToAccountVerificationCodeEntryFragment(
-            email = email, fromRoute = Route.More(), emailAddressToChange = ""
+            email = email, route = Route.More(), password = ""
         )
         findNavController().navigate(action)
     }

@@ -13,10 +13,10 @@ class MoreChangeEmailFragmentDirections private constructor() {
     val route: Route,
     val password: String = ""
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int =
         R.id.action_changeEmailFragment_to_accountVerificationCodeEntryFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("email", this.email)
       // Always stored, so the destination reads an empty string when no password was passed.

@@ -19,9 +19,9 @@ class CreateAccountFragmentDirections private constructor() {
         val password: String,
         val route: Route
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_createAccountFragment_to_accountVerificationCodeEntryFragment
+        override val actionId: Int = R.id.action_createAccountFragment_to_accountVerificationCodeEntryFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("email", this.email)
             result.putString("password", this.password)
@@ -48,9 +48,9 @@ class CreateAccountFragmentDirections private constructor() {
         val email: String? = null,
         val password: String? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_createAccountFragment_to_loginUsernameFragment
+        override val actionId: Int = R.id.action_createAccountFragment_to_loginUsernameFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("email", this.email)
             result.putString("password", this.password)

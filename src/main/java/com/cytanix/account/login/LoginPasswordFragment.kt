@@ -254,7 +254,7 @@ class LoginPasswordFragment : GFAuthenticationFragment(), ILoginView,
             .actionLoginPasswordFragmentToWelcomeBackFragment(
                 email = mEmailAddress,
                 password = mPassword,
-                routeType = Route.LoginPassword()
+                route = Route.LoginPassword()
             )
         findNavController().navigate(directions)
 

@@ -16,9 +16,9 @@ class LoginPasswordFragmentDirections private constructor() {
             val password: String,
             val route: Route
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_loginPasswordFragment_to_welcomeBackFragment
+        override val actionId: Int = R.id.action_loginPasswordFragment_to_welcomeBackFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("email", this.email)
             result.putString("password", this.password)
@@ -39,9 +39,9 @@ class LoginPasswordFragmentDirections private constructor() {
     private data class ActionLoginPasswordFragmentToResetPasswordFragment(
             val email: String? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_loginPasswordFragment_to_resetPasswordFragment
+        override val actionId: Int = R.id.action_loginPasswordFragment_to_resetPasswordFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // putString accepts null, so a missing email is stored as a null value under the key
             // rather than left out.
@@ -58,10 +58,10 @@ class LoginPasswordFragmentDirections private constructor() {
             val email: String,
             val message: String
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int =
                 R.id.action_loginPasswordFragment_to_passwordExpiredFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("email", this.email)
             result.putString("message", this.message)
@@ -73,10 +73,10 @@ class LoginPasswordFragmentDirections private constructor() {
             ActionLoginPasswordFragmentToCreateAccountFragment(
             val email: String? = null
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int =
                 R.id.action_loginPasswordFragment_to_createAccountFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("email", this.email)
             return result

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.annotation.DrawableRes
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.garsaria.greenflag.common.helper.Route
 import com.fullstory.FS
