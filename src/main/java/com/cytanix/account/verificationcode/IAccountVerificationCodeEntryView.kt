@@ -6,7 +6,7 @@ import com.cytanix.gfcognito.error.GFCHTTPError
 /**
  * Callbacks for the verification code screen, added to the base loading callbacks.
  */
-internal interface IAccountVerificationCodeEntryView : GFBaseLoadingView {
+interface IAccountVerificationCodeEntryView : GFBaseLoadingView {
   fun onSendCodeError(error: GFCHTTPError)
   fun onAccountVerified()
   fun onAttributeVerified()

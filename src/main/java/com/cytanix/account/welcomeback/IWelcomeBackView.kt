@@ -5,7 +5,7 @@ import com.cytanix.gfcognito.error.GFCHTTPError
 /**
  * Callbacks for resending a code, plus loading start and end.
  */
-internal interface IWelcomeBackView {
+interface IWelcomeBackView {
   fun onResendCodeError(error: GFCHTTPError)
   fun onResendCodeSuccess()
   fun onLoading()
