@@ -130,36 +130,6 @@ def copy_sources(dest):
             shutil.copy2(path, os.path.join(dest, rel))
 
 
-def navigation_res(work):
-    """aapt 1 knows no navigation resources: the graphs in res/navigation go in as xml resources from
-    a folder of their own (NavInflater reads any XML resource); returns that folder and their names."""
-    source = os.path.join(APP_RES, "navigation")
-    names = sorted(f[:-4] for f in os.listdir(source) if f.endswith(".xml")) if os.path.isdir(source) else []
-    out = os.path.join(work, "navigation-res")
-    if os.path.isdir(out):
-        shutil.rmtree(out)
-    os.makedirs(os.path.join(out, "xml"))
-    for name in names:
-        shutil.copy2(os.path.join(source, name + ".xml"), os.path.join(out, "xml", name + ".xml"))
-    return out, names
-
-
-def add_navigation_class(gen, names):
-    """Gives every generated R a navigation class naming the graphs' xml resource ids."""
-    for folder, _, files in os.walk(gen):
-        if "R.java" not in files:
-            continue
-        path = os.path.join(folder, "R.java")
-        text = open(path, encoding="utf-8").read()
-        block = re.search(r"public static final class xml \{(.*?)\n    \}", text, re.S)
-        if not block:
-            continue
-        ids = dict((n, v) for q, n, v in re.findall(r"public static (final )?int (\w+)=(0x[0-9a-fA-F]+);", block.group(1)))
-        lines = "".join("        public static final int %s=%s;\n" % (n, ids[n]) for n in names if n in ids)
-        text = text[:block.end()] + "\n    public static final class navigation {\n" + lines + "    }" + text[block.end():]
-        open(path, "w", encoding="utf-8").write(text)
-
-
 def module_packages():
     """Every package the code takes R from (import x.y.R or x.y.R.type.name)."""
     found = set()
@@ -174,6 +144,46 @@ def module_packages():
                         if not package.startswith(("android.", "java.")) and package != "android":
                             found.add(package)
     return found
+
+
+def stage_app_res(work):
+    """aapt 1 has no navigation resource type: stages src/main/res with res/navigation/*.xml moved to
+    res/xml/ and returns (staged res dir, navigation graph names) for R.navigation (see add_navigation)."""
+    nav_dir = os.path.join(APP_RES, "navigation")
+    if not os.path.isdir(nav_dir):
+        return APP_RES, []
+    staged = os.path.join(work, "res")
+    if os.path.isdir(staged):
+        shutil.rmtree(staged)
+    shutil.copytree(APP_RES, staged, ignore=lambda folder, names: ["navigation"] if folder == APP_RES else [])
+    os.makedirs(os.path.join(staged, "xml"), exist_ok=True)
+    names = []
+    for file in sorted(os.listdir(nav_dir)):
+        if file.endswith(".xml"):
+            text = open(os.path.join(nav_dir, file), encoding="utf-8").read()
+            open(os.path.join(staged, "xml", file), "w", encoding="utf-8").write(re.sub(r'"@id/', '"@+id/', text))
+            names.append(file[:-4])
+    return staged, names
+
+
+def add_navigation(gen, names):
+    """Gives every generated R class a navigation class naming the graphs' ids (compiled as xml)."""
+    for folder, _, files in os.walk(gen):
+        for file in files:
+            if file != "R.java":
+                continue
+            path = os.path.join(folder, file)
+            text = open(path, encoding="utf-8").read()
+            xml = re.search(r"public static final class xml \{(.*?)\n    \}", text, re.S)
+            lines = []
+            for name in names:
+                match = xml and re.search(r"public static (final )?int %s=(0x[0-9a-f]+);" % name, xml.group(1))
+                if match:
+                    lines.append("        public static %sint %s=%s;" % (match.group(1) or "", name, match.group(2)))
+            if lines:
+                cls = "    public static final class navigation {\n%s\n    }\n" % "\n".join(lines)
+                text = text[:text.rindex("}")] + cls + "}\n"
+                open(path, "w", encoding="utf-8").write(text)
 
 
 def main():
@@ -211,11 +221,9 @@ def main():
     packages.discard(APP_PACKAGE)
     apk = os.path.join(TARGET, "resources.ap_")
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", MANIFEST]
-    nav_res, nav_names = navigation_res(TARGET)
-    cmd += ["--ignore-assets", "!.svn:!.git:!.ds_store:!*.scc:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*~:<dir>navigation"]
-    if os.path.isdir(APP_RES):
-        cmd += ["-S", APP_RES]
-    cmd += ["-S", nav_res]
+    app_res, navigation = stage_app_res(os.path.join(TARGET, "app-res"))
+    if os.path.isdir(app_res):
+        cmd += ["-S", app_res]
     for res in res_dirs:
         cmd += ["-S", res]
     if os.path.isdir(ASSETS):
@@ -225,7 +233,7 @@ def main():
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit("aapt failed")
-    add_navigation_class(gen, nav_names)
+    add_navigation(gen, navigation)
 
     config_dir = os.path.join(test_classes, "com/android/tools")
     os.makedirs(config_dir, exist_ok=True)

@@ -165,7 +165,7 @@ class AccountVerificationCodeEntryFragment : GFAnalyticsFragment(), IAccountVeri
             header = null,
             content = getString(R.string.account_verification_email_verified_content),
             delayTask = {
-                findNavController().popBackStack(R.id.changeEmailFragment, true)
+                findNavController().popBackStack(R.id.moreChangeEmailFragment, true)
             },
             isCancellable = false,
             isSelfDismissDialog = true
