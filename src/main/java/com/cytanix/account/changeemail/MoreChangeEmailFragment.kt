@@ -51,15 +51,7 @@ class MoreChangeEmailFragment : GFAuthenticationFragment(), IChangeEmailView {
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
     private val binding get() = _binding!!
-    private var analyticsPage: GFAnalyticsPage = GFAnalyticsPage.changeEmail
-
-    override fun getAnalyticsPage(): GFAnalyticsPage {
-        return analyticsPage
-    }
-
-    override fun setAnalyticsPage(analyticsPage: GFAnalyticsPage) {
-        this.analyticsPage = analyticsPage
-    }
+    override var analyticsPage: GFAnalyticsPage = GFAnalyticsPage.changeEmail
 
     private var progressDialog: LoadingDialog? = null
     private val presenter = ChangeEmailPresenter(this)

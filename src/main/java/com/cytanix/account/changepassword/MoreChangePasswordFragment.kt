@@ -82,7 +82,7 @@ class MoreChangePasswordFragment :
         // Only the current and first new password are sent. The repeat field only gates the
         // button. Nothing is sent when there is no presenter.
         mPresenter?.changePassword(
-            currentPassword = metCurrentPassword.getTextValue(),
+            oldPassword = metCurrentPassword.getTextValue(),
             newPassword = metFirstNewPassword.getTextValue()
         )
     }

@@ -45,7 +45,7 @@ class LoginUsernameFragment : GFAuthenticationFragment(), ILoginView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created in onCreate rather than with the view, so it outlives view recreation.
-        mLoginPresenter = LoginPresenter(this, authenticationManager = mAuthenticationManager)
+        mLoginPresenter = LoginPresenter(this, mAuthenticationManager = mAuthenticationManager)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -130,9 +130,9 @@ class ResetPasswordFragment : GFAuthenticationFragment(), IResetPasswordView {
             verificationCode?.let { code ->
                 mPasswordText?.let { password ->
                     mResetPasswordPresenter.confirmForgotPassword(
-                        mEmailAddress = mEmailAddress,
-                        password = password,
-                        forgotPasswordCode = code
+                        email = mEmailAddress,
+                        newPassword = password,
+                        verificationCode = code
                     )
                 }
             }
