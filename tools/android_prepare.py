@@ -146,6 +146,39 @@ def module_packages():
     return found
 
 
+def navigation_res(work):
+    """aapt 1 knows no res/navigation: the graphs are compiled as xml resources from a copy (returns its
+    res dir or None), and navigation_classes() then names them in R.navigation too."""
+    source = os.path.join(APP_RES, "navigation")
+    out = os.path.join(work, "res")
+    if os.path.isdir(out):
+        shutil.rmtree(out)
+    if not os.path.isdir(source):
+        return None
+    shutil.copytree(source, os.path.join(out, "xml"))
+    return out
+
+
+def navigation_classes(gen):
+    """Adds to every generated R.java a class navigation holding the ids of the graphs (R.xml's)."""
+    source = os.path.join(APP_RES, "navigation")
+    names = [os.path.splitext(f)[0] for f in os.listdir(source)] if os.path.isdir(source) else []
+    if not names:
+        return
+    for folder, _, files in os.walk(gen):
+        if "R.java" not in files:
+            continue
+        path = os.path.join(folder, "R.java")
+        text = open(path, encoding="utf-8").read()
+        xml = re.search(r"public static final class xml \{(.*?)\n    \}", text, re.S)
+        if not xml:
+            continue
+        fields = [line for line in xml.group(1).splitlines() if any(" %s=" % n in line for n in names)]
+        block = "    public static final class navigation {\n" + "\n".join(fields) + "\n    }\n"
+        text = text.replace("    public static final class xml {", block + "    public static final class xml {", 1)
+        open(path, "w", encoding="utf-8").write(text)
+
+
 def main():
     classes = os.path.join(TARGET, "classes")
     test_classes = os.path.join(TARGET, "test-classes")
@@ -183,6 +216,10 @@ def main():
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", MANIFEST]
     if os.path.isdir(APP_RES):
         cmd += ["-S", APP_RES]
+    nav_res = navigation_res(os.path.join(TARGET, "navigation-res"))
+    if nav_res:
+        cmd += ["-S", nav_res, "--ignore-assets",
+                "!.svn:!.git:!.ds_store:!*.scc:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*~:<dir>navigation"]
     for res in res_dirs:
         cmd += ["-S", res]
     if os.path.isdir(ASSETS):
@@ -192,6 +229,7 @@ def main():
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit("aapt failed")
+    navigation_classes(gen)
 
     config_dir = os.path.join(test_classes, "com/android/tools")
     os.makedirs(config_dir, exist_ok=True)

@@ -36,7 +36,7 @@ data class GFGeocodeResult(
                 county = county,
                 country = country,
                 postCode = postcode,
-                latitudeLongitude = latLong
+                latLong = latLong
             )
         }
 
@@ -67,19 +67,19 @@ data class GFGeocodeResult(
     companion object {
         fun fromGoogleGeocodeResponse(response: GoogleGeocodeResponse): GFGeocodeResult? {
             // Without a postcode no result is produced at all.
-            val postcode = response.postalCodeResult?.postalCode ?: return null
+            val postcode = response.getPostalCodeResult()?.getPostalCode() ?: return null
             // results must be non-empty, as first() throws otherwise.
             return GFGeocodeResult(
                 postcode = postcode,
-                latLong = response.results.first().latLong,
-                street = response.streetNumberResult?.streetNumber,
-                route = response.routeResult?.route,
-                administrativeAreaLevel4 = response.administrativeAreaLevel4Result?.administrativeAreaLevel4,
-                administrativeAreaLevel3 = response.administrativeAreaLevel3Result?.administrativeAreaLevel3,
-                town = response.postalTownResult?.postalTown,
-                county = response.administrativeAreaLevel2Result?.administrativeAreaLevel2,
-                administrativeAreaLevel1 = response.administrativeAreaLevel1Result?.administrativeAreaLevel1,
-                country = response.countryResult?.country
+                latLong = response.results.first().getLatLong(),
+                street = response.getStreetNumberResult()?.getStreetNumber(),
+                route = response.getRouteResult()?.getRoute(),
+                administrativeAreaLevel4 = response.getAdministrativeAreaLevel4Result()?.getAdministrativeAreaLevel4(),
+                administrativeAreaLevel3 = response.getAdministrativeAreaLevel3Result()?.getAdministrativeAreaLevel3(),
+                town = response.getPostalTownResult()?.getPostalTown(),
+                county = response.getAdministrativeAreaLevel2Result()?.getAdministrativeAreaLevel2(),
+                administrativeAreaLevel1 = response.getAdministrativeAreaLevel1Result()?.getAdministrativeAreaLevel1(),
+                country = response.getCountryResult()?.getCountry()
             )
         }
     }

@@ -26,14 +26,14 @@ class RescueFeatureLoadingFragmentDirections private constructor() {
     /**
      * NavController looks this id up among the actions of the current destination.
      */
-    override fun getActionId(): Int =
-        R.id.action_RescueFeatureLoadingFragment_to_RescueStatusFragment
+    override val actionId: Int = R.id.action_RescueFeatureLoadingFragment_to_RescueStatusFragment
 
     /**
      * Builds a new Bundle on every call. rescuestatus is written before navigation, so if both
      * types were unsupported, GFRescue would raise the exception first.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(GFRescue::class.java)) {
         result.putParcelable("rescuestatus", this.rescuestatus as Parcelable)
@@ -62,13 +62,14 @@ class RescueFeatureLoadingFragmentDirections private constructor() {
     val pageItem: GFErrorPageItem,
     val navigation: GFNavigationController
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_RescueFeatureLoadingFragment_to_ErrorFragment
+    override val actionId: Int = R.id.action_RescueFeatureLoadingFragment_to_ErrorFragment
 
     /**
      * Applies the same Parcelable-first rule as the other actions, to pageItem and then
      * navigation.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(GFErrorPageItem::class.java)) {
         result.putParcelable("pageItem", this.pageItem as Parcelable)
@@ -96,10 +97,10 @@ class RescueFeatureLoadingFragmentDirections private constructor() {
   private data class ActionRescueFeatureLoadingFragmentToRescueMeNoPolicyFragment(
     val navigation: GFNavigationController
   ) : NavDirections {
-    override fun getActionId(): Int =
-        R.id.action_RescueFeatureLoadingFragment_to_RescueMeNoPolicyFragment
+    override val actionId: Int = R.id.action_RescueFeatureLoadingFragment_to_RescueMeNoPolicyFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(GFNavigationController::class.java)) {
         result.putParcelable("navigation", this.navigation as Parcelable)
@@ -119,10 +120,10 @@ class RescueFeatureLoadingFragmentDirections private constructor() {
   private data class ActionRescueFeatureLoadingFragmentToBookRescueJourney(
     val mapParent: MapParent
   ) : NavDirections {
-    override fun getActionId(): Int =
-        R.id.action_RescueFeatureLoadingFragment_to_BookRescueJourney
+    override val actionId: Int = R.id.action_RescueFeatureLoadingFragment_to_BookRescueJourney
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // Parcelable is checked first, so a MapParent that also implements Serializable is still
       // stored with putParcelable.

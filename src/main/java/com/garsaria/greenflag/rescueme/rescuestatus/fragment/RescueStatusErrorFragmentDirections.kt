@@ -25,14 +25,15 @@ class RescueStatusErrorFragmentDirections private constructor() {
      * This id must name an action reachable from the current destination, or navigating with it
      * fails.
      */
-    override fun getActionId(): Int = R.id.action_ErrorFragment_to_RescueStatusFragment
+    override val actionId: Int = R.id.action_ErrorFragment_to_RescueStatusFragment
 
     /**
      * Only the branch that matches isAssignableFrom runs, so the other cast is never executed. The
      * warning is silenced because the compiler cannot see which type is implemented.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // Keys "rescuestatus" and "navigation" must match the argument names the destination reads,
       // or it will report them as missing.
@@ -59,10 +60,11 @@ class RescueStatusErrorFragmentDirections private constructor() {
   private data class ActionErrorFragmentToRescueMeNoPolicyFragment(
     val navigation: GFNavigationController
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_ErrorFragment_to_RescueMeNoPolicyFragment
+    override val actionId: Int = R.id.action_ErrorFragment_to_RescueMeNoPolicyFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(GFNavigationController::class.java)) {
         result.putParcelable("navigation", this.navigation as Parcelable)
@@ -83,10 +85,11 @@ class RescueStatusErrorFragmentDirections private constructor() {
   private data class ActionErrorFragmentToBookRescueJourney(
     val mapParent: MapParent
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_ErrorFragment_to_BookRescueJourney
+    override val actionId: Int = R.id.action_ErrorFragment_to_BookRescueJourney
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(MapParent::class.java)) {
         result.putParcelable("mapParent", this.mapParent as Parcelable)

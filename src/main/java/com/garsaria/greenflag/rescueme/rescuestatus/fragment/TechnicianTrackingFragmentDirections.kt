@@ -25,10 +25,10 @@ class TechnicianTrackingFragmentDirections private constructor() {
          * This id must match the action in the navigation graph. The bundle keys below must match
          * the argument names the destination declares.
          */
-        override fun getActionId(): Int =
-                R.id.action_TechnicianTrackingFragment_to_ErrorFragment
+        override val actionId: Int = R.id.action_TechnicianTrackingFragment_to_ErrorFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+      get() {
             val result = Bundle()
             // Values are written only when getArguments() runs, during navigation. A type that is
             // neither Parcelable nor Serializable therefore fails at navigate time, not when the
@@ -57,10 +57,10 @@ class TechnicianTrackingFragmentDirections private constructor() {
     ActionTechnicianTrackingFragmentToRescueMeNoPolicyFragment(
         val navigation: GFNavigationController
     ) : NavDirections {
-        override fun getActionId(): Int =
-                R.id.action_TechnicianTrackingFragment_to_RescueMeNoPolicyFragment
+        override val actionId: Int = R.id.action_TechnicianTrackingFragment_to_RescueMeNoPolicyFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+      get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(GFNavigationController::class.java)) {
                 result.putParcelable("navigation", this.navigation as Parcelable)
@@ -81,10 +81,10 @@ class TechnicianTrackingFragmentDirections private constructor() {
     private data class ActionTechnicianTrackingFragmentToBookRescueJourney(
         val mapParent: MapParent
     ) : NavDirections {
-        override fun getActionId(): Int =
-                R.id.action_TechnicianTrackingFragment_to_BookRescueJourney
+        override val actionId: Int = R.id.action_TechnicianTrackingFragment_to_BookRescueJourney
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+      get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(MapParent::class.java)) {
                 result.putParcelable("mapParent", this.mapParent as Parcelable)
