@@ -146,37 +146,44 @@ def module_packages():
     return found
 
 
-def navigation_res(work):
-    """aapt 1 knows no res/navigation: the graphs are compiled as xml resources from a copy (returns its
-    res dir or None), and navigation_classes() then names them in R.navigation too."""
-    source = os.path.join(APP_RES, "navigation")
-    out = os.path.join(work, "res")
-    if os.path.isdir(out):
-        shutil.rmtree(out)
-    if not os.path.isdir(source):
-        return None
-    shutil.copytree(source, os.path.join(out, "xml"))
-    return out
+def stage_app_res(work):
+    """aapt 1 has no navigation resource type: stages src/main/res with res/navigation/*.xml moved to
+    res/xml/ and returns (staged res dir, navigation graph names) for R.navigation (see add_navigation)."""
+    nav_dir = os.path.join(APP_RES, "navigation")
+    if not os.path.isdir(nav_dir):
+        return APP_RES, []
+    staged = os.path.join(work, "res")
+    if os.path.isdir(staged):
+        shutil.rmtree(staged)
+    shutil.copytree(APP_RES, staged, ignore=lambda folder, names: ["navigation"] if folder == APP_RES else [])
+    os.makedirs(os.path.join(staged, "xml"), exist_ok=True)
+    names = []
+    for file in sorted(os.listdir(nav_dir)):
+        if file.endswith(".xml"):
+            text = open(os.path.join(nav_dir, file), encoding="utf-8").read()
+            open(os.path.join(staged, "xml", file), "w", encoding="utf-8").write(re.sub(r'"@id/', '"@+id/', text))
+            names.append(file[:-4])
+    return staged, names
 
 
-def navigation_classes(gen):
-    """Adds to every generated R.java a class navigation holding the ids of the graphs (R.xml's)."""
-    source = os.path.join(APP_RES, "navigation")
-    names = [os.path.splitext(f)[0] for f in os.listdir(source)] if os.path.isdir(source) else []
-    if not names:
-        return
+def add_navigation(gen, names):
+    """Gives every generated R class a navigation class naming the graphs' ids (compiled as xml)."""
     for folder, _, files in os.walk(gen):
-        if "R.java" not in files:
-            continue
-        path = os.path.join(folder, "R.java")
-        text = open(path, encoding="utf-8").read()
-        xml = re.search(r"public static final class xml \{(.*?)\n    \}", text, re.S)
-        if not xml:
-            continue
-        fields = [line for line in xml.group(1).splitlines() if any(" %s=" % n in line for n in names)]
-        block = "    public static final class navigation {\n" + "\n".join(fields) + "\n    }\n"
-        text = text.replace("    public static final class xml {", block + "    public static final class xml {", 1)
-        open(path, "w", encoding="utf-8").write(text)
+        for file in files:
+            if file != "R.java":
+                continue
+            path = os.path.join(folder, file)
+            text = open(path, encoding="utf-8").read()
+            xml = re.search(r"public static final class xml \{(.*?)\n    \}", text, re.S)
+            lines = []
+            for name in names:
+                match = xml and re.search(r"public static (final )?int %s=(0x[0-9a-f]+);" % name, xml.group(1))
+                if match:
+                    lines.append("        public static %sint %s=%s;" % (match.group(1) or "", name, match.group(2)))
+            if lines:
+                cls = "    public static final class navigation {\n%s\n    }\n" % "\n".join(lines)
+                text = text[:text.rindex("}")] + cls + "}\n"
+                open(path, "w", encoding="utf-8").write(text)
 
 
 def main():
@@ -214,12 +221,9 @@ def main():
     packages.discard(APP_PACKAGE)
     apk = os.path.join(TARGET, "resources.ap_")
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", MANIFEST]
-    if os.path.isdir(APP_RES):
-        cmd += ["-S", APP_RES]
-    nav_res = navigation_res(os.path.join(TARGET, "navigation-res"))
-    if nav_res:
-        cmd += ["-S", nav_res, "--ignore-assets",
-                "!.svn:!.git:!.ds_store:!*.scc:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*~:<dir>navigation"]
+    app_res, navigation = stage_app_res(os.path.join(TARGET, "app-res"))
+    if os.path.isdir(app_res):
+        cmd += ["-S", app_res]
     for res in res_dirs:
         cmd += ["-S", res]
     if os.path.isdir(ASSETS):
@@ -229,7 +233,7 @@ def main():
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit("aapt failed")
-    navigation_classes(gen)
+    add_navigation(gen, navigation)
 
     config_dir = os.path.join(test_classes, "com/android/tools")
     os.makedirs(config_dir, exist_ok=True)
