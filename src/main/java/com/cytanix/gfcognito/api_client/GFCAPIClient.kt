@@ -1,6 +1,19 @@
 package com.cytanix.gfcognito.api_client
 
+import android.content.Context
+import android.content.SharedPreferences
 import com.google.gson.Gson
+import com.cytanix.gfcognito.cache.AuthSession
+import com.cytanix.gfcognito.cache.GFCAuthSession
+import com.cytanix.gfcognito.keystore.KeystoreStorageManager
+import com.cytanix.gfcognito.util.GFCNetworkInterceptor
+import com.cytanix.gfcognito.util.GFCognitoRequestAuthenticateInterceptor
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import com.cytanix.gfcognito.endpoints.initiate_auth.model.GFCInitiateAuthResponse
 import com.cytanix.gfcognito.error.GFCCertificatePinException
 import com.cytanix.gfcognito.error.GFCCommonError
@@ -15,6 +28,61 @@ import java.net.SocketTimeoutException
 import kotlinx.coroutines.Deferred
 import okhttp3.ResponseBody
 import retrofit2.Response
+
+/**
+ * Client of the sign-in service (Cognito user pools JSON protocol). Call [startWithConfig] once,
+ * before any endpoint function; the session keeps its tokens keystore-encrypted in [sharedPrefs].
+ */
+object GFCAPIClient {
+
+    const val GFCOGNITO = "gfcognito"
+
+    lateinit var config: GFCAPIConfig
+    lateinit var sharedPrefs: SharedPreferences
+    lateinit var authSession: AuthSession
+    internal lateinit var authService: GFCAuthService
+    internal const val defaultContentType = GFCContentType.xAmzJson
+
+    val loggedIn: Boolean
+        get() = authSession.loggedIn
+
+    /**
+     * @param config the sign-in service's address, client id and secret, and the known
+     * certificate pins.
+     */
+    fun startWithConfig(config: GFCAPIConfig) {
+        this.config = config
+        sharedPrefs = config.context.getSharedPreferences(GFCOGNITO, Context.MODE_PRIVATE)
+        authSession = GFCAuthSession(KeystoreStorageManager(sharedPrefs))
+
+        val httpClient = OkHttpClient.Builder()
+            .callTimeout(2, TimeUnit.MINUTES)
+            .connectTimeout(20L, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(GFCognitoRequestAuthenticateInterceptor())
+            .addInterceptor(GFCNetworkInterceptor())
+            .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC })
+            .build()
+
+        authService = Retrofit.Builder()
+            .client(httpClient)
+            .baseUrl(config.authBaseUrl)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
+            .build()
+            .create(GFCAuthService::class.java)
+    }
+}
+
+/**
+ * Sends [request] through [call] and maps the reply as [genericRequest] does.
+ */
+internal suspend inline fun <reified T : Any, R, E : Enum<E>> GFCAPIClient.safeAuthServiceCall(
+    request: R,
+    errorType: Class<E>,
+    call: (R) -> Deferred<Response<T>>
+): GFCResult<T, GFCHTTPError> = genericRequest(call(request), errorType)
 
 @PublishedApi
 internal suspend fun <T, E : Enum<E>> GFCAPIClient.handleError(
@@ -37,7 +105,7 @@ internal suspend fun <T, E : Enum<E>> GFCAPIClient.handleError(
 }
 
 @PublishedApi
-internal suspend inline fun <reified T : Any, reified E : Enum<E>> GFCAPIClient.genericRequest(
+internal suspend inline fun <reified T : Any, E : Enum<E>> GFCAPIClient.genericRequest(
     service: Deferred<Response<T>>,
     errorType: Class<E>
 ): GFCResult<T, GFCHTTPError> {
@@ -52,7 +120,7 @@ internal suspend inline fun <reified T : Any, reified E : Enum<E>> GFCAPIClient.
                 }
 
                 // Handle GFC Error
-                val error = this.errorBody()?.let { buildGFCError(it) } ?: return GFCResult.Error(
+                val error = this.errorBody()?.buildGFCError() ?: return GFCResult.Error(
                     GFCHTTPError.Server(GFCCommonError.ResponseDecodingError)
                 )
 
@@ -129,6 +197,11 @@ internal suspend fun <T : Enum<T>> GFCAPIClient.handleServerError(
 }
 
 @PublishedApi
-internal suspend fun buildGFCError(body: ResponseBody): GFCError {
-    return Gson().fromJson(body.string(), GFCError::class.java)
+internal fun ResponseBody.buildGFCError(): GFCError? {
+    // An unreadable body gives null, which callers report as a decoding error.
+    return try {
+        Gson().fromJson(string(), GFCError::class.java)
+    } catch (e: Exception) {
+        null
+    }
 }

@@ -16,8 +16,8 @@ fun GFStorageManager.saveAuthResponse(response: GFCInitiateAuthResponse):Boolean
     var finalResponse = true
     this
         .also { self ->
-            val expiryDate = Date().dateByAddingSeconds(response.authenticationResult.expiresIn.toInt())
-            var jwtToken = response.authenticationResult.idToken.jwtTokenDecode()
+            val expiryDate = Date().dateByAddingSeconds(response.AuthenticationResult.ExpiresIn.toInt())
+            var jwtToken = response.AuthenticationResult.IdToken.jwtTokenDecode()
             // Rename the claim so it maps onto JWTResponse.cognito_username
             jwtToken = jwtToken.replace("cognito:username","cognito_username")
 
@@ -27,10 +27,10 @@ fun GFStorageManager.saveAuthResponse(response: GFCInitiateAuthResponse):Boolean
             finalResponse = self.saveValue("USERNAME", jwtTokenObject.cognito_username) && finalResponse
             finalResponse = self.saveValue("USER_SUB", jwtTokenObject.sub) && finalResponse
             finalResponse = self.saveValue("USER_EMAIL", jwtTokenObject.email) && finalResponse
-            finalResponse = self.saveValue("ID_TOKEN", response.authenticationResult.idToken) && finalResponse
-            finalResponse = self.saveValue("ACCESS_TOKEN", response.authenticationResult.accessToken) && finalResponse
+            finalResponse = self.saveValue("ID_TOKEN", response.AuthenticationResult.IdToken) && finalResponse
+            finalResponse = self.saveValue("ACCESS_TOKEN", response.AuthenticationResult.AccessToken) && finalResponse
             // Without a refresh token, any previously stored one is left as it was.
-            response.authenticationResult.refreshToken?.let { finalResponse = self.saveValue("REFRESH_TOKEN", it) && finalResponse }
+            response.AuthenticationResult.RefreshToken?.let { finalResponse = self.saveValue("REFRESH_TOKEN", it) && finalResponse }
             finalResponse = self.saveValue("ACCESS_TOKEN_VALID_DATE_TIME", expiryDate.gfSimpleDateFormat()) && finalResponse
         }
     return finalResponse

@@ -33,6 +33,7 @@ import com.cytanix.gfcustomersdk.util.GFDiskCache
 import com.cytanix.gfcustomersdk.util.GFInternetConnection
 import com.cytanix.gfcustomersdk.util.GFMemCache
 import com.cytanix.gfcustomersdk.util.IDiskCache
+import com.cytanix.uikit.ext.defaultSharedPreferences
 import com.jakewharton.espresso.OkHttp3IdlingResource
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 
@@ -64,19 +65,18 @@ object GFApiClient {
      * Reads mConfig, so calling this before startWithConfig throws
      * UninitializedPropertyAccessException.
      */
-    fun getSharedPrefs(): SharedPreferences {
-        return mConfig.context.defaultSharedPreferences(GFCUSTOMERSDK)
-    }
+    val sharedPrefs: SharedPreferences
+        get() = mConfig.context.defaultSharedPreferences(GFCUSTOMERSDK)
 
     fun isVehicleAvailableInCustomerPolicy(): Boolean {
 
         // Returns false when the flag was never stored.
-        return getSharedPrefs().getBoolean(GF_VEHICLE, false)
+        return sharedPrefs.getBoolean(GF_VEHICLE, false)
     }
 
     fun removeVehicleFlag() {
         // apply() writes to disk in the background; the in-memory value is removed at once.
-        getSharedPrefs().edit().remove(GF_VEHICLE).apply()
+        sharedPrefs.edit().remove(GF_VEHICLE).apply()
     }
 
     /**
@@ -93,13 +93,13 @@ object GFApiClient {
     var diskCache: IDiskCache = GFDiskCache
     lateinit var mConfig: GFApiConfig
     lateinit var httpClient: OkHttpClient
-    lateinit var policyService: GFPolicyService
-    lateinit var rescueService: GFRescueService
+    internal lateinit var policyService: GFPolicyService
+    internal lateinit var rescueService: GFRescueService
     lateinit var hpiService: GFHPIService
-    lateinit var pushService: GFPushNotificationService
-    lateinit var renewalService: GFPolicyRenewalApiService
+    internal lateinit var pushService: GFPushNotificationService
+    internal lateinit var renewalService: GFPolicyRenewalApiService
     lateinit var hpiCache: GFHPICache
-    lateinit var metadataService: GFMetadataService
+    internal lateinit var metadataService: GFMetadataService
 
     /**
      * @param config contains config information about different environments to communicate with
@@ -160,7 +160,7 @@ object GFApiClient {
             .create(service)
     }
 
-    internal fun handleException(ex: Throwable): GFApiResult {
+    internal fun handleException(ex: Throwable): GFApiResult<Nothing> {
         when (ex) {
             is GFNetworkException -> GFApiResult.Error(GFNetworkError.NO_NETWORK)
             else -> if (!GFInternetConnection.isNetworkAvailable()) {

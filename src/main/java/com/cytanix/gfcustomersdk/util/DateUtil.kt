@@ -58,9 +58,9 @@ object DateUtil {
             var dayOfTheWeek = sdfWeekdays.format(date)
 
             // Checking the date to display its day's name
-            dayOfTheWeek = if (isDateInToday(date)) {
+            dayOfTheWeek = if (date.isDateInToday()) {
                 TODAY
-            } else if (isDateInTomorrow(date)) {
+            } else if (date.isDateInTomorrow()) {
                 TOMORROW
             } else {
                 dayOfTheWeek
@@ -93,17 +93,17 @@ object DateUtil {
      */
     fun getPreferredTime(selectedDate: Date, startDate: Date): List<Pair<List<Int>, String>> {
         val result: MutableList<Pair<List<Int>, String>> = ArrayList()
-        val startTime = dateByAddingHours(startDate, 1)
-        val endTime = dateByAddingHours(startTime, 72)
-        val startOfDay = startOfDay(selectedDate)
+        val startTime = startDate.dateByAddingHours(1)
+        val endTime = startTime.dateByAddingHours(72)
+        val startOfDay = selectedDate.startOfDay()
         val sdf = SimpleDateFormat("h a", Locale.UK)
         val symbols = DateFormatSymbols()
         // Replaces the default AM/PM markers so labels read "am"/"pm".
         symbols.amPmStrings = arrayOf(AM, PM)
         sdf.dateFormatSymbols = symbols
         for (i in 0..23) {
-            val date = dateByAddingHours(startOfDay, i)
-            val nextDate = dateByAddingHours(startOfDay, i + 1)
+            val date = startOfDay.dateByAddingHours(i)
+            val nextDate = startOfDay.dateByAddingHours(i + 1)
             if (date.compareTo(startTime) > 0 && date.compareTo(endTime) < 0) {
                 result.add(Pair(listOf(i), "${sdf.format(date)} - ${sdf.format(nextDate)}"))
             }
@@ -129,17 +129,15 @@ object DateUtil {
             cal.time = startDate
             cal.add(Calendar.HOUR, i)
             val fullDateTime = cal.time
-            var date = roundTime(
-                fullDateTime
-            )
+            var date = fullDateTime.roundTime()
             val time = sdfHours.format(date)
             val dayOfTheMonth = sdfMonthtDays.format(date)
             var dayOfTheWeek = sdfWeekdays.format(date)
 
             // Checking the date to display its day's name
-            dayOfTheWeek = if (isDateInToday(date)) {
+            dayOfTheWeek = if (date.isDateInToday()) {
                 TODAY
-            } else if (isDateInTomorrow(date)) {
+            } else if (date.isDateInTomorrow()) {
                 TOMORROW
             } else {
                 dayOfTheWeek

@@ -8,5 +8,5 @@ object GFSharedPreferences {
     /**
      * Read once from GFApiClient, on first access to this object.
      */
-    private val sharedPrefs: SharedPreferences = GFApiClient.getSharedPrefs()
+    private val sharedPrefs: SharedPreferences = GFApiClient.sharedPrefs
 }

@@ -11,7 +11,7 @@ import com.cytanix.gflocalauthentication.encryption.CredentialStorageManager
  * The credentials flag needs to be responsible flag for user credentials that can get from storageManager.
  *
  */
-internal class GFLocalAuthorization(val sharedPreferences: SharedPreferences, override val storageManager: CredentialStorageManager) : LocalAuthorization {
+class GFLocalAuthorization(val sharedPreferences: SharedPreferences, override val storageManager: CredentialStorageManager) : LocalAuthorization {
 
     override fun getSecureCredentials(): GFSecureLocalCredentials?{
 

@@ -3,7 +3,7 @@ package com.cytanix.gflocalauthentication.securecredentials
 /**
  * Constant names match the string keys GFLocalAuthorization uses for saving and reading.
  */
-internal enum class GFSecureCredentialAliasKeys{
+enum class GFSecureCredentialAliasKeys{
     SECURE_USERNAME,
     SECURE_PASSWORD
 }

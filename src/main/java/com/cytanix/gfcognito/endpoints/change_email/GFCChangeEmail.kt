@@ -25,7 +25,7 @@ internal suspend fun GFCAPIClient.changeEmail(
   val emailAttr = GFCAttributeType(GFCAttributeName.email, newEmail)
   val request = GFCUpdateUserAttributesRequest(authSession.accessToken, listOf(emailAttr))
 
-  val response = safeAuthServiceCall<GFCUpdateUserAttributesResponse>(
+  val response = safeAuthServiceCall(
     request,
     GFCUpdateUserAttributesError::class.java
   ) {
@@ -61,7 +61,7 @@ internal suspend fun GFCAPIClient.refreshTokenAndChangeEmail(
     else -> Unit
   }
 
-  val result = safeAuthServiceCall<GFCUpdateUserAttributesResponse>(
+  val result = safeAuthServiceCall(
     request,
     GFCUpdateUserAttributesError::class.java
   ) {

@@ -24,9 +24,9 @@ suspend fun GFCAPIClient.changePassword(
     newPassword: String,
 ) : GFCResult<GFCInitiateAuthResponse, GFCHTTPError> {
     val body = GFCChangePasswordRequest(
-        accessToken = authSession.accessToken,
-        previousPassword = previousPassword,
-        newPassword = newPassword,
+        AccessToken = authSession.accessToken,
+        PreviousPassword = previousPassword,
+        ProposedPassword = newPassword,
     )
 
     val changePasswordResult: GFCResult<Unit, GFCHTTPError> = try {

@@ -64,7 +64,7 @@ suspend fun GFCAPIClient.confirmSignUp(
             // a missing or unparsable body falls back to ResponseDecodingError.
             result.errorBody()?.let { responseBody ->
                 responseBody.buildGFCError()?.let { gfcError: GFCError ->
-                    handleError<GFCConfirmSignUpError>(
+                    handleError(
                         gfcError,
                         GFCConfirmSignUpError::class.java
                     )

@@ -29,19 +29,19 @@ import java.net.SocketTimeoutException
  */
 suspend fun GFCAPIClient.deleteAccount(): GFCResult<GFCEmptyBody, GFCHTTPError> {
     // With no token, return before any network call and leave the session as it is.
-    val token = authSession.getAccessToken() ?: return GFCResult.Error(
+    val token = authSession.accessToken ?: return GFCResult.Error(
         GFCHTTPError.Unauthorized(GFCCommonError.Unauthorized)
     )
 
     val dto = GFCDeleteAccountRequest(AccessToken = token)
 
     val deferred = authService.deleteUser(
-        contentType = defaultContentType,
-        host = config.authPath,
-        body = dto
+        defaultContentType,
+        config.authPath,
+        dto
     )
 
-    val result = try {
+    val result: GFCResult<GFCEmptyBody, GFCHTTPError> = try {
         val response = deferred.await()
 
         if (response.isSuccessful) {
@@ -64,7 +64,7 @@ suspend fun GFCAPIClient.deleteAccount(): GFCResult<GFCEmptyBody, GFCHTTPError> 
             val errorBody = response.errorBody()
                 ?: return GFCResult.Error(GFCHTTPError.Server(GFCCommonError.ResponseDecodingError))
 
-            val serverError = buildGFCError(errorBody)
+            val serverError = errorBody.buildGFCError()
                 ?: return GFCResult.Error(GFCHTTPError.Server(GFCCommonError.ResponseDecodingError))
 
             // Only non-5xx failures whose error body parses reach this mapping.

@@ -27,7 +27,7 @@ suspend fun GFCAPIClient.forgotPassword(username: String): GFCResult<GFCForgotPa
     // The hash is computed from the same username that goes into the request body, so both must
     // stay in step.
     val secretHash = computeSecretHash(
-        this, this.config.secretKey, this.config.clientId, username
+        this.config.secretKey, this.config.clientId, username
     )
     val body = GFCForgotPasswordRequest(
         this.config.clientId, secretHash, username
@@ -64,8 +64,8 @@ suspend fun GFCAPIClient.forgotPassword(username: String): GFCResult<GFCForgotPa
             // A parseable error body is mapped onto GFCForgotPasswordError; a missing or
             // unreadable one falls through.
             response.errorBody()?.let { body ->
-                this.buildGFCError(body)?.let { error ->
-                    return this.handleError<GFCForgotPasswordError>(error)
+                body.buildGFCError()?.let { error ->
+                    return this.handleError(error, GFCForgotPasswordError::class.java)
                 }
             }
             return GFCResult.Error(GFCHTTPError.Server(GFCCommonError.ResponseDecodingError))

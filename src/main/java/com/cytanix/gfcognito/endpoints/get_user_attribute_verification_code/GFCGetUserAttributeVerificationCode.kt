@@ -23,8 +23,8 @@ suspend fun GFCAPIClient.getUserAttributeVerificationCode(): GFCResult<GFCGetUse
     // The token is read once, before the request is built, and may be null.
     val accessToken = GFCAPIClient.authSession.accessToken
     val deferred = authService.userAttributeVerificationCode(
-        contentType = defaultContentType,
-        path = config.authPath,
+        content = defaultContentType,
+        url = config.authPath,
         request = GFCGetUserAttributeVerificationCodeRequest(
             AccessToken = accessToken,
             AttributeName = "email"
@@ -52,9 +52,8 @@ suspend fun GFCAPIClient.getUserAttributeVerificationCode(): GFCResult<GFCGetUse
                 when (it.code()) {
                     in 500..599 -> return GFCResult.Error(GFCHTTPError.Server(GFCCommonError.ResponseDecodingError))
                     else -> it.errorBody()?.let { errorBody ->
-                        buildGFCError(errorBody = errorBody)?.let { parsedError ->
-                            handleError<GFCGetUserAttributeVerificationCodeResponse>(
-                                gfcAPIClient = this,
+                        errorBody.buildGFCError()?.let { parsedError ->
+                            handleError<GFCGetUserAttributeVerificationCodeResponse, GFCUserAttributesVerificationCodeError>(
                                 parsedError,
                                 GFCUserAttributesVerificationCodeError::class.java
                             )
@@ -73,7 +72,7 @@ suspend fun GFCAPIClient.getUserAttributeVerificationCode(): GFCResult<GFCGetUse
             is GFCNetworkException, is SocketTimeoutException -> {
                 return GFCResult.Error(
                     GFCHTTPError.Network(
-                        handleNetworkError(this, e)
+                        handleNetworkError(e)
                     )
                 )
             }

@@ -40,9 +40,9 @@ internal suspend fun GFCAPIClient.resendConfirmationCode(
 
         // Execute the Request
         val response = authService.resendConfirmationCode(
-            contentType = this.defaultContentType,
-            target =  this.config.authPath,
-            body = resendConfirmationRequest
+            this.defaultContentType,
+            this.config.authPath,
+            resendConfirmationRequest
         ).await()
 
         // Handle Response
@@ -66,7 +66,7 @@ internal suspend fun GFCAPIClient.resendConfirmationCode(
             // Other failures parse the error body against this endpoint's error enum. A missing or
             // unparseable body gives ResponseDecodingError.
             response.errorBody()?.let { responseBody ->
-                buildGFCError(responseBody)?.let { error ->
+                responseBody.buildGFCError()?.let { error ->
                     handleError(error, GFCResendConfirmationCodeError::class.java)
                 } ?: GFCResult.Error(GFCHTTPError.Server(GFCCommonError.ResponseDecodingError))
             } ?: GFCResult.Error(GFCHTTPError.Server(GFCCommonError.ResponseDecodingError))

@@ -3,7 +3,7 @@ package com.cytanix.gfcognito.endpoints.shared_models
 /**
  * A user attribute as a name and value pair. Names are limited to GFCAttributeName.
  */
-internal data class GFCAttributeType(
+data class GFCAttributeType(
     val Name: GFCAttributeName,
     val Value: String
 )

@@ -3,7 +3,7 @@ package com.cytanix.gfcognito.endpoints.shared_models
 /**
  * Where a code was sent. All three fields are non-null strings.
  */
-internal data class GFCCodeDeliveryDetails(
+data class GFCCodeDeliveryDetails(
     val AttributeName: String,
     val DeliveryMedium:String,
     val Destination: String

@@ -15,7 +15,7 @@ class GFHPICache(
 
     fun getVehicle(vehicleRegistration: String ): GFVehicleDetails? {
         // load the cached list (null if not already set)
-        val cacheObject = mDiskCache.loadObject(mContext, cachefilename)
+        val cacheObject = mDiskCache.loadObject<Serializable>(mContext, cachefilename)
         // Linear scan over the list. Returns null when the file is absent or no registration
         // matches. A file holding anything other than a list of GFVehicleDetails fails the cast.
         return (cacheObject as ArrayList<*>?)?.find { obj -> (obj as GFVehicleDetails).registration == vehicleRegistration }
@@ -32,7 +32,7 @@ class GFHPICache(
         )
 
         // load the cached list (empty if not already set)
-        var vehicleList = (mDiskCache.loadObject(mContext, cachefilename) as ArrayList<GFVehicleDetails>?) ?: ArrayList()
+        var vehicleList = (mDiskCache.loadObject<Serializable>(mContext, cachefilename) as ArrayList<GFVehicleDetails>?) ?: ArrayList()
 
         // remove previous if exists
         val previous = vehicleList.indexOfFirst {v -> v.registration == vehicleToAdd.registration}

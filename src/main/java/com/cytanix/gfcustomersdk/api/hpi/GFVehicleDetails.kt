@@ -7,6 +7,50 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.io.Serializable
+
+/**
+ * A vehicle as the vehicle registry (HPI) reports it. Dates are "yyyyMMdd"; motValid and taxValid
+ * are "Y" or "N". An unknown registration comes back with [error] set.
+ */
+data class GFVehicleDetails(
+    val registration: String? = null,
+    val make: String? = null,
+    val model: String? = null,
+    val colour: String? = null,
+    val type: String? = null,
+    val vin: String? = null,
+    val gearbox: String? = null,
+    val fuel: String? = null,
+    val doors: String? = null,
+    val engine: String? = null,
+    val wheelPlan: String? = null,
+    val motValid: String? = null,
+    val weight: String? = null,
+    val height: String? = null,
+    val length: String? = null,
+    val width: String? = null,
+    val driveType: String? = null,
+    val registrationDate: String? = null,
+    val taxDueDate: String? = null,
+    val motExpiryDate: String? = null,
+    val year: String? = null,
+    val taxValid: String? = null,
+    val trailerType: String? = null,
+    val towedItemAxleWidth: String? = null,
+    val towedItemAxleHeight: String? = null,
+    val towedItemAxleLength: String? = null,
+    val towedItemWeight: String? = null,
+    val towedItemLoadDescription: String? = null,
+    val error: GFHPIErrorType? = null
+) : Serializable {
+
+    val taxDueDateCalendar: Calendar?
+        get() = taxDueDate.convertStringToDate()?.let { date -> Calendar.getInstance().apply { time = date } }
+
+    val motExpiryDateCalendar: Calendar?
+        get() = motExpiryDate.convertStringToDate()?.let { date -> Calendar.getInstance().apply { time = date } }
+}
 
 fun GFVehicleDetails.isTaxValid(): Boolean {
         // Only "n" in either case counts as invalid. Null, empty or any other value is treated as

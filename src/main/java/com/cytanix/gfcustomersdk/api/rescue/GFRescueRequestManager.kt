@@ -19,6 +19,8 @@ import com.cytanix.gfcustomersdk.api.result.GFApiResult
 
 import java.util.Locale
 
+import kotlinx.parcelize.parcelableCreator
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -41,7 +43,7 @@ class GFRescueRequestManager(
                 // rebuilds them.
                 return GFRescueRequestManager(
                     GFCustomerPolicy.CREATOR.createFromParcel(inParcel),
-                    GFRescueRequestBuilder.CREATOR.createFromParcel(inParcel),
+                    parcelableCreator<GFRescueRequestBuilder>().createFromParcel(inParcel),
                     ArrayList<GFPolicy>().also {
                         repeat (inParcel.readInt()) { _ -> it.add(GFPolicy.CREATOR.createFromParcel(inParcel)) }
                     },
@@ -66,7 +68,7 @@ class GFRescueRequestManager(
      */
     init {
         allPolicies = customerPolicy.getActivePolicies()
-        allCovers = allPolicies.flatMap { it.getCovers() }.toSet()
+        allCovers = allPolicies.flatMap { it.covers }.toSet()
         rescueRequestBuilder.customerPolicy = customerPolicy
     }
 
@@ -76,8 +78,8 @@ class GFRescueRequestManager(
         // (case-insensitive), then home plus personal, then home only, then any cover. The result
         // is null only when eligibleCovers is empty.
         var newCover = eligibleCovers.firstOrNull { cover ->
-            cover.getVehicle()?.getRegistration()?.toLowerCase(Locale.ROOT) ==
-                rescueRequestBuilder.getRegistration().toLowerCase(Locale.ROOT)
+            cover.vehicle?.registration?.toLowerCase(Locale.ROOT) ==
+                rescueRequestBuilder.registration.toLowerCase(Locale.ROOT)
         }
 
         if (newCover == null) {
@@ -104,11 +106,11 @@ class GFRescueRequestManager(
         existingCover?.let {
             // first() throws if no active policy holds the cover. This relies on every eligible
             // cover coming from allPolicies.
-            val policy: GFPolicy = allPolicies.first { it.getCovers().contains(existingCover) }
+            val policy: GFPolicy = allPolicies.first { it.covers.contains(existingCover) }
             // This getter also writes the chosen policy into the builder, so
             // getDefaultPolicyHolder and getMainPolicyMember change the builder too.
             rescueRequestBuilder.selectedPolicy = policy
-            rescueRequestBuilder.policyIdentifier = policy.getIdentifier()
+            rescueRequestBuilder.policyIdentifier = policy.identifier
 
             return policy
         } ?: return null
@@ -116,7 +118,7 @@ class GFRescueRequestManager(
 
     fun getEligiblePolicies(): GFCustomerPolicy {
         return GFCustomerPolicy(allPolicies.filter { policy ->
-            policy.getCovers().any { cover ->
+            policy.covers.any { cover ->
                 eligibleCovers.contains(cover)
             }
         })
@@ -141,7 +143,7 @@ class GFRescueRequestManager(
 
     // entering the registration number
     fun selectVehicleRegistrationNumber(registrationNumber: String) {
-        rescueRequestBuilder.setRegistration(registrationNumber.toUpperCase(Locale.ROOT))
+        rescueRequestBuilder.registration = registrationNumber.toUpperCase(Locale.ROOT)
 
         if (vehicleAtHomeSelected) {
             selectHomeCover()
@@ -154,7 +156,7 @@ class GFRescueRequestManager(
         // whatever their vehicle. For example, with A (vehicle AB12CDE), B (personal, other car)
         // and C (other car), entering "ab12cde" keeps A and B.
         val validHomeCovers = eligibleCovers.filter { cover ->
-            cover.getVehicle()?.getRegistration()?.toLowerCase(Locale.ROOT) == registration
+            cover.vehicle?.registration?.toLowerCase(Locale.ROOT) == registration
         }
 
         val personalCovers = eligibleCovers.filter { cover ->
@@ -183,7 +185,7 @@ class GFRescueRequestManager(
                 is GFApiResult.Success -> {
                     val vehicleDetails: GFVehicleDetails = res.data
                     rescueRequestBuilder.vehicleDetails = vehicleDetails
-                    rescueRequestBuilder.vehicleType = vehicleDetails.getType()
+                    rescueRequestBuilder.vehicleType = vehicleDetails.type
 
                     // When both checks fail, the combined state is reported instead of either
                     // single one.
@@ -215,6 +217,8 @@ class GFRescueRequestManager(
                 is GFApiResult.Error -> {
                     completion(null, res.error)
                 }
+                // getVehicleDetails returns cached vehicles as Success, never as CacheSuccess.
+                is GFApiResult.CacheSuccess -> Unit
             }
         }
     }
@@ -223,12 +227,12 @@ class GFRescueRequestManager(
     private fun removeVehicleTooOldPersonalCovers(registrationNumber: String) {
         val registration = registrationNumber.toLowerCase(Locale.ROOT)
         eligibleCovers = eligibleCovers.filter { cover ->
-            if (cover.getVehicle()?.getRegistration()?.toLowerCase(Locale.ROOT) == registration) {
+            if (cover.vehicle?.registration?.toLowerCase(Locale.ROOT) == registration) {
                 true
             } else {
                 // Covers with no brand, and non-personal covers, are kept.
                 cover.getBrand(allPolicies)?.let {  brand ->
-                    if (cover.hasPersonalCover && !brand.isExemptFromVehicleAgeRule()) {
+                    if (cover.hasPersonalCover && !brand.isExemptFromVehicleAgeRule) {
                         return@filter false
                     }
                 }
@@ -246,16 +250,16 @@ class GFRescueRequestManager(
     fun getDefaultVehicleRegistrationNumber(): String? {
         // This picks the first eligible cover that has a vehicle. It returns null when none has
         // one.
-        return eligibleCovers.firstOrNull{ it.getVehicle() != null }?.getVehicle()?.getRegistration()
+        return eligibleCovers.firstOrNull{ it.vehicle != null }?.vehicle?.registration
     }
 
     fun getDefaultPolicyHolder(): String {
         // Returns an empty string when no cover is eligible.
-        return getSelectedCoverParentPolicy()?.getPolicyHolderName() ?: ""
+        return getSelectedCoverParentPolicy()?.policyHolderName ?: ""
     }
 
     fun getMainPolicyMember(): GFPolicyMember? {
-        return getSelectedCoverParentPolicy()?.getMainMember()
+        return getSelectedCoverParentPolicy()?.mainMember
     }
 
     override fun describeContents(): Int { return 0 }

@@ -47,15 +47,15 @@ suspend fun GFCAPIClient.refreshAuthTokens(): GFCResult<GFCInitiateAuthResponse,
 
     // Create the authentication parameters required for refreshing the token.
     val authParams = GFCRefreshTokenAuthParameters(
-        refreshToken = authSession.refreshToken ?: "", // The current refresh token.
-        secretHash = secretHash // The computed secret hash.
+        REFRESH_TOKEN = authSession.refreshToken ?: "", // The current refresh token.
+        SECRET_HASH = secretHash // The computed secret hash.
     )
 
     // Construct the request object for the initiate auth call.
     val request = GFCInitiateAuthRequest(
-        authParameters = authParams, // The parameters for the refresh token request.
-        authFlow = GFCAuthFlow.REFRESH_TOKEN_AUTH, // Specify the authentication flow.
-        clientId = config.clientId // The client ID from the configuration.
+        AuthParameters = authParams, // The parameters for the refresh token request.
+        AuthFlow = GFCAuthFlow.REFRESH_TOKEN_AUTH, // Specify the authentication flow.
+        ClientId = config.clientId // The client ID from the configuration.
     )
 
     // The two throws below are routed through this catch. GFUnAuthorizedException must stay a case
@@ -64,8 +64,8 @@ suspend fun GFCAPIClient.refreshAuthTokens(): GFCResult<GFCInitiateAuthResponse,
         // Make the API call to initiate the authentication process.
         val response = authService.initiateAuth(
             contentType = defaultContentType,
-            headers = config.authPath,
-            body = request
+            url = config.authPath,
+            request = request
         ).await()
 
         // Every non-2xx status, 5xx included, is thrown as GFUnAuthorizedException, so the caller

@@ -47,16 +47,16 @@ suspend fun GFCAPIClient.signIn(
     
     // Create the authentication parameters required for sign-in.
     val authParam = GFCSignInAuthParameters(
-        username = username, // The username of the user.
-        password = password, // The password of the user.
-        secretHash = secretHash // The computed secret hash.
+        USERNAME = username, // The username of the user.
+        PASSWORD = password, // The password of the user.
+        SECRET_HASH = secretHash // The computed secret hash.
     )
 
     // Construct the request object for the initiate auth call.
     val request = GFCInitiateAuthRequest(
-        authParameters = authParam, // The parameters for the sign-in request.
-        authFlow = GFCAuthFlow.USER_PASSWORD_AUTH, // Specify the authentication flow.
-        clientId = config.clientId, // The client ID from the configuration.
+        AuthParameters = authParam, // The parameters for the sign-in request.
+        AuthFlow = GFCAuthFlow.USER_PASSWORD_AUTH, // Specify the authentication flow.
+        ClientId = config.clientId, // The client ID from the configuration.
     )
 
     // No validity check comes first, so every sign-in attempt reaches the server. The catch has no
@@ -66,8 +66,8 @@ suspend fun GFCAPIClient.signIn(
         // Make the API call to initiate the authentication process.
         val response = GFCAPIClient.authService.initiateAuth(
             contentType = defaultContentType,
-            headers = config.authPath,
-            body = request
+            url = config.authPath,
+            request = request
         ).await()
 
         // Success and all HTTP failures return from inside the try. The catch only sees exceptions
@@ -108,7 +108,7 @@ suspend fun GFCAPIClient.signIn(
                     return GFCResult.Error(
                         GFCHTTPError.Server(
                             handleServerError(
-                                error = error,
+                                gfcError = error,
                                 errorType = GFCInitiateAuthError::class.java
                             )
                         )

@@ -33,7 +33,7 @@ suspend fun GFApiClient.getPolicies(usingCache: Boolean = true): GFApiResult<GFC
             policiesCache.setObject(customerPolicies)
             // getSinglePolicy reads this disk copy by the same "gf_Policies" key.
             diskCache.saveObject(mConfig.context, customerPolicies, "gf_Policies")
-            sharedPrefs.edit().putBoolean("vehicle", customerPolicies.isVehicleAvailable).apply()
+            sharedPrefs.edit().putBoolean("vehicle", customerPolicies.isVehicleAvailable()).apply()
             return GFApiResult.Success(customerPolicies)
         } else {
             when (policiesResponse.code()) {
@@ -69,7 +69,7 @@ suspend fun GFApiClient.addPolicy(request: GFAddPolicyRequest): GFApiResult<Bool
                 // Only the in-memory cache changes here; the disk copy that getSinglePolicy reads
                 // keeps the last fetched list.
                 policiesCache.setObject(customerPolicies)
-                sharedPrefs.edit().putBoolean("vehicle", customerPolicies.isVehicleAvailable).apply()
+                sharedPrefs.edit().putBoolean("vehicle", customerPolicies.isVehicleAvailable()).apply()
             }
             // Success is returned even when the body is null and no cache was updated.
             return GFApiResult.Success(true)

@@ -9,7 +9,7 @@ import java.util.Date
 
 object GFDTVRescueStatusCache {
 
-    private val sharedPref = GFApiClient.getSharedPrefs()
+    private val sharedPref = GFApiClient.sharedPrefs
     private const val LOADED_LAT = "LOADED_LAT"
     private const val LOADED_LNG = "LOADED_LNG"
     private const val RESCUE_RESPONSE_CACHE_TIME = "RESCUE_RESPONSE_TIME"

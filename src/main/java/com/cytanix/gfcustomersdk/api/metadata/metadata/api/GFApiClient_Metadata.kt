@@ -27,8 +27,8 @@ suspend fun GFApiClient.getMetadata(useCache: Boolean = false): GFApiResult<GFMe
             // disk caches so later fallbacks reuse it.
             if (metadata != null) {
                 // cache metadata
-                GFRescueRoute.setVersion(metadata.rescueApiStatus.version)
-                metadata.defaultSessionLength?.let { length -> GFCAPIClient.getAuthSession().setDefaultExpirationTimeInMinutes(length) }
+                GFRescueRoute.version = metadata.rescueApiStatus.version
+                metadata.defaultSessionLength?.let { length -> GFCAPIClient.authSession.defaultExpirationTimeInMinutes = length }
                 metadataCache.setObject(metadata)
                 diskCache.saveObject(mConfig.context, metadata, "gf_Metadata")
                 GFApiResult.Success(metadata)
@@ -37,16 +37,16 @@ suspend fun GFApiClient.getMetadata(useCache: Boolean = false): GFApiResult<GFMe
                 // reapplied. SERVER_ERROR is returned only when nothing is cached.
                 loadCachedMetadata()?.let { md ->
                     metadataCache.setObject(md)
-                    GFRescueRoute.setVersion(md.rescueApiStatus.version)
-                    md.defaultSessionLength?.let { length -> GFCAPIClient.getAuthSession().setDefaultExpirationTimeInMinutes(length) }
+                    GFRescueRoute.version = md.rescueApiStatus.version
+                    md.defaultSessionLength?.let { length -> GFCAPIClient.authSession.defaultExpirationTimeInMinutes = length }
                     GFApiResult.CacheSuccess(md)
                 } ?: GFApiResult.Error(GFCommonError.SERVER_ERROR)
             }
         } else {
             loadCachedMetadata()?.let { md ->
                 metadataCache.setObject(md)
-                GFRescueRoute.setVersion(md.rescueApiStatus.version)
-                md.defaultSessionLength?.let { length -> GFCAPIClient.getAuthSession().setDefaultExpirationTimeInMinutes(length) }
+                GFRescueRoute.version = md.rescueApiStatus.version
+                md.defaultSessionLength?.let { length -> GFCAPIClient.authSession.defaultExpirationTimeInMinutes = length }
                 GFApiResult.CacheSuccess(md)
             } ?: GFApiResult.Error(GFCommonError.SERVER_ERROR)
         }
@@ -54,7 +54,7 @@ suspend fun GFApiClient.getMetadata(useCache: Boolean = false): GFApiResult<GFMe
         // swallow error; supply cached
         loadCachedMetadata()?.let { md ->
             metadataCache.setObject(md)
-            GFRescueRoute.setVersion(md.rescueApiStatus.version)
+            GFRescueRoute.version = md.rescueApiStatus.version
             GFApiResult.CacheSuccess(md)
         } ?: handleException(t)
     }

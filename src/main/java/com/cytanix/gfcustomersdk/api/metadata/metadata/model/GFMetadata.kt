@@ -1,7 +1,10 @@
 package com.cytanix.gfcustomersdk.api.metadata.metadata.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import java.io.Serializable
 
 data class GFMetadata(
@@ -32,14 +35,14 @@ data class GFMetadata(
         mutableListOf<GFBank>().apply {
             val n = parcel.readInt()
             repeat(n) {
-                add(GFBank.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<GFBank>().createFromParcel(parcel))
             }
         },
 
         mutableListOf<GFCoverProvider>().apply {
             val n = parcel.readInt()
             repeat(n) {
-                add(GFCoverProvider.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<GFCoverProvider>().createFromParcel(parcel))
             }
         },
 
@@ -69,7 +72,7 @@ data class GFMetadata(
         if (parcel.readInt() == 0) null else
             GFRescueAdditionalQuestion.CREATOR.createFromParcel(parcel),
 
-        GFAddPolicyFailureInfo.CREATOR.createFromParcel(parcel),
+        parcelableCreator<GFAddPolicyFailureInfo>().createFromParcel(parcel),
 
         if (parcel.readInt() == 0) null
         else parcel.readInt(),

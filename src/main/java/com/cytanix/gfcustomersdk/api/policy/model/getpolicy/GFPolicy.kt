@@ -38,8 +38,8 @@ data class GFPolicy(
     val policyNumber: String get() = externalPolicyReference
     val policyHolderName: String get() =  mainMember.formattedMemberName
     val defaultAdditionalMemberName: String? get() = members.firstOrNull()?.formattedMemberName
-    val formattedStartDate: String get() = gfSimpleDateFormat(startDate)
-    val formattedEndDate: String get() = gfSimpleDateFormat(endDate)
+    val formattedStartDate: String get() = startDate.gfSimpleDateFormat()
+    val formattedEndDate: String get() = endDate.gfSimpleDateFormat()
     private val currentDate get() = Date()
     val isActive: Boolean get(){
         val now = currentDate

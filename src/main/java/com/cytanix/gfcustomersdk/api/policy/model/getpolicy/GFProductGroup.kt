@@ -58,8 +58,8 @@ data class GFProductGroup(
      * False when services is empty.
      */
     val hasHomeCover: Boolean
-        get() = services.any { it.isHomeCover }
+        get() = services.any { it.isHomeCover() }
 
     val hasPersonalCover: Boolean
-        get() = services.any { it.isPersonalCover }
+        get() = services.any { it.isPersonalCover() }
 }

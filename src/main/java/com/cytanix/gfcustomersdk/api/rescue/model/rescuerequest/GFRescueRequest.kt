@@ -3,6 +3,7 @@ package com.cytanix.gfcustomersdk.api.rescue.model.rescuerequest
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytanix.gfcustomersdk.extensions.createRequestBody
+import kotlinx.parcelize.parcelableCreator
 import okhttp3.RequestBody
 
 class GFRescueRequest(
@@ -70,7 +71,7 @@ class GFRescueRequest(
                         if (parcel.readInt() == 0) {
                             null
                         } else {
-                            GFVehicleInformation.CREATOR.createFromParcel(parcel)
+                            parcelableCreator<GFVehicleInformation>().createFromParcel(parcel)
                         },
                     additionalDetails = parcel.readString()!!,
                     preBook =

@@ -78,8 +78,8 @@ class GFRescueRequestBuilder(
         // Exact, case-sensitive match; any other value means no priority booking.
         return if (addressLine2 == "Motorway") {
             GFPriorityBooking(
-                    isDangerousLocation = true,
-                    notes = "DANGEROUS LOCATION (MOTORWAY/DUAL-CARRIAGEWAY)"
+                    priority = true,
+                    reason = "DANGEROUS LOCATION (MOTORWAY/DUAL-CARRIAGEWAY)"
             )
         } else {
             null
@@ -92,8 +92,8 @@ class GFRescueRequestBuilder(
                 registration = registration,
                 make = "unknown",
                 model = "unknown",
-                driveType = "unknown",
-                fuelType = "unknown"
+                year = null,
+                colour = null
         )
         // A policy vehicle matching the registration replaces the placeholder; otherwise "unknown"
         // values are kept.
@@ -116,9 +116,9 @@ class GFRescueRequestBuilder(
         return GFRescueVehicle(
                 make = vehicle.make ?: "unknown",
                 model = vehicle.model ?: "unknown",
-                registrationNumber = vehicle.registration,
-                engineSize = "unknown",
-                vehicleType = vehicleType
+                registration = vehicle.registration,
+                engine = "unknown",
+                type = vehicleType
         )
     }
 
@@ -164,16 +164,16 @@ class GFRescueRequestBuilder(
                     vehicle = getVehicle(),
                     occupants = occupants,
                     contact = getContact(),
-                    vehicleInformation = vehicleInformation,
+                    additionalVehicleInformation = vehicleInformation,
                     additionalDetails = additionalDetails,
-                    prebook = getPrebook(),
+                    preBook = getPrebook(),
                     smartSymptoms = smartSymptoms,
                     faultLocation = faultLocation!!,
                     faultLocationComment = getFaultLocationComment(),
                     pets = pets!!,
                     petDetails = petDetails!!,
                     restrictedHeadroom = restrictedHeadroom!!,
-                    priorityBooking = getPriority()
+                    priority = getPriority()
             )
             false -> null
         }

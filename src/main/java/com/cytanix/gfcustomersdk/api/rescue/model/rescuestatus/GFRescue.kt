@@ -36,7 +36,7 @@ data class GFRescue(val onScene: String?,
     val vehicleCoordinate: GFRescueStatusCoordinates?
         get() {
             return if (faultLocation != null) {
-                parseToRescueStatusCoordinate(faultLocation)
+                faultLocation.parseToRescueStatusCoordinate()
             } else {
                 null
             }
@@ -112,7 +112,7 @@ data class GFRescue(val onScene: String?,
      * The first matching branch wins. ANS_SEND_PENDING yields NEW before any ETA check. A missing
      * originalEta yields PENDING even when eta or onScene is set.
      */
-    fun getState(): GFRescueState {
+    val state: GFRescueState get() {
         val accessibleInProgressState = mutableListOf(GFRescueStatusCode.ANS_SEND, GFRescueStatusCode.ANS_SEND_PENDING, GFRescueStatusCode.PASSED, GFRescueStatusCode.NEW)
         val inProgressTerminationList = mutableListOf(GFRescueStatusCode.PART_CANCELLED, GFRescueStatusCode.PART_CANCELLED_PENDING, GFRescueStatusCode.FULL_CANCELLED, GFRescueStatusCode.FULL_CANCELLED_PENDING, GFRescueStatusCode.REFUSED)
 
@@ -140,15 +140,15 @@ data class GFRescue(val onScene: String?,
     }
 
     fun confirmedTime(timeZone: TimeZone = TimeZone.getTimeZone("UTC")): Date? {
-        return convertStringToyyyyMMddHHmmssSSS(eta, timeZone)
+        return eta.convertStringToyyyyMMddHHmmssSSS(timeZone)
     }
 
     fun estimatedTime(timeZone: TimeZone = TimeZone.getTimeZone("UTC")): Date? {
-        return convertStringToyyyyMMddHHmmssSSS(originalEta, timeZone)
+        return originalEta.convertStringToyyyyMMddHHmmssSSS(timeZone)
     }
 
     fun onSceneTime(timeZone: TimeZone = TimeZone.getTimeZone("UTC")): Date? {
-        return convertStringToyyyyMMddHHmmssSSS(onScene, timeZone)
+        return onScene.convertStringToyyyyMMddHHmmssSSS(timeZone)
     }
 
     @Throws(ParseException::class)
@@ -165,7 +165,7 @@ data class GFRescue(val onScene: String?,
      * so the next eta counts as updated.
      */
     fun checkForUpdatedArrivalTime() {
-        if (!listOf(GFRescueState.INPROGRESS, GFRescueState.CAN_TRACK_RESCUE, GFRescueState.CONFIRMED_ARRIVAL_TIME).contains(getState())) {
+        if (!listOf(GFRescueState.INPROGRESS, GFRescueState.CAN_TRACK_RESCUE, GFRescueState.CONFIRMED_ARRIVAL_TIME).contains(state)) {
             lastConfirmedTime = null
         }
 

@@ -33,9 +33,8 @@ data class GFSspProvider(
     /**
      * Null when location is null; parsing is left to parseToRescueStatusCoordinate.
      */
-    fun getTechnicianCoordinate(): GFRescueStatusCoordinates? {
-        return location?.parseToRescueStatusCoordinate()
-    }
+    val technicianCoordinate: GFRescueStatusCoordinates?
+        get() = location?.parseToRescueStatusCoordinate()
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(location)

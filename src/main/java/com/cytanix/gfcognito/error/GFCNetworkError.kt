@@ -1,0 +1,7 @@
+package com.cytanix.gfcognito.error
+
+enum class GFCNetworkError {
+    NoNetwork,
+    NetworkTimeout,
+    Unknown
+}
