@@ -10,7 +10,7 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.garsaria.greenflag.common.R
-import com.garsaria.greenflag.common.util.GFInternetConnection
+import com.cytanix.gfcustomersdk.util.GFInternetConnection
 import com.fullstory.FS
 import com.cytanix.analyticsviewcomponent.dialog.GFAnalyticsDialog
 import com.cytanix.analyticsviewcomponent.dialog.GFAnalyticsDialogAction

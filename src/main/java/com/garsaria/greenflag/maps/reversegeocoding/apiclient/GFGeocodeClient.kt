@@ -5,7 +5,7 @@ import com.garsaria.greenflag.maps.reversegeocoding.GFGeocodeApiResult
 import com.garsaria.greenflag.maps.reversegeocoding.GFGeocodingError
 import com.garsaria.greenflag.maps.reversegeocoding.GFNetworkError
 import com.garsaria.greenflag.maps.reversegeocoding.service.GFGeocodeService
-import com.garsaria.greenflag.maps.reversegeocoding.util.GFInternetConnection
+import com.cytanix.gfcustomersdk.util.GFInternetConnection
 import com.fullstory.FS
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -85,7 +85,7 @@ object GFGeocodeClient {
 
             else -> {
 
-                if (!GFInternetConnection.isNetworkAvailable()) {
+                if (!GFInternetConnection.isNetworkAvailable(mConfig.context)) {
                     GFGeocodeApiResult.Error(GFNetworkError.NO_NETWORK)
                 } else {
 

@@ -1,6 +1,6 @@
 package com.garsaria.greenflag.maps.reversegeocoding.apiclient
 
-import com.garsaria.greenflag.maps.reversegeocoding.util.GFInternetConnection
+import com.cytanix.gfcustomersdk.util.GFInternetConnection
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -10,7 +10,7 @@ import okhttp3.Response
 class GFNetworkInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        if (!GFInternetConnection.isNetworkAvailable()) {
+        if (!GFInternetConnection.isNetworkAvailable(GFGeocodeClient.mConfig.context)) {
             throw GFNetworkException()
         }
         return chain.proceed(chain.request())
