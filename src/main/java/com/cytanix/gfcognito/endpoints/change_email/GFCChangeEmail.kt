@@ -48,8 +48,8 @@ internal suspend fun GFCAPIClient.changeEmail(
 }
 
 /**
- * Retry path used after an Unauthorized reply: refresh the tokens, then send the same request one
- * more time. There is no further retry after this.
+ * Retry path used after an Unauthorized reply: refresh the tokens, then send the request one more
+ * time with the new access token. There is no further retry after this.
  */
 internal suspend fun GFCAPIClient.refreshTokenAndChangeEmail(
   request: GFCUpdateUserAttributesRequest
@@ -62,7 +62,7 @@ internal suspend fun GFCAPIClient.refreshTokenAndChangeEmail(
   }
 
   val result = safeAuthServiceCall(
-    request,
+    request.copy(AccessToken = authSession.accessToken),
     GFCUpdateUserAttributesError::class.java
   ) {
     authService.updateUserAttributes(defaultContentType, config.authPath, it)

@@ -85,8 +85,8 @@ suspend fun GFCAPIClient.changePassword(
 }
 
 /**
- * Refreshes tokens, then sends the same request exactly once more; no further retry happens from
- * here.
+ * Refreshes tokens, then sends the request once more with the new access token; no further retry
+ * happens from here.
  */
 suspend fun GFCAPIClient.refreshTokenAndChangePassword(
     body: GFCChangePasswordRequest
@@ -102,7 +102,7 @@ suspend fun GFCAPIClient.refreshTokenAndChangePassword(
         val response = authService.changePassword(
             defaultContentType,
             config.authPath,
-            body
+            body.copy(AccessToken = authSession.accessToken)
         ).await()
         if (response.isSuccessful) {
             if (response.body() == null && Unit::class.java.isAssignableFrom(GFCEmptyBody::class.java)) {
