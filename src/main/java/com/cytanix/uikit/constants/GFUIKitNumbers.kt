@@ -54,7 +54,7 @@ object GFUIKitNumbers {
 
     const val ELEVEN_INT = 11
 
-    const val TWELVE = "10"
+    const val TWELVE = "12"
 
     const val TWELVE_INT = 12
 
@@ -100,5 +100,5 @@ object GFUIKitNumbers {
 
     const val HUNDRED_INT = 100
 
-    const val THREE_HUNDRED_INT = HUNDRED_INT
+    const val THREE_HUNDRED_INT = 300
 }

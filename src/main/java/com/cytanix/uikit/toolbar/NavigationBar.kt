@@ -15,7 +15,7 @@ class NavigationBar @JvmOverloads constructor(context: Context, attrs: Attribute
     private val tvTitle: TextView get() = binding.navigationBarTv
 
     var title: String
-        get() = tvTitle.text as String
+        get() = tvTitle.text.toString()
         set(title) {
             tvTitle.text = title
         }

@@ -8,6 +8,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
 import android.util.AttributeSet
 import android.widget.TextView
@@ -123,7 +124,7 @@ class GFUITextView : AppCompatTextView {
         val spanBuilder = SpannableStringBuilder()
 
         val modifiedText = SpannableString(text)
-        modifiedText.setSpan(currentTextColor, 0, modifiedText.length, 0)
+        modifiedText.setSpan(ForegroundColorSpan(currentTextColor), 0, modifiedText.length, 0)
         val symbolSpan = buildMandatorySymbolSpan()
         spanBuilder.append(modifiedText)
         spanBuilder.append(symbolSpan)

@@ -48,7 +48,7 @@ class TextViewClickMovement : LinkMovementMethod() {
             val lineNumber = layout.getLineForVertical(validRegionY)
             val offsetX = layout.getOffsetForHorizontal(lineNumber, validRegionX.toFloat())
 
-            val spans = buffer.getSpans(offsetX, buffer.length, ClickableSpan::class.java)
+            val spans = buffer.getSpans(offsetX, offsetX, ClickableSpan::class.java)
 
             if (spans.isNotEmpty()) {
                 val clickedText = buffer.subSequence(
@@ -56,17 +56,19 @@ class TextViewClickMovement : LinkMovementMethod() {
                     buffer.getSpanEnd(spans[0])
                 ).toString()
 
-                // Every ClickableSpan in the text must be a URLSpan, or this cast throws.
-                if (Patterns.WEB_URL.matcher((spans.first() as URLSpan).url)
+                // A ClickableSpan that is not a URLSpan runs its own onClick through
+                // LinkMovementMethod.
+                val urlSpan = spans.first() as? URLSpan ?: return super.onTouchEvent(widget, buffer, event)
+                if (Patterns.WEB_URL.matcher(urlSpan.url)
                                 .matches()) {
-                    onWebURLTapped?.invoke(clickedText, (spans.first() as URLSpan).url)
+                    onWebURLTapped?.invoke(clickedText, urlSpan.url)
                     // Web URLs pass the UP event on so LinkMovementMethod opens them. Other links
                     // are only reported and never run their default action.
                     super.onTouchEvent(widget, buffer, event)
                     return false // Tells the widget that it did nothing.
                 }
 
-                onLinkTapped?.invoke(clickedText, (spans.first() as URLSpan).url)
+                onLinkTapped?.invoke(clickedText, urlSpan.url)
             }
             // ACTION_UP always returns false.
             return false
