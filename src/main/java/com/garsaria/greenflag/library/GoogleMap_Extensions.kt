@@ -220,7 +220,7 @@ fun GoogleMap.setUserLocationEnabled(enabled: Boolean) {
     // Only the location layer follows enabled. The button and gestures are always switched on, and
     // zoom buttons always off.
     uiSettings.isMyLocationButtonEnabled = true
-    uiSettings.isAllGesturesEnabled = true
+    uiSettings.setAllGesturesEnabled(true)
     uiSettings.isZoomControlsEnabled = false
     uiSettings.isZoomGesturesEnabled = true
 }

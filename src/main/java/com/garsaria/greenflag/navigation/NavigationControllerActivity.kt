@@ -347,7 +347,7 @@ class NavigationControllerActivity : GreenflagBaseActivity(listOf(ForceUpdateMan
      * flag and the stored token key.
      */
     private fun logoutUser() {
-        GFApiClient.getPoliciesCache().invalidate()
+        GFApiClient.policiesCache.invalidate()
         SegmentAnalyticsManager.reset()
         GFApiClient.removeVehicleFlag()
 

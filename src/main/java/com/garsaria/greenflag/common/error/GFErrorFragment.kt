@@ -117,7 +117,7 @@ open class GFErrorFragment : GFAnalyticsFragment() {
 
     private fun configureNavBar() {
         mPageItem?.toolbarTitle?.let {
-            navigationBar.setTitle(it)
+            navigationBar.title = it
         }
     }
 

@@ -3,11 +3,11 @@ package com.garsaria.greenflag.features.uiutils
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.garsaria.greenflag.ui.R
 import com.cytanix.gfcustomersdk.api.metadata.smartsymptoms.GFInfoTextViewStyle
-import kotlinx.android.synthetic.main.rme_smart_symptoms_infotext_view.view.*
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.imageResource
 
@@ -18,9 +18,10 @@ class InfoTextView {
             // Inflated with no parent, so the root's XML layout params apply only once the caller
             // attaches the returned view.
             val infoAlerView = LayoutInflater.from(activity).inflate(R.layout.rme_smart_symptoms_infotext_view, null) as RelativeLayout
-            val infoImageView = infoAlerView.iv_info_icon
-            val titleTV = infoAlerView.tv_info_title as TextView
-            val subTitleTV = infoAlerView.tv_info_para as TextView
+            val infoImageView = infoAlerView.findViewById<ImageView>(R.id.iv_info_icon)
+            val titleTV = infoAlerView.findViewById<TextView>(R.id.tv_info_title)
+            val subTitleTV = infoAlerView.findViewById<TextView>(R.id.tv_info_para)
+            val infoTextBox = infoAlerView.findViewById<View>(R.id.view_info_text)
             titleTV.text = title
             // Hidden by default so a null subtitle takes no space. An empty string still shows the
             // row.
@@ -37,7 +38,7 @@ class InfoTextView {
                     infoImageView.apply {
                         imageResource = R.drawable.ic_circle_cross_red
                     }
-                    infoAlerView.view_info_text.apply {
+                    infoTextBox.apply {
                         backgroundResource = R.drawable.error_border_pink
                     }
                 }
@@ -46,7 +47,7 @@ class InfoTextView {
                     infoImageView.apply {
                         imageResource = R.drawable.ic_warning_major
                     }
-                    infoAlerView.view_info_text.apply {
+                    infoTextBox.apply {
                         backgroundResource = R.drawable.error_border_pink
                     }
                 }
@@ -55,7 +56,7 @@ class InfoTextView {
                     infoImageView.apply {
                         imageResource = R.drawable.ic_warning_minor
                     }
-                    infoAlerView.view_info_text.apply {
+                    infoTextBox.apply {
                         backgroundResource = R.drawable.yellow_border
                     }
                 }
@@ -64,7 +65,7 @@ class InfoTextView {
                     infoImageView.apply {
                         imageResource = R.drawable.ic_circle_info_grey
                     }
-                    infoAlerView.view_info_text.apply {
+                    infoTextBox.apply {
                         backgroundResource = R.drawable.grey_border
                     }
                 }
@@ -72,7 +73,7 @@ class InfoTextView {
                     infoImageView.apply {
                         imageResource = R.drawable.ic_warning_good
                     }
-                    infoAlerView.view_info_text.apply {
+                    infoTextBox.apply {
                         backgroundResource = R.drawable.green_border
                     }
                 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.garsaria.greenflag.ui.R
-import com.garsaria.greenflag.ui.presentation.customviews.textviews.GFTextView
+import com.cytanix.uikit.textview.GFTextView
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 /**
