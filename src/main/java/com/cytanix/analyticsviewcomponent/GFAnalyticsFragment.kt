@@ -9,13 +9,17 @@ import com.cytanix.analyticsviewcomponent.dialog.GFAnalyticsDialog
 import com.cytanix.analyticsviewcomponent.permission.GFPermissionResult
 import com.cytanix.analyticsviewcomponent.permission.GFServicePermission
 import com.cytanix.analyticsviewcomponent.permission.IPermissionCallBack
+import com.cytanix.gfcustomersdk.api.GFApiClient
+import com.cytanix.gfcustomersdk.api.metadata.metadata.api.loadCachedMetadata
+import com.cytanix.gfcustomersdk.api.metadata.metadata.model.GFMetadata
 import com.cytanix.segment.GFAnalyticsPage
 import com.cytanix.segment.SegmentAnalyticsManager
 import com.cytanix.uikit.uidialog.GFUIButtonItem
 
 /**
- * Base of the app's screens: tracks the screen's analytics page on every resume, shows tracked
- * popups hosted by the screen, and asks for runtime permissions on behalf of a service.
+ * Base of the app's screens: tracks the screen's analytics page on every resume, gives the screens
+ * the app's metadata, shows tracked popups hosted by the screen, and asks for runtime permissions on
+ * behalf of a service.
  */
 abstract class GFAnalyticsFragment : Fragment() {
 
@@ -30,6 +34,10 @@ abstract class GFAnalyticsFragment : Fragment() {
 
     /** The service the pending permission request is for; its outcome is filled in on the result. */
     var permissionResult: GFPermissionResult? = null
+
+    /** The metadata last loaded: from memory, else the disk copy, else the bundled metadata.json. */
+    val metadata: GFMetadata
+        get() = requireNotNull(GFApiClient.loadCachedMetadata()) { "No metadata in memory, on disk or bundled" }
 
     val calendarPermissions: Array<String> =
         arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)

@@ -12,6 +12,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.garsaria.dlfoundation.date.DateUtil
 import com.fullstory.FS
 import com.cytanix.fullstory.FullStorySegmentMiddleware
+import com.cytanix.gfcustomersdk.api.metadata.metadata.model.GFBank
+import com.cytanix.gfcustomersdk.api.metadata.metadata.model.GFCoverProvider
+import com.cytanix.gfcustomersdk.api.policy.model.addpolicy.GFAddPolicyBankCustomerRequest
+import com.cytanix.gfcustomersdk.api.policy.model.addpolicy.GFAddPolicyDirectCustomerRequest
 import com.segment.analytics.Analytics
 import com.segment.analytics.Properties
 import com.segment.analytics.Traits
@@ -245,6 +249,38 @@ class SegmentAnalyticsManager(private val mContext: Context) : LifecycleObserver
             Analytics.with(context).identify(identifier, traits, null)
         }
 
+
+        fun trackAddDirectPolicyJourney(
+            addPolicyRequest: GFAddPolicyDirectCustomerRequest,
+            coverProvider: GFCoverProvider,
+            result: Boolean
+        ) {
+            val props = Properties()
+            // Not lowercased here, but trackProperties() lowercases every String value anyway.
+            props.putValue("provider", coverProvider.title)
+            props.putValue(
+                "vehicle_registration_number",
+                addPolicyRequest.registration?.toLowerCase()
+            )
+            props.putValue("surname", addPolicyRequest.lastName.toLowerCase())
+            props.putValue("postcode", addPolicyRequest.postCode.toLowerCase())
+            props.putValue("success", result)
+            trackProperties(GFAnalyticsEventType.PolicyAdded.type, props)
+        }
+
+        fun trackAddBankPolicyJourney(
+            addPolicyRequest: GFAddPolicyBankCustomerRequest,
+            bank: GFBank,
+            result: Boolean
+        ) {
+            val props = Properties()
+            props.putValue("provider", bank.title.toLowerCase())
+            props.putValue("title", addPolicyRequest.title.toLowerCase())
+            props.putValue("surname", addPolicyRequest.lastName.toLowerCase())
+            props.putValue("success", result)
+            trackProperties(GFAnalyticsEventType.PolicyAdded.type, props)
+
+        }
 
         private fun buildFullStory(context: Context, writeKey: String): FullStorySegmentMiddleware {
             val middleware = FullStorySegmentMiddleware(
