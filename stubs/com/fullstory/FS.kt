@@ -22,6 +22,12 @@ object FS {
     @JvmStatic
     fun getCurrentSessionURL(): String? = null
 
+    /** There is no recording to wait for: the listener hears at once of a session without a URL. */
+    @JvmStatic
+    fun setReadyListener(listener: FSOnReadyListener) {
+        listener.onReady(FSSessionData(getCurrentSessionURL()))
+    }
+
     @JvmStatic
     fun log_v(tag: String?, msg: String): Int = Log.v(tag, msg)
 

@@ -16,7 +16,7 @@ class TechnicalErrorFragmentPopup(
         // Shows nothing when the fragment is not attached to an activity.
         val context = fragment.activity ?: return
         // The fragment's page is passed for both page arguments of the popup.
-        GFAnalyticsDialog(context).showGreenFlagCallPopup(
+        GFAnalyticsDialog().showGreenFlagCallPopup(
             context,
             GFTeam.RESCUE,
             fragment.page,

@@ -36,7 +36,7 @@ open class GFErrorFragment : GFAnalyticsFragment() {
      * The getter always reads the page item's analytics page. The setter stores that same value
      * and ignores its argument.
      */
-    override var analyticsPage: GFAnalyticsPage?
+    override var analyticsPage: GFAnalyticsPage? = null
         get() = inlineErrorAnalyticsPage
         set(value) {
             field = inlineErrorAnalyticsPage

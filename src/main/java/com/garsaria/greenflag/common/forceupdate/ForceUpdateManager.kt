@@ -101,23 +101,23 @@ class ForceUpdateManager : BroadcastReceiver(), Application.ActivityLifecycleCal
     private fun showUpgradeDialogOnActivity(versionSupport: GFVersionSupport, activity: Activity) {
         (activity as? FragmentActivity)?.run {
             val callButton = GFAnalyticsDialogButton(
-                label = getString(R.string.call_button_label),
-                style = GFButtonStyle.YELLOW) {
+                itemTitle = getString(R.string.call_button_label),
+                buttonStyle = GFButtonStyle.YELLOW) {
                     GFAnalyticsDialogAction.callGreenFlagTeam(activity, GFTeam.RESCUE)
                 }
 
             val updateButton = GFAnalyticsDialogButton(
-                label = getString(R.string.update_button_label),
-                style = GFButtonStyle.GREEN) {
+                itemTitle = getString(R.string.update_button_label),
+                buttonStyle = GFButtonStyle.GREEN) {
                     GFAnalyticsDialogAction.upgradeGFAppOnPlayStore(activity as FragmentActivity, versionSupport.markelUrl)
             }
 
             versionDialog = GFAnalyticsDialog()
-            versionDialog?.setPage(GFAnalyticsPage.forceUpdate)
+            versionDialog?.page = GFAnalyticsPage.forceUpdate
             versionDialog?.addIcon(icon = GFItemImage.GREENFLAG_WHITE.resource)
             versionDialog?.addHeader(header = versionSupport.title)
             versionDialog?.addContent(content = listOf(versionSupport.message))
-            versionDialog?.addButtons(buttons = listOf(updateButton, callButton), type = 1)
+            versionDialog?.addButtons(buttons = listOf(updateButton, callButton), numberOfButtonInARow = 1)
             versionDialog?.isCancellable(false)
             versionDialog?.show(supportFragmentManager, "FORCE_UPDATE_POPUP")
         }

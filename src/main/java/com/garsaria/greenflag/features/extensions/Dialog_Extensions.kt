@@ -19,7 +19,7 @@ fun GFAnalyticsDialog.emailTakenPopup(
     popupPage: GFAnalyticsPage
 ): GFAnalyticsDialog {
 
-    val userAlreadyRegisterPopup = GFAnalyticsDialog(mActivity)
+    val userAlreadyRegisterPopup = GFAnalyticsDialog()
     val content = mActivity.getString(R.string.create_account_user_already_exist_content)
     val greenFlagButtonTitle = mActivity.getString(R.string.call_green_flag_button_label)
     val goBackButtonTitle = mActivity.getString(R.string.go_back_button_label)
@@ -35,7 +35,7 @@ fun GFAnalyticsDialog.emailTakenPopup(
 
     userAlreadyRegisterPopup.apply {
         // The parent page and the popup page are both recorded for analytics.
-        setParentScreenName(parentPage)
+        parentScreenName = parentPage
         analyticsPage(popupPage)
         addIcon(GFItemImage.CIRCLE_CROSS_RED_IN_WHITE_BACKGROUND.resource)
         addContent(arrayListOf(content))

@@ -2,6 +2,7 @@ package com.garsaria.greenflag.features.uiutils.apprating
 
 import android.content.SharedPreferences
 import androidx.fragment.app.FragmentManager
+import com.cytanix.uikit.apprating.AppRateDialog
 import java.util.TimerTask
 
 class AppRateTimerTask(

@@ -55,7 +55,7 @@ open class GFDialogBuilder(val mActivity: FragmentActivity) {
      * [header] must be a valid non-empty string
      */
     fun addHeader(header: String) = apply {
-        mHeader = buildSpannableString(header, 1.1f, Color.BLACK, Typeface.BOLD)
+        mHeader = header.buildSpannableString(1.1f, Color.BLACK, Typeface.BOLD)
     }
 
     /**
@@ -64,7 +64,7 @@ open class GFDialogBuilder(val mActivity: FragmentActivity) {
     fun addContent(contentList: List<String>) = apply {
         // joinToString separates entries with ", ", so ["a", "b"] becomes the single line "a, b".
         // An empty list gives an empty string.
-        mContent =  buildSpannableString(contentList.joinToString(), 1.0f, Color.BLACK, Typeface.NORMAL)
+        mContent =  contentList.joinToString().buildSpannableString(1.0f, Color.BLACK, Typeface.NORMAL)
     }
 
     /**
