@@ -25,7 +25,7 @@ import com.cytanix.segment.GFAnalyticsPage
 import com.cytanix.segment.SegmentAnalyticsManager
 import com.cytanix.uikit.enums.GFButtonStyle
 import com.cytanix.uikit.enums.GFItemImage
-import com.cytanix.uikit.ext.getTextValue
+import com.cytanix.uikit.ext.textValue
 import com.cytanix.uikit.ext.setHidesKeyboardOnTap
 import com.cytanix.uikit.formdoubleinputemailfield.GFFormDoubleInputEmailField
 import com.cytanix.uikit.loading.LoadingDialog
@@ -127,7 +127,7 @@ class MoreChangeEmailFragment : GFAuthenticationFragment(), IChangeEmailView {
 
         tvEmailLabel.text = email
 
-        getYourCodeButton.onClick(action = {
+        getYourCodeButton.onClick(handler = {
             this.let {
                 // Hides any earlier "already exists" banner before a new request is sent.
                 configureEmailExistErrorMessage(isDisplay = false)
@@ -135,7 +135,7 @@ class MoreChangeEmailFragment : GFAuthenticationFragment(), IChangeEmailView {
             }
         })
 
-        alreadyGotACodeButton.onClick(action = {
+        alreadyGotACodeButton.onClick(handler = {
             gotoVerifyAccount?.invoke()
         })
 
@@ -153,7 +153,7 @@ class MoreChangeEmailFragment : GFAuthenticationFragment(), IChangeEmailView {
             // The validator reports validity and the entered email together. Validity always
             // updates the button, but the stored text changes only for a non-null email, so the
             // last non-null value is kept.
-            validator.setPasswordCriteriaValid { isValid, email ->
+            validator.isPasswordCriteriaValid = { isValid, email ->
                 setEmailFieldValid(isValid)
                 email?.also {
                     emailAddressText = it
@@ -187,7 +187,7 @@ class MoreChangeEmailFragment : GFAuthenticationFragment(), IChangeEmailView {
                 val secureCredentials = mAuthenticationManager.mLocalAuthorization.getSecureCredentials()
                 if (secureCredentials != null) {
                     val updatedCredentials = GFSecureLocalCredentials(
-                        username = emailAddressFields.mETFirstEmailTextField.getTextValue(),
+                        username = emailAddressFields.mETFirstEmailTextField.textValue,
                         password = secureCredentials.password
                     )
                     mAuthenticationManager.mLocalAuthorization.updateSecureCredentials(updatedCredentials, true)
@@ -195,9 +195,9 @@ class MoreChangeEmailFragment : GFAuthenticationFragment(), IChangeEmailView {
             }
 
             val button1 =
-                GFAnalyticsDialogButton(title = it.getString(R.string.change_email_continue_button_label),
-                    style = GFButtonStyle.GREEN,
-                    action = {
+                GFAnalyticsDialogButton(itemTitle = it.getString(R.string.change_email_continue_button_label),
+                    buttonStyle = GFButtonStyle.GREEN,
+                    onItemClick = {
                         mGFAnalyticsDialog?.closeDialog()
                         gotoVerifyAccount?.invoke()
                     })
@@ -205,22 +205,22 @@ class MoreChangeEmailFragment : GFAuthenticationFragment(), IChangeEmailView {
             // Both close flags are false, so the Continue button is the only way out of this
             // dialog.
             showAnalyticsDialog(
-                page = GFAnalyticsPage.codeSentSuccessPopup(fromPage = GFAnalyticsPage.changeEmail),
-                imageResId = GFItemImage.SECURITY_ICON.getResource(),
+                analyticsPage = GFAnalyticsPage.codeSentSuccessPopup(hostPage = GFAnalyticsPage.changeEmail),
+                image = GFItemImage.SECURITY_ICON.resource,
                 header = getString(R.string.change_email_get_your_code_success_popup_header),
                 content = getString(R.string.change_email_get_your_code_success_popup_content),
                 buttons = listOf(button1),
-                isClose = false,
-                isCloseWhenBackground = false
+                isSelfDismissDialog = false,
+                isCancellable = false
             )
         }
     }
 
     override fun onCodeSentError(error: GFCHTTPError) {
         activity?.let {
-            val button1 = GFAnalyticsDialogButton(title = it.getString(R.string.change_email_call_green_flag_button_label),
-                style = GFButtonStyle.YELLOW,
-                action = {
+            val button1 = GFAnalyticsDialogButton(itemTitle = it.getString(R.string.change_email_call_green_flag_button_label),
+                buttonStyle = GFButtonStyle.YELLOW,
+                onItemClick = {
                     showGreenFlagCallAnalyticsDialog(GFTeam.APP_SUPPORT)
                 })
 
@@ -234,17 +234,17 @@ class MoreChangeEmailFragment : GFAuthenticationFragment(), IChangeEmailView {
                 is GFCHTTPError.Network -> {
                     val button2 =
                         GFAnalyticsDialogButton(
-                            title = it.getString(R.string.change_email_ok_got_it_button_label),
-                            style = GFButtonStyle.GREEN,
-                            action = {
+                            itemTitle = it.getString(R.string.change_email_ok_got_it_button_label),
+                            buttonStyle = GFButtonStyle.GREEN,
+                            onItemClick = {
                                 mGFAnalyticsDialog?.closeDialog()
                             })
 
                     showAnalyticsDialog(
-                        page = GFAnalyticsPage.NetworkErrorPopup(
-                            fromPage = GFAnalyticsPage.changeEmail
+                        analyticsPage = GFAnalyticsPage.NetworkErrorPopup(
+                            hostPage = GFAnalyticsPage.changeEmail
                         ),
-                        imageResId = GFItemImage.CIRCLE_EXCLAMATION_RED.getResource(),
+                        image = GFItemImage.CIRCLE_EXCLAMATION_RED.resource,
                         header = it.getString(R.string.network_error_popup_header),
                         content = it.getString(R.string.network_error_popup_content),
                         buttons = listOf(button2, button1)
@@ -270,23 +270,23 @@ class MoreChangeEmailFragment : GFAuthenticationFragment(), IChangeEmailView {
             }
 
             else -> {
-                val cancelButton = GFAnalyticsDialogButton(title = act.getString(R.string.change_email_cancel_button_label),
-                    style = GFButtonStyle.YELLOW,
-                    action = {
+                val cancelButton = GFAnalyticsDialogButton(itemTitle = act.getString(R.string.change_email_cancel_button_label),
+                    buttonStyle = GFButtonStyle.YELLOW,
+                    onItemClick = {
                         mGFAnalyticsDialog?.closeDialog()
                     })
 
                 showAnalyticsDialog(
-                    page = GFAnalyticsPage.TechnicalErrorPopup(
-                        fromPage = GFAnalyticsPage.changeEmail
+                    analyticsPage = GFAnalyticsPage.TechnicalErrorPopup(
+                        hostPage = GFAnalyticsPage.changeEmail
                     ),
-                    imageResId = GFItemImage.CIRCLE_CROSS_RED_IN_WHITE_BACKGROUND.getResource(),
+                    image = GFItemImage.CIRCLE_CROSS_RED_IN_WHITE_BACKGROUND.resource,
                     header = act.getString(R.string.technical_difficulty_popup_header),
                     content = act.getString(R.string.technical_difficulty_popup_content),
                     buttons = listOf(
-                        GFAnalyticsDialogButton(title = act.getString(R.string.change_email_try_again_button_label),
-                            style = GFButtonStyle.GREEN,
-                            action = {
+                        GFAnalyticsDialogButton(itemTitle = act.getString(R.string.change_email_try_again_button_label),
+                            buttonStyle = GFButtonStyle.GREEN,
+                            onItemClick = {
                                 mGFAnalyticsDialog?.closeDialog()
                             }),
 
@@ -307,7 +307,7 @@ class MoreChangeEmailFragment : GFAuthenticationFragment(), IChangeEmailView {
                 it.visibility = View.VISIBLE
                 SegmentAnalyticsManager.trackPage(
                     GFAnalyticsPage.usernameExistsPopup(
-                        fromPage = GFAnalyticsPage.changeEmail
+                        hostPage = GFAnalyticsPage.changeEmail
                     )
                 )
             } else {

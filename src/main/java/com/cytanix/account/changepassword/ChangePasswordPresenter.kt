@@ -58,6 +58,6 @@ class ChangePasswordPresenter(val view: IChangePasswordView, private val uiConte
     ): GFCResult<GFCInitiateAuthResponse, GFCHTTPError> = withContext(
         asyncContext
     ) {
-        changePassword(GFCAPIClient, oldPassword, newPassword)
+        GFCAPIClient.changePassword(oldPassword, newPassword)
     }
 }

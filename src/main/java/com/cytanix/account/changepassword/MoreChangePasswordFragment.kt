@@ -27,7 +27,7 @@ import com.cytanix.gflocalauthentication.fragment.GFAuthenticationFragment
 import com.cytanix.gflocalauthentication.securecredentials.GFSecureLocalCredentials
 import com.cytanix.segment.GFAnalyticsPage
 import com.cytanix.uikit.enums.GFItemImage
-import com.cytanix.uikit.ext.getTextValue
+import com.cytanix.uikit.ext.textValue
 import com.cytanix.uikit.ext.hideKeyboard
 import com.cytanix.uikit.ext.isEmpty
 import com.cytanix.uikit.ext.setValid
@@ -82,8 +82,8 @@ class MoreChangePasswordFragment :
         // Only the current and first new password are sent. The repeat field only gates the
         // button. Nothing is sent when there is no presenter.
         mPresenter?.changePassword(
-            oldPassword = metCurrentPassword.getTextValue(),
-            newPassword = metFirstNewPassword.getTextValue()
+            oldPassword = metCurrentPassword.textValue,
+            newPassword = metFirstNewPassword.textValue
         )
     }
 
@@ -114,7 +114,7 @@ class MoreChangePasswordFragment :
             mAuthenticationManager.mLocalAuthorization.getSecureCredentials()?.let{
                 // Reads the new password from the field at success time, so the field must still
                 // hold the submitted value and the view must still exist.
-                mAuthenticationManager.mLocalAuthorization.updateSecureCredentials(GFSecureLocalCredentials(it.username, metFirstNewPassword.getTextValue()), true)
+                mAuthenticationManager.mLocalAuthorization.updateSecureCredentials(GFSecureLocalCredentials(it.username, metFirstNewPassword.textValue), true)
             }
         }
 
@@ -176,7 +176,7 @@ class MoreChangePasswordFragment :
         // result is dropped without a dialog.
         activity?.let {
             val confirmDialog = GFAnalyticsDialog().apply{
-                setParentScreenName(parentPage)
+                parentScreenName = parentPage
                 analyticsPage(page)
                 addIcon(icon)
                 addContent(arrayListOf(content))
@@ -228,7 +228,7 @@ class MoreChangePasswordFragment :
      * Current password logic
      */
     private fun currentPasswdFocusChgListener(): (View, Boolean) -> Unit = { _, hasFocus ->
-        if (!hasFocus && !metCurrentPassword.getTextValue().isValidPassword()) {
+        if (!hasFocus && !metCurrentPassword.textValue.isValidPassword()) {
             val err: String = getString(R.string.msg_passwds_invalid)
             showError(mTvCurrentPasswordErrorDescription, metCurrentPassword, err)
         }
@@ -241,7 +241,7 @@ class MoreChangePasswordFragment :
             override fun afterTextChanged(s: Editable) {
                 // Typing only clears the error once the value is valid. The error itself appears
                 // when focus leaves the field.
-                if (metCurrentPassword.getTextValue().isValidPassword()) {
+                if (metCurrentPassword.textValue.isValidPassword()) {
                     setOk(
                         mTvCurrentPasswordErrorDescription,
                         metCurrentPassword
@@ -271,18 +271,18 @@ class MoreChangePasswordFragment :
                     err
                 )
             }
-            if (!metFirstNewPassword.getTextValue().isValidPassword()) {
+            if (!metFirstNewPassword.textValue.isValidPassword()) {
                 val err: String = getString(R.string.msg_passwds_invalid)
                 showError(
                     mTvFirstNewPasswordErrorDescription,
                     metFirstNewPassword,
                     err
                 )
-            } else if (metFirstNewPassword.getTextValue().isValidPassword()
-                && metSecondNewPassword.getTextValue().isValidPassword() &&
+            } else if (metFirstNewPassword.textValue.isValidPassword()
+                && metSecondNewPassword.textValue.isValidPassword() &&
                 !validatePasswordsMatch(
-                    metFirstNewPassword.getTextValue(),
-                    metSecondNewPassword.getTextValue()
+                    metFirstNewPassword.textValue,
+                    metSecondNewPassword.textValue
                 )
             ) {
                 val err: String = getString(R.string.msg_passwds_dont_match)
@@ -328,18 +328,18 @@ class MoreChangePasswordFragment :
                     err
                 )
             }
-            if (!metSecondNewPassword.getTextValue().isValidPassword()) {
+            if (!metSecondNewPassword.textValue.isValidPassword()) {
                 val err: String = getString(R.string.msg_passwds_invalid)
                 showError(
                     mTvSecondNewPasswordErrorDescription,
                     metSecondNewPassword,
                     err
                 )
-            } else if (metSecondNewPassword.getTextValue().isValidPassword()
-                && metFirstNewPassword.getTextValue().isValidPassword() &&
+            } else if (metSecondNewPassword.textValue.isValidPassword()
+                && metFirstNewPassword.textValue.isValidPassword() &&
                 !validatePasswordsMatch(
-                    metSecondNewPassword.getTextValue(),
-                    metFirstNewPassword.getTextValue()
+                    metSecondNewPassword.textValue,
+                    metFirstNewPassword.textValue
                 )
             ) {
                 val err: String = getString(R.string.msg_passwds_dont_match)
@@ -370,7 +370,7 @@ class MoreChangePasswordFragment :
      * both pass.
      */
     private fun validateFirstNewPasswordField() {
-        if (!metFirstNewPassword.getTextValue().isValidPassword()) {
+        if (!metFirstNewPassword.textValue.isValidPassword()) {
             val err: String = getString(R.string.msg_passwds_invalid)
             showError(
                 mTvFirstNewPasswordErrorDescription,
@@ -396,7 +396,7 @@ class MoreChangePasswordFragment :
     }
 
     private fun validateSecondNewPasswordField() {
-        if (!metSecondNewPassword.getTextValue().isValidPassword()) {
+        if (!metSecondNewPassword.textValue.isValidPassword()) {
             val err: String = getString(R.string.msg_passwds_invalid)
             showError(
                 mTvSecondNewPasswordErrorDescription,
@@ -404,8 +404,8 @@ class MoreChangePasswordFragment :
                 err
             )
         } else if (!validatePasswordsMatch(
-                metSecondNewPassword.getTextValue(),
-                metFirstNewPassword.getTextValue()
+                metSecondNewPassword.textValue,
+                metFirstNewPassword.textValue
             )
         ) {
             val err: String = getString(R.string.msg_passwds_dont_match)
@@ -433,30 +433,30 @@ class MoreChangePasswordFragment :
     private fun setOk(errView: TextView, thisPasswd: EditText, thatPasswd: EditText) {
         setOk(errView, thisPasswd)
         thatPasswd.setValid(
-            isValidPassword = true
+            valid = true
         )
     }
 
     private fun setOk(errView: TextView, editText: EditText) {
         errView.visibility = View.GONE
         editText.setValid(
-            isValidPassword = true
+            valid = true
         )
     }
 
 
     private fun enableButton() {
-        val isEnable = (metCurrentPassword.getTextValue().isValidPassword()
-                && metFirstNewPassword.getTextValue().isValidPassword()
-                && metSecondNewPassword.getTextValue().isValidPassword()
+        val isEnable = (metCurrentPassword.textValue.isValidPassword()
+                && metFirstNewPassword.textValue.isValidPassword()
+                && metSecondNewPassword.textValue.isValidPassword()
                 && validatePasswordsMatch(
-            metFirstNewPassword.getTextValue(),
-            metSecondNewPassword.getTextValue()
+            metFirstNewPassword.textValue,
+            metSecondNewPassword.textValue
         ) &&
                 !(email.toLowerCase() == metFirstNewPassword
-                    .getTextValue().toLowerCase()) &&
+                    .textValue.toLowerCase()) &&
                 !(email.toLowerCase() == metSecondNewPassword
-                    .getTextValue().toLowerCase()))
+                    .textValue.toLowerCase()))
         chgPasswdButton.isEnabled = isEnable
     }
 

@@ -123,9 +123,9 @@ class CreateAccountFragment : GFAnalyticsFragment(), ICreateAccountView {
                 // Focus is taken before setText and released after it, and validation is then
                 // forced as FOCUS_OUT, so a pre-filled address is checked without the user
                 // touching the field.
-                metEmailTextField.requestFocus()
-                metEmailTextField.setText(emailAddress)
-                metEmailTextField.clearFocus()
+                mETEmailTextField.requestFocus()
+                mETEmailTextField.setText(emailAddress)
+                mETEmailTextField.clearFocus()
 
                 // perform a one-off validation as if the field had lost focus
                 validator.mFieldFocus = GFFieldFocus.FOCUS_OUT
@@ -133,10 +133,10 @@ class CreateAccountFragment : GFAnalyticsFragment(), ICreateAccountView {
             }
 
             // set next focus field
-            nextFocusField = mCreatePasswordField.getMETShowHidePasswordTextField()
+            nextFocusField = mCreatePasswordField.mETShowHidePasswordTextField
 
             // set is-email-field-valid
-            validator.setFieldValid { isValid, username ->
+            validator.isFieldValid = { isValid, username ->
                 isEmailFieldValid = isValid
                 // A null username leaves the previous value in place, so a pre-filled address is
                 // kept.
@@ -152,17 +152,17 @@ class CreateAccountFragment : GFAnalyticsFragment(), ICreateAccountView {
         mCreatePasswordField.apply {
 
             // provide the parent scroll view to the password widget
-            setMParentScrollView(mScrollView)
+            mParentScrollView = mScrollView
 
             //Method represents the action performed during an IME (on screen) action.
-            setPerformEditAction { view, actionId, event ->
+            performEditAction = { view, actionId, event ->
                 view?.closeSoftKeyboard()
                 view?.clearFocus()
                 // re-evaluate the create account button
                 configureCreateAccountButton()
             }
 
-            validator.setFieldValid { isValid, password ->
+            validator.isFieldValid = { isValid, password ->
                 isPasswordFieldValid = isValid
                 // As with the email, a null password keeps the last captured value.
                 if (password != null) {
@@ -195,7 +195,7 @@ class CreateAccountFragment : GFAnalyticsFragment(), ICreateAccountView {
         mUsernameDetailsErrorMessage.apply {
             // Tapping the link in the "email taken" banner goes to login, carrying the current
             // email and password.
-            mTvMessage?.setOnLinkTapped { _, _ ->
+            mTvMessage?.onLinkTapped = { _, _ ->
                 gotoLoginController()
             }
         }
@@ -209,7 +209,7 @@ class CreateAccountFragment : GFAnalyticsFragment(), ICreateAccountView {
     override fun onLoading() {
 
         // show loading UI
-        mProgressDialog = LoadingDialog(LOADMSG = getString(R.string.createAccPublishMsg))
+        mProgressDialog = LoadingDialog(getString(R.string.createAccPublishMsg))
         // Not cancelable, so the user cannot dismiss it while the request runs; only onEndLoading
         // closes it.
         mProgressDialog?.isCancelable = false
@@ -224,9 +224,9 @@ class CreateAccountFragment : GFAnalyticsFragment(), ICreateAccountView {
 
         // A confirmed user gets a self-dismissing dialog that then runs gotoLoginController; an
         // unconfirmed user must tap the button to go to verification.
-        if (response.userConfirmed) {
+        if (response.UserConfirmed) {
             showCreateAccountResultDialog(GFAnalyticsPage.registrationSuccessPopup,
-                    GFItemImage.CIRCLE_SOLID_TICK_GREEN_WHITE_BACKGROUND.getResource(),
+                    GFItemImage.CIRCLE_SOLID_TICK_GREEN_WHITE_BACKGROUND.resource,
                     getString(R.string.create_account_new_registration_success_content), gotoLoginController)
         } else {
             val button = GFAnalyticsDialogButton(
@@ -316,9 +316,10 @@ class CreateAccountFragment : GFAnalyticsFragment(), ICreateAccountView {
                     }
                 }
             }
+            else -> {}
         }
 
-        showCreateAccountResultDialog(analyticsPage, GFItemImage.CIRCLE_SOLID_EXCLAMATION_RED.getResource(), getString(errorMessage))
+        showCreateAccountResultDialog(analyticsPage, GFItemImage.CIRCLE_SOLID_EXCLAMATION_RED.resource, getString(errorMessage))
     }
 
     private fun showCreateAccountResultDialog(analyticsPage : GFAnalyticsPage,
@@ -331,7 +332,7 @@ class CreateAccountFragment : GFAnalyticsFragment(), ICreateAccountView {
         // one.
         gfAnalyticsdialog = GFAnalyticsDialog()
         gfAnalyticsdialog?.apply {
-            setParentScreenName(GFAnalyticsPage.registration)
+            parentScreenName = GFAnalyticsPage.registration
             analyticsPage(analyticsPage)
             addIcon(icon)
             addHeader(header)
@@ -351,7 +352,7 @@ class CreateAccountFragment : GFAnalyticsFragment(), ICreateAccountView {
         val fm = requireFragmentManager()
         gfAnalyticsdialog = GFAnalyticsDialog()
         gfAnalyticsdialog?.apply {
-            setParentScreenName(GFAnalyticsPage.registration)
+            parentScreenName = GFAnalyticsPage.registration
             analyticsPage(analyticsPage)
             addIcon(icon)
             addContent(arrayListOf(content))

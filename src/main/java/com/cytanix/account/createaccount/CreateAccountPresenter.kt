@@ -24,7 +24,7 @@ class CreateAccountPresenter(private val view: ICreateAccountView) {
         // Runs on the main dispatcher so every view callback happens on the main thread. The job
         // is tied to no lifecycle scope.
         GlobalScope.launch(Dispatchers.Main) {
-            val createUserResponse: GFCResult<GFCSignUpResponse, GFCHTTPError> = signUp(GFCAPIClient, email, password)
+            val createUserResponse: GFCResult<GFCSignUpResponse, GFCHTTPError> = GFCAPIClient.signUp(email, password)
             // Loading ends as soon as signUp returns, before either outcome is reported.
             view.onEndLoading()
             when (createUserResponse) {

@@ -53,23 +53,23 @@ class DeleteAccountFragment : GFAnalyticsFragment(), IDeleteAccountView {
         // Deletion starts only from this popup's confirm button, and only after the popup closes.
         // Go back only closes it.
         showAnalyticsDialog(
-            page = GFAnalyticsPage.DeleteAccountConfirmationPopup,
+            analyticsPage = GFAnalyticsPage.DeleteAccountConfirmationPopup,
             image = GFItemImage.CIRCLE_EXCLAMATION_RED.resource,
             header = getString(R.string.delete_account_popup_title),
             content = getString(R.string.delete_account_popup_message),
             buttons = listOf(
                 GFAnalyticsDialogButton(
-                    title = getString(R.string.delete_account_popup_confirm_button),
-                    onClick = {
+                    itemTitle = getString(R.string.delete_account_popup_confirm_button),
+                    onItemClick = {
                         mGFAnalyticsDialog?.closeDialog()
 
                         presenter.deleteAccount()
                     }
                 ),
                 GFAnalyticsDialogButton(
-                    title = getString(R.string.go_back_button_label),
-                    style = GFButtonStyle.YELLOW,
-                    onClick = {
+                    itemTitle = getString(R.string.go_back_button_label),
+                    buttonStyle = GFButtonStyle.YELLOW,
+                    onItemClick = {
                         mGFAnalyticsDialog?.closeDialog()
                     }
                 )
@@ -92,14 +92,14 @@ class DeleteAccountFragment : GFAnalyticsFragment(), IDeleteAccountView {
         // The page wraps DeleteAccount so analytics records which screen the network error came
         // from.
         showAnalyticsDialog(
-            page = GFAnalyticsPage.NetworkErrorPopup(GFAnalyticsPage.DeleteAccount),
+            analyticsPage = GFAnalyticsPage.NetworkErrorPopup(GFAnalyticsPage.DeleteAccount),
             image = GFItemImage.CIRCLE_EXCLAMATION_RED.resource,
             header = getString(R.string.network_error_popup_header),
             content = getString(R.string.network_error_popup_content),
             buttons = listOf(
                 GFAnalyticsDialogButton(
-                    title = getString(R.string.ok_got_it_button_label),
-                    onClick = { mGFAnalyticsDialog?.closeDialog() }
+                    itemTitle = getString(R.string.ok_got_it_button_label),
+                    onItemClick = { mGFAnalyticsDialog?.closeDialog() }
                 )
             )
         )
@@ -108,14 +108,14 @@ class DeleteAccountFragment : GFAnalyticsFragment(), IDeleteAccountView {
     private fun showServerErrorPopup() {
         // Try again only closes the popup. The user retries with the delete button.
         showAnalyticsDialog(
-            page = GFAnalyticsPage.DeleteAccountServerError,
+            analyticsPage = GFAnalyticsPage.DeleteAccountServerError,
             image = GFItemImage.CIRCLE_EXCLAMATION_RED.resource,
             header = getString(R.string.delete_account_server_error_title),
             content = getString(R.string.delete_account_server_error_message),
             buttons = listOf(
                 GFAnalyticsDialogButton(
-                    title = getString(R.string.try_again_button_label),
-                    onClick = { mGFAnalyticsDialog?.closeDialog() }
+                    itemTitle = getString(R.string.try_again_button_label),
+                    onItemClick = { mGFAnalyticsDialog?.closeDialog() }
                 )
             )
         )

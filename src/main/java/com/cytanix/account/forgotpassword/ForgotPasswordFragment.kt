@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.garsaria.greenflag.dialog.LoadingDialog
 import com.cytanix.account.R
 import com.cytanix.analyticsviewcomponent.GFAnalyticsFragment
 import com.cytanix.analyticsviewcomponent.dialog.GFAnalyticsDialogButton
@@ -21,6 +20,7 @@ import com.cytanix.uikit.enums.GFFieldFocus
 import com.cytanix.uikit.enums.GFItemImage
 import com.cytanix.uikit.ext.setHidesKeyboardOnTap
 import com.cytanix.uikit.formsingleinputemailfield.GFFormSingleInputEmailField
+import com.cytanix.uikit.loading.LoadingDialog
 import com.cytanix.uikit.uibutton.GFUIButton
 import com.cytanix.uikit.uilinkbanner.GFUILinkBanner
 
@@ -101,7 +101,7 @@ internal class ForgotPasswordFragment : GFAnalyticsFragment(), IForgotPasswordVi
 
         mEmailInputField.isLastFieldOfForm = true
         mEmailInputField.validator.apply {
-            setFieldValid { valid, content ->
+            isFieldValid = { valid, content ->
                 isEmailFieldValid = valid
                 // Null content keeps the previous address. The stored address follows the last
                 // content reported, whether valid or not.
@@ -113,7 +113,7 @@ internal class ForgotPasswordFragment : GFAnalyticsFragment(), IForgotPasswordVi
     }
 
     private fun configureEmailNotFoundBannerLink() {
-        mEmailNotFoundErrorMessage?.mTvMessage?.setOnLinkTapped { _, _ -> gotoCreateAccountScreen() }
+        mEmailNotFoundErrorMessage?.mTvMessage?.onLinkTapped = { _, _ -> gotoCreateAccountScreen() }
     }
 
     private fun configureScreenButtons() {
@@ -169,8 +169,8 @@ internal class ForgotPasswordFragment : GFAnalyticsFragment(), IForgotPasswordVi
         // When there is no activity, no popup is shown.
         activity?.apply {
             val continueButton = GFAnalyticsDialogButton(
-                text = getString(R.string.forgot_password_continue_button_label),
-                style = GFButtonStyle.GREEN
+                itemTitle = getString(R.string.forgot_password_continue_button_label),
+                buttonStyle = GFButtonStyle.GREEN
             ) {
                 // The popup is closed before navigating so it is not left over the next screen.
                 mGFAnalyticsDialog?.closeDialog()
@@ -179,10 +179,10 @@ internal class ForgotPasswordFragment : GFAnalyticsFragment(), IForgotPasswordVi
             val title = getString(R.string.forgot_password_get_your_code_success_popup_header)
             val body = getString(R.string.forgot_password_get_your_code_success_popup_content)
             showAnalyticsDialog(
-                pageName = GFAnalyticsPage.forgotPasswordPinSentPopup(GFAnalyticsPage.forgotPassword),
-                imageResId = GFItemImage.SECURITY_ICON.resource,
-                title = title,
-                body = body,
+                analyticsPage = GFAnalyticsPage.forgotPasswordPinSentPopup(GFAnalyticsPage.forgotPassword),
+                image = GFItemImage.SECURITY_ICON.resource,
+                header = title,
+                content = body,
                 buttons = listOf(continueButton)
             )
         }
@@ -191,8 +191,8 @@ internal class ForgotPasswordFragment : GFAnalyticsFragment(), IForgotPasswordVi
     override fun onCodeSentError(error: GFCHTTPError) {
         activity?.apply {
             val greenFlagButton = GFAnalyticsDialogButton(
-                text = getString(R.string.forgot_password_call_green_flag_button_label),
-                style = GFButtonStyle.YELLOW
+                itemTitle = getString(R.string.forgot_password_call_green_flag_button_label),
+                buttonStyle = GFButtonStyle.YELLOW
             ) {
                 // Opens the call dialog without closing this popup first.
                 showGreenFlagCallAnalyticsDialog(
@@ -200,14 +200,14 @@ internal class ForgotPasswordFragment : GFAnalyticsFragment(), IForgotPasswordVi
                 )
             }
             val tryAgainButton = GFAnalyticsDialogButton(
-                text = getString(R.string.forgot_password_try_again_button_label),
-                style = GFButtonStyle.GREEN
+                itemTitle = getString(R.string.forgot_password_try_again_button_label),
+                buttonStyle = GFButtonStyle.GREEN
             ) {
                 mGFAnalyticsDialog?.closeDialog()
             }
             val gotItButton = GFAnalyticsDialogButton(
-                text = getString(R.string.ok_got_it_button_label),
-                style = GFButtonStyle.GREEN
+                itemTitle = getString(R.string.ok_got_it_button_label),
+                buttonStyle = GFButtonStyle.GREEN
             ) {
                 mGFAnalyticsDialog?.closeDialog()
             }
@@ -220,7 +220,7 @@ internal class ForgotPasswordFragment : GFAnalyticsFragment(), IForgotPasswordVi
 
             when (error) {
                 is GFCHTTPError.Server -> {
-                    pageName = GFAnalyticsPage.technicalErrorPopup(GFAnalyticsPage.forgotPassword)
+                    pageName = GFAnalyticsPage.TechnicalErrorPopup(GFAnalyticsPage.forgotPassword)
                     imageResId = GFItemImage.CIRCLE_CROSS_RED_IN_WHITE_BACKGROUND.resource
                     title = getString(R.string.technical_difficulty_popup_header)
                     body = getString(R.string.technical_difficulty_popup_content)
@@ -233,17 +233,18 @@ internal class ForgotPasswordFragment : GFAnalyticsFragment(), IForgotPasswordVi
                     if (error.error == GFCForgotPasswordError.UserNotFoundException) {
                         mEmailNotFoundErrorMessage?.visibility = View.VISIBLE
                     } else {
-                        showAnalyticsDialog(pageName, imageResId, title, body, buttons)
+                        showAnalyticsDialog(pageName, imageResId, title, body, buttons = buttons)
                     }
                 }
                 is GFCHTTPError.Network -> {
-                    pageName = GFAnalyticsPage.networkErrorPopup(GFAnalyticsPage.forgotPassword)
+                    pageName = GFAnalyticsPage.NetworkErrorPopup(GFAnalyticsPage.forgotPassword)
                     imageResId = GFItemImage.CIRCLE_EXCLAMATION_RED.resource
                     title = getString(R.string.network_error_popup_header)
                     body = getString(R.string.network_error_popup_content)
                     buttons = listOf(gotItButton, greenFlagButton)
-                    showAnalyticsDialog(pageName, imageResId, title, body, buttons)
+                    showAnalyticsDialog(pageName, imageResId, title, body, buttons = buttons)
                 }
+                else -> {}
             }
         }
     }

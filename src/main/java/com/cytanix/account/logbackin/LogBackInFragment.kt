@@ -44,7 +44,7 @@ class LogBackInFragment : GFAuthenticationFragment(), ILoginView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         loginPresenter = LoginPresenter(this, mAuthenticationManager = mAuthenticationManager)
-        secureCredentials = mAuthenticationManager.mLocalAuthorization.secureCredentials
+        secureCredentials = mAuthenticationManager.mLocalAuthorization.getSecureCredentials()
         initUXComponent()
     }
 

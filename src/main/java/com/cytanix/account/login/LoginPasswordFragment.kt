@@ -101,11 +101,11 @@ class LoginPasswordFragment : GFAuthenticationFragment(), ILoginView,
             mParentScrollView = mScrollView
             // The editor action only closes the keyboard and clears focus. It does not submit the
             // login.
-            setPerformEditAction { v, _, _ ->
+            performEditAction = { v, _, _ ->
                 v?.closeSoftKeyboard()
                 v?.clearFocus()
             }
-            validator.setFieldValid { valid, value ->
+            validator.isFieldValid = { valid, value ->
                 mLoginButton.isEnabled = valid
                 value?.let {
                     // mPassword is lateinit and is assigned only here, when the validator reports
@@ -121,7 +121,7 @@ class LoginPasswordFragment : GFAuthenticationFragment(), ILoginView,
 
         // Tapping the link inside the error banner offers to send a reset code.
         mLoginDetailsErrorMessage.mTvMessage
-            .setOnLinkTapped { _, _ ->
+            .onLinkTapped = { _, _ ->
 
                 if (email != null) {
                     mEmailAddress = email!!
@@ -172,24 +172,24 @@ class LoginPasswordFragment : GFAuthenticationFragment(), ILoginView,
         activity?.let { activity ->
 
             val callGreenFlagButton = GFAnalyticsDialogButton(
-                content = activity.getString(R.string.login_call_green_flag_button_label),
-                style = GFButtonStyle.YELLOW,
-                onClick = {
+                itemTitle = activity.getString(R.string.login_call_green_flag_button_label),
+                buttonStyle = GFButtonStyle.YELLOW,
+                onItemClick = {
                     showGreenFlagCallAnalyticsDialog(GFTeam.APP_SUPPORT)
                 }
             )
             val tryAgainButton = GFAnalyticsDialogButton(
-                content = activity.getString(R.string.try_again_button_label),
-                style = GFButtonStyle.GREEN,
-                onClick = {
+                itemTitle = activity.getString(R.string.try_again_button_label),
+                buttonStyle = GFButtonStyle.GREEN,
+                onItemClick = {
                     mGFAnalyticsDialog?.closeDialog()
                 }
             )
             // Like tryAgainButton, this only closes the dialog; the two differ in label alone.
             val gotItButton = GFAnalyticsDialogButton(
-                content = activity.getString(R.string.ok_got_it_button_label),
-                style = GFButtonStyle.GREEN,
-                onClick = {
+                itemTitle = activity.getString(R.string.ok_got_it_button_label),
+                buttonStyle = GFButtonStyle.GREEN,
+                onItemClick = {
                     mGFAnalyticsDialog?.closeDialog()
                 }
             )
@@ -220,7 +220,7 @@ class LoginPasswordFragment : GFAuthenticationFragment(), ILoginView,
                             // Any other server error falls back to the generic
                             // technical-difficulty popup, tagged with the login page.
                             showAnalyticsDialog(
-                                pageName = GFAnalyticsPage.TechnicalErrorPopup(
+                                analyticsPage = GFAnalyticsPage.TechnicalErrorPopup(
                                     GFAnalyticsPage.login
                                 ),
                                 image = GFItemImage.CIRCLE_CROSS_RED_IN_WHITE_BACKGROUND.resource,
@@ -233,13 +233,14 @@ class LoginPasswordFragment : GFAuthenticationFragment(), ILoginView,
                 }
                 is GFCHTTPError.Network -> {
                     showAnalyticsDialog(
-                        pageName = GFAnalyticsPage.NetworkErrorPopup(GFAnalyticsPage.login),
+                        analyticsPage = GFAnalyticsPage.NetworkErrorPopup(GFAnalyticsPage.login),
                         image = GFItemImage.CIRCLE_EXCLAMATION_RED.resource,
                         header = activity.getString(R.string.network_error_popup_header),
                         content = activity.getString(R.string.network_error_popup_content),
                         buttons = listOf(gotItButton, callGreenFlagButton)
                     )
                 }
+                else -> {}
             }
 
         }
@@ -287,17 +288,17 @@ class LoginPasswordFragment : GFAuthenticationFragment(), ILoginView,
         activity?.let { activity ->
 
             val primaryButton = GFAnalyticsDialogButton(
-                content = activity.getString(R.string.forgot_password_get_your_code_success_popup_primary_cta),
-                style = GFButtonStyle.GREEN,
-                onClick = {
+                itemTitle = activity.getString(R.string.forgot_password_get_your_code_success_popup_primary_cta),
+                buttonStyle = GFButtonStyle.GREEN,
+                onItemClick = {
                     mGFAnalyticsDialog?.closeDialog()
                     mLoginPresenter.sendForgotPasswordCode(mEmailAddress)
                 }
             )
             val secondaryButton = GFAnalyticsDialogButton(
-                content = activity.getString(R.string.forgot_password_get_your_code_success_popup_secondary_cta),
-                style = GFButtonStyle.YELLOW,
-                onClick = {
+                itemTitle = activity.getString(R.string.forgot_password_get_your_code_success_popup_secondary_cta),
+                buttonStyle = GFButtonStyle.YELLOW,
+                onItemClick = {
                     mGFAnalyticsDialog?.closeDialog()
                     gotoResetPassword()
                 }
@@ -306,13 +307,12 @@ class LoginPasswordFragment : GFAuthenticationFragment(), ILoginView,
             // Back navigation is disabled, so the user has to pick one of the two buttons to leave
             // the popup.
             showAnalyticsDialog(
-                pageName = GFAnalyticsPage.ForgotPasswordSixDigitCodePopup,
+                analyticsPage = GFAnalyticsPage.ForgotPasswordSixDigitCodePopup,
                 image = GFItemImage.SECURITY_ICON.resource,
                 header = getString(R.string.forgot_password_get_your_code_success_popup_header),
                 content = getString(R.string.forgot_password_get_your_code_success_popup_content),
                 buttons = listOf(primaryButton, secondaryButton),
-                enableBackNavigation = false,
-                useDefaultEvent = false
+                isCancellable = false
             )
 
         }
@@ -324,23 +324,23 @@ class LoginPasswordFragment : GFAuthenticationFragment(), ILoginView,
         activity?.let { activity ->
 
             val callGreenFlagButton = GFAnalyticsDialogButton(
-                content = activity.getString(R.string.forgot_password_call_green_flag_button_label),
-                style = GFButtonStyle.YELLOW,
-                onClick = {
+                itemTitle = activity.getString(R.string.forgot_password_call_green_flag_button_label),
+                buttonStyle = GFButtonStyle.YELLOW,
+                onItemClick = {
                     showGreenFlagCallAnalyticsDialog(GFTeam.APP_SUPPORT)
                 }
             )
             val tryAgainButton = GFAnalyticsDialogButton(
-                content = activity.getString(R.string.forgot_password_try_again_button_label),
-                style = GFButtonStyle.GREEN,
-                onClick = {
+                itemTitle = activity.getString(R.string.forgot_password_try_again_button_label),
+                buttonStyle = GFButtonStyle.GREEN,
+                onItemClick = {
                     mGFAnalyticsDialog?.closeDialog()
                 }
             )
             val gotItButton = GFAnalyticsDialogButton(
-                content = activity.getString(R.string.ok_got_it_button_label),
-                style = GFButtonStyle.GREEN,
-                onClick = {
+                itemTitle = activity.getString(R.string.ok_got_it_button_label),
+                buttonStyle = GFButtonStyle.GREEN,
+                onItemClick = {
                     mGFAnalyticsDialog?.closeDialog()
                 }
             )
@@ -354,7 +354,7 @@ class LoginPasswordFragment : GFAuthenticationFragment(), ILoginView,
                 is GFCHTTPError.Network -> {
 
                     showAnalyticsDialog(
-                        pageName = GFAnalyticsPage.NetworkErrorPopup(GFAnalyticsPage.forgotPassword),
+                        analyticsPage = GFAnalyticsPage.NetworkErrorPopup(GFAnalyticsPage.forgotPassword),
                         image = GFItemImage.CIRCLE_EXCLAMATION_RED.resource,
                         header = activity.getString(R.string.network_error_popup_header),
                         content = activity.getString(R.string.network_error_popup_content),
@@ -377,7 +377,7 @@ class LoginPasswordFragment : GFAuthenticationFragment(), ILoginView,
     private fun showTechnicalIssuesError(buttons: List<GFAnalyticsDialogButton>) {
 
         showAnalyticsDialog(
-            pageName = GFAnalyticsPage.TechnicalErrorPopup(GFAnalyticsPage.forgotPassword),
+            analyticsPage = GFAnalyticsPage.TechnicalErrorPopup(GFAnalyticsPage.forgotPassword),
             image = GFItemImage.CIRCLE_CROSS_RED_IN_WHITE_BACKGROUND.resource,
             header = requireActivity().getString(R.string.technical_difficulty_popup_header),
             content = requireActivity().getString(R.string.technical_difficulty_popup_content),

@@ -86,7 +86,7 @@ class LoginPresenter(private val loginView: ILoginView,
 
     private suspend fun signInUserAsync(email: String, password: String): GFCResult<GFCInitiateAuthResponse,GFCHTTPError> {
         return withContext(asyncContext){
-            signIn(GFCAPIClient, email, password)
+            GFCAPIClient.signIn(email, password)
         }
     }
 
@@ -112,7 +112,7 @@ class LoginPresenter(private val loginView: ILoginView,
 
     private suspend fun forgotPasswordAsync(email: String): GFCResult<GFCForgotPasswordResponse, GFCHTTPError> {
         return withContext(asyncContext) {
-            forgotPassword(GFCAPIClient, email)
+            GFCAPIClient.forgotPassword(email)
         }
     }
 }

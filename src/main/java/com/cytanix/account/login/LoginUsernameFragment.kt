@@ -66,15 +66,15 @@ class LoginUsernameFragment : GFAuthenticationFragment(), ILoginView {
 
     private fun configureEmailField() {
         mEmailInputField.apply {
-            setLastFieldOfForm(true)
+            isLastFieldOfForm = true
             // The keyboard "done" action closes the keyboard and drops focus; it does not submit
             // the form.
-            setPerformEditAction { v, _, _ ->
+            performEditAction = { v, _, _ ->
                 v?.closeSoftKeyboard()
                 v?.clearFocus()
             }
             // The Next button follows the validator's result.
-            this.validator.setFieldValid { isValid, value ->
+            this.validator.isFieldValid = { isValid, value ->
                 mNextButton.isEnabled = isValid
                 // A null value leaves the previously stored address in place.
                 if (value != null) {
@@ -86,7 +86,7 @@ class LoginUsernameFragment : GFAuthenticationFragment(), ILoginView {
 
     private fun configureLoginDetailsErrorBannerLink() {
         mLoginDetailsErrorMessage.mTvMessage?.apply {
-            setOnLinkTapped { replacementString, _ ->
+            onLinkTapped = { replacementString, _ ->
                 gotoCreateAccountScreen()
             }
         }
@@ -140,20 +140,20 @@ class LoginUsernameFragment : GFAuthenticationFragment(), ILoginView {
         // Nothing is shown if the fragment is no longer attached to an activity.
         activity?.let { activity ->
             val callGreenFlagButton = GFAnalyticsDialogButton(
-                title = activity.getString(R.string.login_call_green_flag_button_label),
-                action = { showGreenFlagCallAnalyticsDialog(team = GFTeam.APP_SUPPORT) },
-                style = GFButtonStyle.YELLOW
+                itemTitle = activity.getString(R.string.login_call_green_flag_button_label),
+                onItemClick = { showGreenFlagCallAnalyticsDialog(team = GFTeam.APP_SUPPORT) },
+                buttonStyle = GFButtonStyle.YELLOW
             )
             val tryAgainButton = GFAnalyticsDialogButton(
-                title = activity.getString(R.string.try_again_button_label),
-                action = { mGFAnalyticsDialog?.closeDialog() },
-                style = GFButtonStyle.GREEN
+                itemTitle = activity.getString(R.string.try_again_button_label),
+                onItemClick = { mGFAnalyticsDialog?.closeDialog() },
+                buttonStyle = GFButtonStyle.GREEN
             )
             // Closes the dialog just like "try again"; only the label differs.
             val okGotItButton = GFAnalyticsDialogButton(
-                title = activity.getString(R.string.ok_got_it_button_label),
-                action = { mGFAnalyticsDialog?.closeDialog() },
-                style = GFButtonStyle.GREEN
+                itemTitle = activity.getString(R.string.ok_got_it_button_label),
+                onItemClick = { mGFAnalyticsDialog?.closeDialog() },
+                buttonStyle = GFButtonStyle.GREEN
             )
 
             when (error) {
@@ -169,10 +169,10 @@ class LoginUsernameFragment : GFAuthenticationFragment(), ILoginView {
                         GFCInitiateAuthError.NotAuthorizedException -> gotoLoginPasswordScreen()
                         else -> {
                             showAnalyticsDialog(
-                                page = GFAnalyticsPage.TechnicalErrorPopup(triggeredOnPage = GFAnalyticsPage.login),
+                                analyticsPage = GFAnalyticsPage.TechnicalErrorPopup(hostPage = GFAnalyticsPage.login),
                                 image = GFItemImage.CIRCLE_CROSS_RED_IN_WHITE_BACKGROUND.resource,
                                 header = activity.getString(R.string.technical_difficulty_popup_header),
-                                body = activity.getString(R.string.technical_difficulty_popup_content),
+                                content = activity.getString(R.string.technical_difficulty_popup_content),
                                 buttons = listOf(tryAgainButton, callGreenFlagButton)
                             )
                         }
@@ -180,10 +180,10 @@ class LoginUsernameFragment : GFAuthenticationFragment(), ILoginView {
                 }
                 is GFCHTTPError.Network -> {
                     showAnalyticsDialog(
-                        page = GFAnalyticsPage.NetworkErrorPopup(triggeredOnPage = GFAnalyticsPage.login),
+                        analyticsPage = GFAnalyticsPage.NetworkErrorPopup(hostPage = GFAnalyticsPage.login),
                         image = GFItemImage.CIRCLE_EXCLAMATION_RED.resource,
                         header = activity.getString(R.string.network_error_popup_header),
-                        body = activity.getString(R.string.network_error_popup_content),
+                        content = activity.getString(R.string.network_error_popup_content),
                         buttons = listOf(okGotItButton, callGreenFlagButton)
                     )
                 }

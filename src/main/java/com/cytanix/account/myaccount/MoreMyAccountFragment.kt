@@ -63,7 +63,7 @@ class MoreMyAccountFragment: GFAuthenticationFragment() {
         // Rebuilt on every onCreateView; the email shown is read from the auth session at that
         // moment, and labels are null if the fragment is detached.
         mMyAccountCollection = mutableListOf(
-                GFItemViewHolder(GFViewHolderType.IMAGE_CONTENT, GFAnalyticsItem(name = "email",content = GFCAPIClient.authSession.email)),
+                GFItemViewHolder(GFViewHolderType.IMAGE_CONTENT, GFAnalyticsItem(itemTitle = "email",itemContent = GFCAPIClient.authSession.email)),
                 GFItemViewHolder(GFViewHolderType.HEADING_WITH_CHEVRON, GFAnalyticsItem(activity?.getString(R.string.change_email_label)) {
                     // When a biometric prompt is needed, only a SUCCESS result opens change email;
                     // any other result leaves the screen as it is.
@@ -111,7 +111,7 @@ class MoreMyAccountFragment: GFAuthenticationFragment() {
         )
     }
 
-    private lateinit var mMyAccountCollection: List<GFItemViewHolder>
+    private lateinit var mMyAccountCollection: MutableList<GFItemViewHolder>
 
     private fun initUIComponent() {
         //Init UI

@@ -126,7 +126,7 @@ class PasswordExpiredFragment : GFAnalyticsFragment(), IPasswordExpiredView {
         page: GFAnalyticsPage,
         onDialogDismissEvent: (() -> Unit)? = null
     ) {
-        dialog.setParentScreenName(GFAnalyticsPage.passwordExpired)
+        dialog.parentScreenName = GFAnalyticsPage.passwordExpired
         dialog.analyticsPage(page)
         dialog.addIcon(icon)
         dialog.addContent(listOf(content))

@@ -168,7 +168,7 @@ class ResetPasswordFragment : GFAuthenticationFragment(), IResetPasswordView {
 
     private fun configurePasswordField() {
         mGFPasswordFields.apply {
-            setMParentScrollView(mScrollView)
+            mParentScrollView = mScrollView
             // As with the code field, a null text keeps the last captured password.
             validator.isPasswordCriteriaValid = { isValid, text ->
                 setPasswordFieldValid(isValid)
@@ -197,28 +197,28 @@ class ResetPasswordFragment : GFAuthenticationFragment(), IResetPasswordView {
         activity?.let { act ->
             mContinueButtonItem =
                 GFAnalyticsDialogButton(buttonStyle = GFButtonStyle.GREEN,
-                    text = act.getString(R.string.reset_password_continue_button_label),
-                    onClick = {
+                    itemTitle = act.getString(R.string.reset_password_continue_button_label),
+                    onItemClick = {
                         mGFAnalyticsDialog?.closeDialog()
                         requireActivity().setResult(20000)
                         requireActivity().finish()
                     })
             mCallGreenflagDialogButtonItem =
                 GFAnalyticsDialogButton(buttonStyle = GFButtonStyle.YELLOW,
-                    text = act.getString(R.string.call_green_flag_button_label),
-                    onClick = {
+                    itemTitle = act.getString(R.string.call_green_flag_button_label),
+                    onItemClick = {
                         showGreenFlagCallAnalyticsDialog(GFTeam.APP_SUPPORT)
                     })
             mTryAgainButtonItem =
                 GFAnalyticsDialogButton(buttonStyle = GFButtonStyle.GREEN,
-                    text = act.getString(R.string.try_again_button_label),
-                    onClick = {
+                    itemTitle = act.getString(R.string.try_again_button_label),
+                    onItemClick = {
                         mGFAnalyticsDialog?.closeDialog()
                     })
             mOkGotItButtonItem =
                 GFAnalyticsDialogButton(buttonStyle = GFButtonStyle.GREEN,
-                    text = act.getString(R.string.reset_password_ok_got_it_button_label),
-                    onClick = {
+                    itemTitle = act.getString(R.string.reset_password_ok_got_it_button_label),
+                    onItemClick = {
                         mGFAnalyticsDialog?.closeDialog()
                     })
         }
@@ -235,12 +235,12 @@ class ResetPasswordFragment : GFAuthenticationFragment(), IResetPasswordView {
             val description = getString(R.string.reset_password_update_password_success_popup_content)
             showAnalyticsDialog(
                 analyticsPage = GFAnalyticsPage.resetPasswordSuccessPopup,
-                imageResource = GFItemImage.SECURITY_ICON.resource,
-                primaryText = title,
-                secondaryText = description,
+                image = GFItemImage.SECURITY_ICON.resource,
+                header = title,
+                content = description,
                 buttons = listOf(mContinueButtonItem),
-                isCancelable = false,
-                isDismissible = false
+                isCancellable = false,
+                isSelfDismissDialog = false
             )
         }
     }
@@ -249,8 +249,8 @@ class ResetPasswordFragment : GFAuthenticationFragment(), IResetPasswordView {
         // Runs only when the device has biometrics or a keyguard and credentials are already
         // stored. It keeps the stored username and replaces the password with the new one, forcing
         // the update. If no password was captured, nothing is written.
-        if (mAuthenticationManager.isBiometricsEnrolled || mAuthenticationManager.isKeyguardEnabled) {
-            mAuthenticationManager.mLocalAuthorization.secureCredentials?.let { credentials ->
+        if (mAuthenticationManager.isBiometricsEnrolled() || mAuthenticationManager.isKeyguardEnabled()) {
+            mAuthenticationManager.mLocalAuthorization.getSecureCredentials()?.let { credentials ->
                 val _password = mPasswordText?.let {
                     GFSecureLocalCredentials(
                         username = credentials.username,
@@ -259,8 +259,8 @@ class ResetPasswordFragment : GFAuthenticationFragment(), IResetPasswordView {
                 }
                 _password?.let {
                     mAuthenticationManager.mLocalAuthorization.updateSecureCredentials(
-                        credentials = _password,
-                        forced = true
+                        secureCredentials = _password,
+                        needBiometricAuthentication = true
                     )
                 }
             }
@@ -272,9 +272,9 @@ class ResetPasswordFragment : GFAuthenticationFragment(), IResetPasswordView {
         val description = act.getString(R.string.network_error_popup_content)
         showAnalyticsDialog(
             analyticsPage = GFAnalyticsPage.NetworkErrorPopup(GFAnalyticsPage.resetPassword),
-            imageResource = GFItemImage.CIRCLE_EXCLAMATION_RED.resource,
-            primaryText = title,
-            secondaryText = description,
+            image = GFItemImage.CIRCLE_EXCLAMATION_RED.resource,
+            header = title,
+            content = description,
             buttons = listOf(mOkGotItButtonItem, mCallGreenflagDialogButtonItem)
         )
     }
@@ -359,9 +359,9 @@ class ResetPasswordFragment : GFAuthenticationFragment(), IResetPasswordView {
         }
         showAnalyticsDialog(
             analyticsPage = analyticsPage,
-            imageResource = imageResource,
-            primaryText = title,
-            secondaryText = description,
+            image = imageResource,
+            header = title,
+            content = description,
             buttons = buttons
         )
     }
@@ -390,18 +390,18 @@ class ResetPasswordFragment : GFAuthenticationFragment(), IResetPasswordView {
             // Unlike mContinueButtonItem, this button only closes the dialog, so the user stays on
             // the form to enter the resent code.
             val button = GFAnalyticsDialogButton(buttonStyle = GFButtonStyle.GREEN,
-                text = act.getString(R.string.reset_password_continue_button_label),
-                onClick = {
+                itemTitle = act.getString(R.string.reset_password_continue_button_label),
+                onItemClick = {
                     mGFAnalyticsDialog?.closeDialog()
                 })
             showAnalyticsDialog(
                 analyticsPage = GFAnalyticsPage.forgotPasswordPinSentPopup(GFAnalyticsPage.resetPassword),
-                imageResource = GFItemImage.SECURITY_ICON.resource,
-                primaryText = title,
-                secondaryText = description,
+                image = GFItemImage.SECURITY_ICON.resource,
+                header = title,
+                content = description,
                 buttons = listOf(button),
-                isCancelable = false,
-                isDismissible = false
+                isCancellable = false,
+                isSelfDismissDialog = false
             )
         }
     }
@@ -427,9 +427,9 @@ class ResetPasswordFragment : GFAuthenticationFragment(), IResetPasswordView {
                     button = mTryAgainButtonItem
                     showAnalyticsDialog(
                         analyticsPage = analyticsPage,
-                        imageResource = imageResource,
-                        primaryText = title,
-                        secondaryText = description,
+                        image = imageResource,
+                        header = title,
+                        content = description,
                         buttons = listOf(
                             button,
                             mCallGreenflagDialogButtonItem
@@ -453,9 +453,9 @@ class ResetPasswordFragment : GFAuthenticationFragment(), IResetPasswordView {
                             )
                             showAnalyticsDialog(
                                 analyticsPage = analyticsPage,
-                                imageResource = imageResource,
-                                primaryText = title,
-                                secondaryText = description,
+                                image = imageResource,
+                                header = title,
+                                content = description,
                                 buttons = buttonList
                             )
                         }

@@ -101,9 +101,9 @@ class ResetPasswordPresenter(
         // The blocking client call runs on asyncContext, keeping it off the UI context.
         return withContext(asyncContext) {
             GFCAPIClient.confirmForgotPassword(
-                email = email,
-                newPassword = newPassword,
-                verificationCode = verificationCode
+                username = email,
+                code = verificationCode,
+                newPassword = newPassword
             )
         }
     }

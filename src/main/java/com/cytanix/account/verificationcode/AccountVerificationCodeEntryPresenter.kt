@@ -112,7 +112,7 @@ class AccountVerificationCodeEntryPresenter(private val mView: IAccountVerificat
      * Network calls run on asyncContext to keep them off the UI thread.
      */
     private suspend fun resendConfirmationCodeAsync(email: String) = withContext(asyncContext) {
-        GFCAPIClient.resendConfirmationCode(email = email)
+        GFCAPIClient.resendConfirmationCode(username = email)
     }
 
     private suspend fun resendUserAttributeVerificationCodeAsync() = withContext(asyncContext) {

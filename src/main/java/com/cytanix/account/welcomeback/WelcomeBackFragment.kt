@@ -72,16 +72,16 @@ class WelcomeBackFragment: GFAnalyticsFragment(), IWelcomeBackView {
     }
 
     private fun setupButtons(){
-        binding.buttonBackToLogin.onClick { _, _ ->
+        binding.buttonBackToLogin.onClick {
             val directions = WelcomeBackFragmentDirections.actionWelcomeBackFragmentToLoginFragment3(email)
             findNavController().navigate(directions)
         }
 
-        binding.buttonAlreadyHaveACode.onClick { _, _->
+        binding.buttonAlreadyHaveACode.onClick {
             val directions = WelcomeBackFragmentDirections.actionWelcomeBackFragmentToAccountVerificationCodeEntryFragment(email, password, mRoute)
             findNavController().navigate(directions)
         }
-        binding.buttonGetYourCode.onClick { _, _ ->
+        binding.buttonGetYourCode.onClick {
             mPresenter.resendConfirmationCode(email)
         }
     }
@@ -114,7 +114,7 @@ class WelcomeBackFragment: GFAnalyticsFragment(), IWelcomeBackView {
         // The dialog is created non-cancellable and not self-dismissing, so this button closes it
         // before navigating.
         val dialogButtons = listOf(
-            GFAnalyticsDialogButton(title = buttonText, style = GFButtonStyle.GREEN) {
+            GFAnalyticsDialogButton(itemTitle = buttonText, buttonStyle = GFButtonStyle.GREEN) {
                 gfAnalyticsDialog?.closeDialog()
                 val directions = WelcomeBackFragmentDirections.actionWelcomeBackFragmentToAccountVerificationCodeEntryFragment(email, password, mRoute)
                 findNavController().navigate(directions)
@@ -127,7 +127,7 @@ class WelcomeBackFragment: GFAnalyticsFragment(), IWelcomeBackView {
             icon = GFItemImage.SECURITY_ICON.resource,
             buttons = dialogButtons,
             popupAnalyticsPageName = GFAnalyticsPage.codeSentSuccessPopup(
-                parent = GFAnalyticsPage.welcomeBack
+                hostPage = GFAnalyticsPage.welcomeBack
             )
         )
     }
@@ -138,7 +138,7 @@ class WelcomeBackFragment: GFAnalyticsFragment(), IWelcomeBackView {
         // Shared by both error popups and placed after each one's primary button.
         val callGreenflagButton = GFAnalyticsDialogButton(
             activity.getString(R.string.account_verification_call_green_flag_button_label),
-            style = GFButtonStyle.YELLOW
+            buttonStyle = GFButtonStyle.YELLOW
         ) { callGreenFlagDialog(gfTeam = GFTeam.APP_SUPPORT) }
 
         // Network errors get an "OK, got it" popup; every other GFCHTTPError gets the
@@ -147,7 +147,7 @@ class WelcomeBackFragment: GFAnalyticsFragment(), IWelcomeBackView {
 
             val okGotItButton = GFAnalyticsDialogButton(
                 activity.getString(R.string.account_verification_ok_got_it_button_label),
-                style = GFButtonStyle.GREEN
+                buttonStyle = GFButtonStyle.GREEN
             ) {gfAnalyticsDialog?.closeDialog()}
 
             val popupHeader = activity.getString(R.string.network_error_popup_header)
@@ -165,7 +165,7 @@ class WelcomeBackFragment: GFAnalyticsFragment(), IWelcomeBackView {
 
             val tryAgainButton = GFAnalyticsDialogButton(
                 activity.getString(R.string.account_verification_try_again_button_label),
-                style = GFButtonStyle.GREEN
+                buttonStyle = GFButtonStyle.GREEN
             ) {gfAnalyticsDialog?.closeDialog()}
 
             val popupHeader = activity.getString(R.string.technical_difficulty_popup_header)
@@ -193,13 +193,13 @@ class WelcomeBackFragment: GFAnalyticsFragment(), IWelcomeBackView {
 
         dialog.apply {
             // Links the popup's analytics to this screen's page.
-            setParentScreenName(this@WelcomeBackFragment.analyticsPage)
+            parentScreenName = this@WelcomeBackFragment.analyticsPage
 
             analyticsPage(popupAnalyticsPageName)
             addIcon(icon)
             addHeader(header)
             addContent(listOf(content))
-            addButtons(buttons, columns = 1)
+            addButtons(buttons, numberOfButtonInARow = 1)
             // With back-press cancel and self-dismiss both off, the dialog only closes when a
             // button calls closeDialog.
             isCancellable(false)
@@ -216,12 +216,12 @@ class WelcomeBackFragment: GFAnalyticsFragment(), IWelcomeBackView {
         // A separate dialog instance, so gfAnalyticsDialog still refers to the popup that offered
         // the call button.
         GFAnalyticsDialog().showGreenFlagCallPopup(
-            activity = activity,
+            mActivity = activity,
             gfTeam,
-            parent = GFAnalyticsPage.welcomeBack,
-            popupAnalyticsPageName = GFAnalyticsPage.CallGreenFlagAlertPage(
-                parent = GFAnalyticsPage.welcomeBack,
-                team = gfTeam.name
+            parentScreenName = GFAnalyticsPage.welcomeBack,
+            popupScreenName = GFAnalyticsPage.CallGreenFlagAlertPage(
+                hostPage = GFAnalyticsPage.welcomeBack,
+                category = gfTeam.name
             )
         )
     }
