@@ -6,6 +6,8 @@ import android.text.Spanned
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.cytanix.analyticsviewcomponent.dialog.GFAnalyticsDialog
+import com.cytanix.analyticsviewcomponent.dialog.GFTeam
+import com.cytanix.analyticsviewcomponent.dialog.showGreenFlagCallPopup
 import com.cytanix.analyticsviewcomponent.permission.GFPermissionResult
 import com.cytanix.analyticsviewcomponent.permission.GFServicePermission
 import com.cytanix.analyticsviewcomponent.permission.IPermissionCallBack
@@ -98,5 +100,17 @@ abstract class GFAnalyticsFragment : Fragment() {
         result.isPermissionAllowed = grantResults.isNotEmpty() &&
             grantResults.all { it == PackageManager.PERMISSION_GRANTED }
         permissionCallback?.onPermissionResult(result)
+    }
+
+    /**
+     * Offers a call to the team (its number, Call and Cancel) over this screen, tracked as the call
+     * popup of this screen's page.
+     */
+    fun showGreenFlagCallAnalyticsDialog(team: GFTeam) {
+        val page = analyticsPage ?: GFAnalyticsPage.noPageFound
+        GFAnalyticsDialog().showGreenFlagCallPopup(
+            requireActivity(), team, page, GFAnalyticsPage.CallGreenFlagAlertPage(page, team.name),
+            fragmentManager = childFragmentManager
+        )
     }
 }
