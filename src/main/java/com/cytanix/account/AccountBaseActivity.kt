@@ -11,7 +11,7 @@ import com.fullstory.FS
 import com.cytanix.gflocalauthentication.manager.GFAuthenticationManager
 import com.cytanix.gflocalauthentication.manager.IAuthenticationManager
 
-class AccountBaseActivity : GreenflagBaseActivity(forceUpdateInteractor = listOf(ForceUpdateManager())) {
+class AccountBaseActivity : GreenflagBaseActivity(mActivityMonitorList = listOf(ForceUpdateManager())) {
     
     // The authentication manager, used to check for stored credentials and available biometrics / keyguard.
     lateinit var mAuthenticationManager: IAuthenticationManager
