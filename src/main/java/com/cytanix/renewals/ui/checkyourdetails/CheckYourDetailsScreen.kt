@@ -81,7 +81,7 @@ fun CheckYourDetailsScreen(
 
                     DetailSheetHeaderWithIcon(
                         title = stringResource(id = R.string.header_your_cover),
-                        icon = R.drawable.ic_policy_number,
+                        iconId = R.drawable.ic_policy_number,
                     )
 
                     // label is a string resource id resolved here, while description is shown as
@@ -97,7 +97,7 @@ fun CheckYourDetailsScreen(
 
                     SecondaryButton(
                         modifier = Modifier.padding(top = 16.dp),
-                        text = stringResource(id = R.string.action_update_my_details),
+                        buttonText = stringResource(id = R.string.action_update_my_details),
                         onClick = onNavigateToUpdateYourPolicy
                     )
                 }
@@ -106,7 +106,7 @@ fun CheckYourDetailsScreen(
             // Sits outside the DetailSheet and spans the full width.
             PrimaryButton(
                 onClick = onNavigateToPaymentOptions,
-                text = stringResource(id = R.string.action_my_details_are_correct),
+                buttonText = stringResource(id = R.string.action_my_details_are_correct),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 32.dp),

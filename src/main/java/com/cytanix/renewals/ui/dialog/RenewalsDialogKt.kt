@@ -111,7 +111,7 @@ fun RenewalsDialog(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
-                text = primaryCtaText,
+                buttonText = primaryCtaText,
                 onClick = { primaryCtaClick() }
             )
 
@@ -119,7 +119,7 @@ fun RenewalsDialog(
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 16.dp)
                     .fillMaxWidth(),
-                text = secondaryCtaText,
+                buttonText = secondaryCtaText,
                 onClick = { secondaryCtaClick() },
             )
         }

@@ -75,7 +75,7 @@ fun FinalStepsScreen(
             }
         }
 
-    ScreenAnalyticsTracker(screen = GFAnalyticsPage.FinalSteps)
+    ScreenAnalyticsTracker(analyticsPage = GFAnalyticsPage.FinalSteps)
 
     Scaffold(topBar = { }) {
         Column(
@@ -117,7 +117,7 @@ fun FinalStepsScreen(
 
             PrimaryButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(R.string.action_renew_now)
+                buttonText = stringResource(R.string.action_renew_now)
             ) {
                 // Sends the last selection the radio group reported.
                 viewModel.acceptRenewal(automaticRenewalSelection = automaticRenewalSelection.value)
@@ -163,7 +163,7 @@ fun SwitchToAutoRenewalRadioGroup(
         GfRadioGroup(
             options = switchAutoRenewalOptionStrings,
             selectedOption = selectedSwitchAutoRenewalOption,
-            onOptionSelected = onSwitchAutoRenewalOptionSelected
+            setSelectedOption = onSwitchAutoRenewalOptionSelected
         )
     }
 }

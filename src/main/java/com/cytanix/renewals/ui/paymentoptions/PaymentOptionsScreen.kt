@@ -42,7 +42,7 @@ fun PaymentOptionsScreen(
     onNavigateToMonthlyPayments: () -> Unit = { },
     onNavigateToFinalSteps: () -> Unit = { },
 ) {
-    ScreenAnalyticsTracker(page = GFAnalyticsPage.PaymentOptions)
+    ScreenAnalyticsTracker(analyticsPage = GFAnalyticsPage.PaymentOptions)
 
     // Collecting the quote as state makes the detail sheet recompose whenever the view model emits
     // a new quote.
@@ -90,15 +90,15 @@ fun PaymentOptionsScreen(
                 modifier = Modifier.padding(top = 32.dp)
             )
             SecondaryButton(
-                text = stringResource(R.string.action_switch_to_monthly_payment),
-                onClicked = onNavigateToMonthlyPayments,
+                buttonText = stringResource(R.string.action_switch_to_monthly_payment),
+                onClick = onNavigateToMonthlyPayments,
                 modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
             )
             // The primary action continues with annual payment. Switching to monthly is the
             // secondary choice.
             PrimaryButton(
-                text = stringResource(R.string.action_continue_with_annual_payment),
-                onClicked = onNavigateToFinalSteps,
+                buttonText = stringResource(R.string.action_continue_with_annual_payment),
+                onClick = onNavigateToFinalSteps,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 32.dp)

@@ -18,7 +18,7 @@ fun RenewalErrorDialog(
     onNavigateBack: () -> Unit = {}
 ) {
     // Reports this dialog to analytics as the renewal error page.
-    ScreenAnalyticsTracker(screenName = GFAnalyticsPage.RenewalError)
+    ScreenAnalyticsTracker(analyticsPage = GFAnalyticsPage.RenewalError)
 
     // Dismissing the dialog and tapping the secondary button both run onNavigateBack, so every way
     // of closing it navigates back.

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.cytanix.gfcompose.ui.ScreenAnalyticsTracker
 import com.cytanix.gfcompose.ui.theme.GreenFlagTheme
-import com.cytanix.gfcompose.ui.theme.gfGreenDark
+import com.cytanix.gfcompose.ui.theme.GfGreenDark
 import com.cytanix.renewals.R
 import com.cytanix.renewals.ui.dialog.RenewalsDialog
 import com.cytanix.segment.GFAnalyticsPage
@@ -23,7 +23,7 @@ fun RenewalSuccessfulDialog(
     onNavigateBack: () -> Unit = {},
     onNavigateToCallDialer: () -> Unit = {}
 ) {
-    ScreenAnalyticsTracker(screen = GFAnalyticsPage.RenewalSuccessful)
+    ScreenAnalyticsTracker(analyticsPage = GFAnalyticsPage.RenewalSuccessful)
     // StateFlow always holds a value, so the first frame already shows the formatted date; any
     // later emission rebuilds the description.
     val renewalDate = viewModel.renewalDate.collectAsState()
@@ -31,7 +31,7 @@ fun RenewalSuccessfulDialog(
     // The renewal date is highlighted between the two description parts
     val description = buildAnnotatedString {
         append(stringResource(id = R.string.description_renewal_successful_part_one))
-        withStyle(SpanStyle(color = gfGreenDark, fontWeight = FontWeight.Bold)) {
+        withStyle(SpanStyle(color = GfGreenDark, fontWeight = FontWeight.Bold)) {
             append(renewalDate.value)
         }
         append(stringResource(id = R.string.description_renewal_successful_part_two))

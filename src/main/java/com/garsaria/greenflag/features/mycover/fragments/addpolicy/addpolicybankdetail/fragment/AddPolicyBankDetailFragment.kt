@@ -29,8 +29,8 @@ import com.cytanix.segment.GFAnalyticsPage
 import com.cytanix.uikit.enums.GFButtonStyle
 import com.cytanix.uikit.enums.GFItemImage
 import com.cytanix.uikit.ext.addValidator
-import com.cytanix.uikit.ext.getTextValue
-import com.cytanix.uikit.ext.getTextValueTrimLowerCase
+import com.cytanix.uikit.ext.textValue
+import com.cytanix.uikit.ext.textValueTrimLowerCase
 import com.cytanix.uikit.ext.setHidesKeyboardOnTap
 import com.cytanix.uikit.ext.setValid
 import com.cytanix.uikit.uispinner.GFUISpinnerArrayAdapter
@@ -81,12 +81,12 @@ class AddPolicyBankDetailFragment(private val iNavigation: IMyCoverNavigationVie
   private val dialogSortCode get() = binding.ivBankSortCodeInfo
 
   private val title: String get() = titleSpinner.selectedItem.toString()
-  private val surname: String get() = surnameEditText.getTextValue()
-  private val bankAccountNumber: String get() = bankAccountEditText.getTextValue()
+  private val surname: String get() = surnameEditText.textValue
+  private val bankAccountNumber: String get() = bankAccountEditText.textValue
   /**
    * Joins the three sort-code fields with no separator, so "12", "34" and "56" become "123456".
    */
-  private val sortCode: String get() = sortCodeFields.map { it.getTextValue() }.joinToString("")
+  private val sortCode: String get() = sortCodeFields.map { it.textValue }.joinToString("")
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -126,9 +126,9 @@ class AddPolicyBankDetailFragment(private val iNavigation: IMyCoverNavigationVie
 
     val goBackButton =
       GFAnalyticsDialogButton(
-        text = requireActivity().getString(R.string.add_policy_error_primary_cta),
-        style = GFButtonStyle.GREEN,
-        onClick = { mGFAnalyticsDialog?.closeDialog() }
+        itemTitle = requireActivity().getString(R.string.add_policy_error_primary_cta),
+        buttonStyle = GFButtonStyle.GREEN,
+        onItemClick = { mGFAnalyticsDialog?.closeDialog() }
       )
 
     val errorTitle = requireActivity().getString(R.string.add_policy_error_title)
@@ -172,12 +172,11 @@ class AddPolicyBankDetailFragment(private val iNavigation: IMyCoverNavigationVie
     // link.
     showAnalyticsDialog(
       analyticsPage = GFAnalyticsPage.AddBankPolicyNotFoundErrorPopup,
-      image = GFItemImage.CHECK_DETAILS.getResource(),
-      title = errorTitle,
-      spannableDescription = spannableDescription,
+      image = GFItemImage.CHECK_DETAILS.resource,
+      header = errorTitle,
+      spannableContent = spannableDescription,
       buttons = listOf(goBackButton),
-      isCancellable = false,
-      isFullScreen = false
+      isCancellable = false
     )
   }
 
@@ -185,16 +184,16 @@ class AddPolicyBankDetailFragment(private val iNavigation: IMyCoverNavigationVie
 
     val goBackButton =
       GFAnalyticsDialogButton(
-        text = requireContext().getString(R.string.add_policy_error_primary_cta),
-        style = GFButtonStyle.GREEN,
-        onClick = { mGFAnalyticsDialog?.closeDialog() }
+        itemTitle = requireContext().getString(R.string.add_policy_error_primary_cta),
+        buttonStyle = GFButtonStyle.GREEN,
+        onItemClick = { mGFAnalyticsDialog?.closeDialog() }
       )
 
     val callAppSupportButton =
       GFAnalyticsDialogButton(
-        text = getString(R.string.add_policy_technical_error_secondary_cta),
-        style = GFButtonStyle.YELLOW,
-        onClick = {
+        itemTitle = getString(R.string.add_policy_technical_error_secondary_cta),
+        buttonStyle = GFButtonStyle.YELLOW,
+        onItemClick = {
           mGFAnalyticsDialog?.closeDialog()
           GFAnalyticsDialogAction.callGreenFlagTeam(requireActivity(), GFTeam.APP_SUPPORT)
         }
@@ -202,9 +201,9 @@ class AddPolicyBankDetailFragment(private val iNavigation: IMyCoverNavigationVie
 
     val callBreakdownTeamButton =
       GFAnalyticsDialogButton(
-        text = requireContext().getString(R.string.add_policy_technical_error_tertiary_cta),
-        style = GFButtonStyle.BORDERED_BLACK,
-        onClick = {
+        itemTitle = requireContext().getString(R.string.add_policy_technical_error_tertiary_cta),
+        buttonStyle = GFButtonStyle.BORDERED_BLACK,
+        onItemClick = {
           mGFAnalyticsDialog?.closeDialog()
           GFAnalyticsDialogAction.callGreenFlagTeam(requireActivity(), GFTeam.RESCUE)
         }
@@ -219,12 +218,11 @@ class AddPolicyBankDetailFragment(private val iNavigation: IMyCoverNavigationVie
     // The popup cannot be cancelled, so each of the three buttons closes it first.
     showAnalyticsDialog(
       analyticsPage = GFAnalyticsPage.AddPolicyTechnicalErrorPopup,
-      image = GFItemImage.CALL_US.getResource(),
-      title = errorTitle,
-      description = errorDescription,
+      image = GFItemImage.CALL_US.resource,
+      header = errorTitle,
+      content = errorDescription,
       buttons = buttons,
-      isCancellable = false,
-      isFullScreen = false
+      isCancellable = false
     )
   }
 
@@ -234,12 +232,12 @@ class AddPolicyBankDetailFragment(private val iNavigation: IMyCoverNavigationVie
     configureDialogs()
     configureSubmitButton()
     surnameEditText.addValidator(
-      nextView = bankAccountEditText,
-      validation = surnameValidator
+      nextFieldFocus = bankAccountEditText,
+      currentFieldValidator = surnameValidator
     )
     bankAccountEditText.addValidator(
-      nextView = sortCode1EditText,
-      validation = bankAccountValidator
+      nextFieldFocus = sortCode1EditText,
+      currentFieldValidator = bankAccountValidator
     )
   }
 
@@ -275,24 +273,24 @@ class AddPolicyBankDetailFragment(private val iNavigation: IMyCoverNavigationVie
   }
 
   private fun configureTitleSpinner() {
-    val titles = getMetadata().titles.toMutableList()
-    val textValueTrim = spinnerLabel.getTextValueTrimLowerCase()
+    val titles = metadata.titles.toMutableList()
+    val textValueTrim = spinnerLabel.textValueTrimLowerCase
     val properties = mutableMapOf(
       GFAnalyticsKey.OBJECT_QUESTION.key to textValueTrim
     )
     titleSpinner.adapter = GFUISpinnerArrayAdapter(
       context = requireContext(),
-      layoutId = R.layout.ui_spinner_dropdown_item,
-      items = titles
+      resourceId = R.layout.ui_spinner_dropdown_item,
+      mCollection = titles
     )
     // Starts the spinner on its last item without animation. The submit button stays disabled
     // while isHintElementSelected is true.
     titleSpinner.setSelection(titles.lastIndex, false)
     titleSpinner.onSpinnerTappedListener(
-      object_question = textValueTrim
+      label = textValueTrim
     )
     titleSpinner.onItemSelectedListener(
-      screenEventToTrack = properties
+      extraParams = properties
     ) {
       // Any change of title recomputes whether submit is enabled.
       onItemSelected { _, _, _, _ -> validateForm() }
@@ -306,15 +304,13 @@ class AddPolicyBankDetailFragment(private val iNavigation: IMyCoverNavigationVie
     sortCodeFields.forEachIndexed { index, sortCodeEditText ->
       if (index >= 1) {
         sortCodeEditText.addValidator(
-          isLast = true,
-          hidesKeyboard = true,
-          validation = sortCodeValidator
+          isLastFieldOfForm = true,
+          currentFieldValidator = sortCodeValidator
         )
       } else {
         sortCodeEditText.addValidator(
-          isLast = false,
-          nextView = sortCodeFields[index + 1],
-          validation = sortCodeValidator
+          nextFieldFocus = sortCodeFields[index + 1],
+          currentFieldValidator = sortCodeValidator
         )
       }
     }
@@ -325,11 +321,11 @@ class AddPolicyBankDetailFragment(private val iNavigation: IMyCoverNavigationVie
     activity?.let {
       val dialog = GFAnalyticsDialog()
       val button = GFAnalyticsDialogButton(
-        text = it.getString(R.string.ok_label),
-        style = GFButtonStyle.GREEN,
-        onClick = { dialog.closeDialog() }
+        itemTitle = it.getString(R.string.ok_label),
+        buttonStyle = GFButtonStyle.GREEN,
+        onItemClick = { dialog.closeDialog() }
       )
-      dialog.setParentScreenName(analyticsPage)
+      dialog.parentScreenName = analyticsPage
       dialog.analyticsPage(GFAnalyticsPage.addPolicyAccountNumberInfoPopup)
       dialog.addIcon(R.drawable.ic_circle_question_exclamation)
       dialog.addHeader(it.getString(R.string.why_we_need_your_bank_account_title))
@@ -345,11 +341,11 @@ class AddPolicyBankDetailFragment(private val iNavigation: IMyCoverNavigationVie
     activity?.let {
       val dialog = GFAnalyticsDialog()
       val button = GFAnalyticsDialogButton(
-        text = it.getString(R.string.ok_label),
-        style = GFButtonStyle.GREEN,
-        onClick = { dialog.closeDialog() }
+        itemTitle = it.getString(R.string.ok_label),
+        buttonStyle = GFButtonStyle.GREEN,
+        onItemClick = { dialog.closeDialog() }
       )
-      dialog.setParentScreenName(analyticsPage)
+      dialog.parentScreenName = analyticsPage
       dialog.analyticsPage(GFAnalyticsPage.addPolicySortCodeInfoPopup)
       dialog.addIcon(R.drawable.ic_circle_question_exclamation)
       dialog.addHeader(it.getString(R.string.why_we_need_your_nsort_code))
@@ -373,15 +369,15 @@ class AddPolicyBankDetailFragment(private val iNavigation: IMyCoverNavigationVie
    * They must therefore run only while the view exists.
    */
   private val surnameValidator = {
-    val isValidSurname = isValidSurname(surname)
-    surnameEditText.setValid(isValid = isValidSurname)
+    val isValidSurname = surname.isValidSurname()
+    surnameEditText.setValid(valid = isValidSurname)
     binding.viewSurnameErrorMessage.visibility = if (isValidSurname) View.GONE else View.VISIBLE
     validateForm()
   }
 
   private val bankAccountValidator = {
     val isValidAccount = isValidBankAccount(bankAccountNumber)
-    bankAccountEditText.setValid(isValid = isValidAccount)
+    bankAccountEditText.setValid(valid = isValidAccount)
     binding.viewBankAccountErrorMessage.visibility = if (isValidAccount) View.GONE else View.VISIBLE
     validateForm()
   }
@@ -391,7 +387,7 @@ class AddPolicyBankDetailFragment(private val iNavigation: IMyCoverNavigationVie
    * error message if any field fails.
    */
   private val sortCodeValidator = {
-    sortCodeFields.forEach { it.setValid(isValid = it.text.length == 2, requestFocus = false) }
+    sortCodeFields.forEach { it.setValid(valid = it.text.length == 2) }
     binding.viewSortCodeErrorMessage.visibility =
       if (isValidSortCode()) View.GONE else View.VISIBLE
     validateForm()
@@ -402,12 +398,12 @@ class AddPolicyBankDetailFragment(private val iNavigation: IMyCoverNavigationVie
   }
 
   /**
-   * Submit needs a non-hint title, a non-empty surname, an account number that passes
-   * isValidBankAccount and two characters in every sort-code field.
+   * Submit needs a non-hint title, a surname that passes isValidSurname, an account number that
+   * passes isValidBankAccount and two characters in every sort-code field.
    */
   private fun isValidForm(): Boolean {
-    return titleSpinner.isHintElementSelected.not() &&
-      surname.isNotEmpty() &&
+    return titleSpinner.isHintElementSelected().not() &&
+      surname.isValidSurname() &&
       isValidBankAccount(bankAccountNumber) &&
       isValidSortCode()
   }
