@@ -13,7 +13,13 @@ import com.cytanix.segment.GFAnalyticsPage
 class RescueCancelledActivity:GFAnalyticsActivity() {
     private lateinit var binding: RescueCancelledActivityBinding
 
-    override var analyticsPage: GFAnalyticsPage = GFAnalyticsPage.rescueMeRequestCancelled
+    private var analyticsPage: GFAnalyticsPage? = GFAnalyticsPage.rescueMeRequestCancelled
+
+    override fun setAnalyticsPage(analyticsPage: GFAnalyticsPage) {
+        this.analyticsPage = analyticsPage
+    }
+
+    override fun getAnalyticsPage(): GFAnalyticsPage? = analyticsPage
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

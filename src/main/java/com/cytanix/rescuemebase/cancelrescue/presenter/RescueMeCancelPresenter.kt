@@ -21,7 +21,7 @@ class RescueMeCancelPresenter(private val mActivity: FragmentActivity, private v
         // The current page is set before the launch. The result returns to mActivity's
         // onActivityResult under RESCUE_QUESTION_ACTIVITY.
         val cancelRescue = {
-            SegmentAnalyticsManager.setCurrentPage(GFAnalyticsPage.rescueMeRequestCancelled)
+            SegmentAnalyticsManager.currentPage = GFAnalyticsPage.rescueMeRequestCancelled
             mActivity.startActivityForResult(Intent(mActivity, RescueCancelledActivity::class.java), GFRescueMeNavigationCode.RESCUE_QUESTION_ACTIVITY)
         }
         val goBack = {
@@ -37,7 +37,7 @@ class RescueMeCancelPresenter(private val mActivity: FragmentActivity, private v
                 null, null,
                 GFButtonStyle.BORDERED_BLACK, { goBack() })
 
-        gfAnalyticsDialog.setParentScreenName(parentPage)
+        gfAnalyticsDialog.parentScreenName = parentPage
         gfAnalyticsDialog.analyticsPage(GFAnalyticsPage.rescueMeCancelRequestPopup)
         gfAnalyticsDialog.addHeader(header)
         gfAnalyticsDialog.addContent(listOf(content))
