@@ -28,7 +28,13 @@ class RescueMeGetLocationActivity : GFAnalyticsActivity() {
 
     private lateinit var fragment: RescueMeGetLocationFragment
     private lateinit var policy: GFPolicy
-    override var analyticsPage: GFAnalyticsPage = GFAnalyticsPage.rescueMeMap
+    private var analyticsPage: GFAnalyticsPage? = GFAnalyticsPage.rescueMeMap
+
+    override fun setAnalyticsPage(analyticsPage: GFAnalyticsPage) {
+        this.analyticsPage = analyticsPage
+    }
+
+    override fun getAnalyticsPage(): GFAnalyticsPage? = analyticsPage
 
     var mGFAnalyticsDialog: GFAnalyticsDialog? = null
 

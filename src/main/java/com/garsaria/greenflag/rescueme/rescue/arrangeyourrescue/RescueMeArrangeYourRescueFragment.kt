@@ -104,7 +104,7 @@ class RescueMeArrangeYourRescueFragment: GFAnalyticsFragment() {
         // runs before the next button can be clicked.
         callbacks.initialiseArrangeYourRescueHandlers(this)
 
-        mNextButton.onClick { _, _ ->
+        mNextButton.onClick {
             onNextClicked()
         }
 

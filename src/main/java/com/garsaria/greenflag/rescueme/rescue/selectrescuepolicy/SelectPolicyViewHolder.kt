@@ -31,7 +31,7 @@ class SelectPolicyViewHolder(itemView:View) : GFBaseViewHolder(itemView){
         mTvPolicyHolder.text = selectItem.policyHolderName
         mTvPolicyID.text = selectItem.policyID
         // Passes the bind-time position, and a null onItemClick makes the tap do nothing.
-        mSelectPolicyButton.onClick { _, _ -> selectItem.onItemClick?.invoke(position) }
+        mSelectPolicyButton.onClick { selectItem.onItemClick?.invoke(position) }
 
     }
 

@@ -71,8 +71,7 @@ class RescueStatusErrorFragment : GFErrorFragment() {
 
                     is RescueStatusViewDataSchema.RescueStatusError -> {
                         showLoadingSpinner(false)
-                        mPageItem = buildRescueStatusErrorPageItem(
-                            schema.apiError,
+                        mPageItem = schema.apiError.buildRescueStatusErrorPageItem(
                             requireContext(),
                             "RESCUE ME"
                         )
@@ -101,7 +100,7 @@ class RescueStatusErrorFragment : GFErrorFragment() {
 
     private fun navigateToRescueStatus(rescueStatus: GFRescue) {
         val directions = RescueStatusErrorFragmentDirections.actionErrorFragmentToRescueStatusFragment(
-            rescueStatus = rescueStatus,
+            rescuestatus = rescueStatus,
             navigation = argument.navigation
         )
 

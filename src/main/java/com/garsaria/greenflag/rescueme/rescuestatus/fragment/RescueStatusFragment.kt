@@ -79,7 +79,7 @@ class RescueStatusFragment : GFAnalyticsFragment(), ViewholderInjector {
         navigation?.let { navigationController ->
             val action =
                 RescueStatusFragmentDirections.actionRescueStatusFragmentToTechnicianTrackingFragment(
-                    rescueStatus = rescueStatus,
+                    rescuestatus = rescueStatus,
                     navigation = navigationController,
                 )
             findNavController().navigate(action)
@@ -187,8 +187,8 @@ class RescueStatusFragment : GFAnalyticsFragment(), ViewholderInjector {
         return mBaseViewholder!!
     }
 
-    private fun updateRescueStatusScreen(items: MutableList<GFItemViewHolder>) {
-        mRescueStatusCollection = items
+    private fun updateRescueStatusScreen(items: List<GFItemViewHolder>) {
+        mRescueStatusCollection = items.toMutableList()
         // Each new item list restarts the status request with 120000L, the same value as
         // delayTime; read as milliseconds, that is two minutes.
         mViewModel.startRescueStatus(120000L)
@@ -229,7 +229,7 @@ class RescueStatusFragment : GFAnalyticsFragment(), ViewholderInjector {
         navigation?.let { navigationController ->
             val action =
                 RescueStatusFragmentDirections.actionRescueStatusFragmentToErrorFragment(
-                    gFErrorPageItem = errorItem,
+                    pageItem = errorItem,
                     navigation = navigationController,
                 )
             findNavController().navigate(action)

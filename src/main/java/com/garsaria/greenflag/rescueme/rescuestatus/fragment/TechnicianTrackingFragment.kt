@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.garsaria.greenflag.common.navigation.GFNavigationController
 import com.garsaria.greenflag.library.checkPermission
 import com.garsaria.greenflag.library.focusOnUK
@@ -154,6 +154,8 @@ class TechnicianTrackingFragment : GFAnalyticsFragment() {
         googleMap: GoogleMap,
         rescueStatus: GFRescue
     ) {
+        // Each refresh redraws both markers, so the previous ones go first.
+        googleMap.clear()
         val latLngList = arrayListOf<LatLng>()
         val technicianCoordinate = rescueStatus.sspProvider?.technicianCoordinate?.toLatLng()
 
@@ -295,8 +297,8 @@ class TechnicianTrackingFragment : GFAnalyticsFragment() {
 
     private fun configureRescueStatusViewModel() {
         mViewModel.apply {
-            setMContext(requireContext())
-            setMRescueStatus(mRescueStatus)
+            mContext = requireContext()
+            mRescueStatus = this@TechnicianTrackingFragment.mRescueStatus
         }
     }
 

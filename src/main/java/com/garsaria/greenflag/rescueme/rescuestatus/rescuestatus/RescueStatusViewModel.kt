@@ -91,7 +91,7 @@ class RescueStatusViewModel(private val stateEvent: RescueStatusStateEvent):View
                    val processedRows = processRescueStatusRows(it)
                    _datastate.value = RescueStatusViewDataSchema.ViewholderItemsDataState(processedRows)
                }
-               RescueStatusStateEvent.TechnicianTrackingScreen, RescueStatusStateEvent.RescueStatusErrorScreen, RescueStatusStateEvent.RescueFeatureScreen -> {
+               RescueStatusStateEvent.TechnicianTrackingScreen, RescueStatusStateEvent.RescueStatusErrorScreen, RescueStatusStateEvent.RescueFeatureScreen, RescueStatusStateEvent.BookRescueScreen -> {
                    _datastate.value = RescueStatusViewDataSchema.RescueStatusDataState(it)
                }
            }
@@ -134,54 +134,54 @@ class RescueStatusViewModel(private val stateEvent: RescueStatusStateEvent):View
     private val sendingInfoItemViewHolder = GFItemViewHolder(
         type = GFViewHolderType.RESCUE_STATUS,
         item = GFRescueStatusItem(
-            title = "SENDING INFORMATION",
-            message = "We’re just checking over your rescue details.",
-            cellState = RescueStatusCellState.INPROGRESS
+            itemTitle = "SENDING INFORMATION",
+            itemContent = "We’re just checking over your rescue details.",
+            state = RescueStatusCellState.INPROGRESS
         )
     )
 
     private val weveGotYourDetailsItemViewHolder = GFItemViewHolder(
         type = GFViewHolderType.RESCUE_STATUS,
         item = GFRescueStatusItem(
-            title = "WE’VE GOT YOUR DETAILS",
-            message = "We’re planning your rescue.",
-            cellState = RescueStatusCellState.COMPLETED
+            itemTitle = "WE’VE GOT YOUR DETAILS",
+            itemContent = "We’re planning your rescue.",
+            state = RescueStatusCellState.COMPLETED
         )
     )
 
     private val wereOnOurWayItemViewHolder = GFItemViewHolder(
         type = GFViewHolderType.RESCUE_STATUS,
         item = GFRescueStatusItem(
-            title = "WE’RE ON OUR WAY",
-            message = "Keep an eye out for any updates.",
-            cellState = RescueStatusCellState.COMPLETED
+            itemTitle = "WE’RE ON OUR WAY",
+            itemContent = "Keep an eye out for any updates.",
+            state = RescueStatusCellState.COMPLETED
         )
     )
 
     private val allSortedItemViewHolder = GFItemViewHolder(
         type = GFViewHolderType.RESCUE_STATUS,
         item = GFRescueStatusItem(
-            title = "ALL SORTED",
-            message = "If there's anything else you need, give us a call.",
-            cellState = RescueStatusCellState.COMPLETED
+            itemTitle = "ALL SORTED",
+            itemContent = "If there's anything else you need, give us a call.",
+            state = RescueStatusCellState.COMPLETED
         )
     )
 
     private val arrivalTimePendingItemViewHolder = GFItemViewHolder(
         type = GFViewHolderType.RESCUE_STATUS,
         item = GFRescueStatusItem(
-            title = "ARRIVAL TIME",
-            message = "To be confirmed.",
-            cellState = RescueStatusCellState.PENDING
+            itemTitle = "ARRIVAL TIME",
+            itemContent = "To be confirmed.",
+            state = RescueStatusCellState.PENDING
         )
     )
 
     private val arrivalTimeInProgressItemViewHolder = GFItemViewHolder(
         type = GFViewHolderType.RESCUE_STATUS,
         item = GFRescueStatusItem(
-            title = "ARRIVAL TIME",
-            message = "To be confirmed.",
-            cellState = RescueStatusCellState.INPROGRESS
+            itemTitle = "ARRIVAL TIME",
+            itemContent = "To be confirmed.",
+            state = RescueStatusCellState.INPROGRESS
         )
     )
 
@@ -190,9 +190,9 @@ class RescueStatusViewModel(private val stateEvent: RescueStatusStateEvent):View
         GFItemViewHolder(
             type = GFViewHolderType.TRACK_TECHNICIAN,
             item = GFTrackTechnicianItem(
-                title = "YOUR TECHNICIAN",
-                message = "To be confirmed.",
-                cellState = TrackTechnicianCellState.PENDING
+                itemTitle = "YOUR TECHNICIAN",
+                itemContent = "To be confirmed.",
+                state = TrackTechnicianCellState.PENDING
             )
         )
 
@@ -221,7 +221,7 @@ class RescueStatusViewModel(private val stateEvent: RescueStatusStateEvent):View
             // job before Loading is published.
             delay(delayTimeMillis)
             FS.log_d(TAG, "Checking rescue status...")
-            _datastate.value = RescueStatusViewDataSchema.Loading(loadingMessageResId = R.string.checking_rescue_status_label)
+            _datastate.value = RescueStatusViewDataSchema.Loading(stringResource = R.string.checking_rescue_status_label)
             val rescueResult = getRescueStatusAsync()
             onRescueStatusResultCompletion(rescueResult)
         }
@@ -244,7 +244,7 @@ class RescueStatusViewModel(private val stateEvent: RescueStatusStateEvent):View
                             getCustomerPolicies()
                         }
                         else -> {
-                            _datastate.value = RescueStatusViewDataSchema.RescueStatusError(error = rescueStatusResult.error)
+                            _datastate.value = RescueStatusViewDataSchema.RescueStatusError(apiError = rescueStatusResult.error)
                         }
                     }
                 }
@@ -266,7 +266,7 @@ class RescueStatusViewModel(private val stateEvent: RescueStatusStateEvent):View
      * rescueStatusJob.
      */
     fun getCustomerPolicies() : Job = viewModelScope.launch {
-        _datastate.value = RescueStatusViewDataSchema.Loading(loadingMessageResId = R.string.fetching_policies_label)
+        _datastate.value = RescueStatusViewDataSchema.Loading(stringResource = R.string.fetching_policies_label)
         val customerPolicyResult = getCustomerPolicyAsync()
         onCustomerPolicyResultCompletion(customerPolicyResult = customerPolicyResult)
     }
@@ -277,14 +277,14 @@ class RescueStatusViewModel(private val stateEvent: RescueStatusStateEvent):View
                 mCustomerPolicy = customerPolicyResult.data
             }
             is GFApiResult.Error -> {
-                _datastate.value = RescueStatusViewDataSchema.CustomerPolicyError(error = customerPolicyResult.error)
+                _datastate.value = RescueStatusViewDataSchema.CustomerPolicyError(apiError = customerPolicyResult.error)
             }
             else -> { FS.log_v("ViewModel", "other error") }
         }
     }
 
     fun fetchGreenflagAppMetadataAndCustomerPolicy() : Job = viewModelScope.launch {
-        _datastate.value = RescueStatusViewDataSchema.Loading(loadingMessageResId = R.string.fetching_your_policies_label)
+        _datastate.value = RescueStatusViewDataSchema.Loading(stringResource = R.string.fetching_your_policies_label)
         // The three fetches run one after another, each on the IO dispatcher, not in parallel.
         val fetchMetadataResult = fetchMetadata()
         val fetchSmartSymptomsResult = fetchSmartSymptoms()
@@ -319,9 +319,9 @@ class RescueStatusViewModel(private val stateEvent: RescueStatusStateEvent):View
             when (customerPolicyResult) {
                 is GFApiResult.Success -> {
                     _datastate.value = RescueStatusViewDataSchema.BookRescueState(
-                        policies = customerPolicyResult.data,
+                        customerPolicy = customerPolicyResult.data,
                         metadata = metadatp,
-                        smartSymptom = smartSymptoms
+                        smartSymptoms = smartSymptoms
                     )
                 }
                 is GFApiResult.Error -> {
@@ -446,7 +446,7 @@ class RescueStatusViewModel(private val stateEvent: RescueStatusStateEvent):View
             GFItemViewHolder(
                 type = GFViewHolderType.NOTE_CENTER_GREY,
                 item = GFAnalyticsItem(
-                    message = lastUpdated
+                    itemContent = lastUpdated
                 )
             )
         } else null
@@ -458,14 +458,14 @@ class RescueStatusViewModel(private val stateEvent: RescueStatusStateEvent):View
         val formatter = GFRescueStatusFormatter()
         // The formatter gets the current rescue, which may be null, and a full stop is appended to
         // its text.
-        val subtitle = formatter.formattedETA(rescueLocation = mRescueStatus) + "."
+        val subtitle = formatter.formattedETA(rescue = mRescueStatus) + "."
 
         return GFItemViewHolder(
             type = GFViewHolderType.RESCUE_STATUS,
             item = GFRescueStatusItem(
-                title = "ESTIMATED ARRIVAL TIME",
-                message = subtitle,
-                cellState = RescueStatusCellState.INPROGRESS
+                itemTitle = "ESTIMATED ARRIVAL TIME",
+                itemContent = subtitle,
+                state = RescueStatusCellState.INPROGRESS
             )
         )
     }
@@ -484,13 +484,13 @@ class RescueStatusViewModel(private val stateEvent: RescueStatusStateEvent):View
         }
 
         val formatter = GFRescueStatusFormatter()
-        val subtitle = formatter.formattedArrivalTime(rescueLocation = mRescueStatus) + "."
+        val subtitle = formatter.formattedArrivalTime(rescue = mRescueStatus) + "."
         return GFItemViewHolder(
             type = GFViewHolderType.RESCUE_STATUS,
             item = GFRescueStatusItem(
-                title = "ARRIVAL TIME",
-                message = subtitle,
-                cellState = cellState
+                itemTitle = "ARRIVAL TIME",
+                itemContent = subtitle,
+                state = cellState
             )
         )
     }
@@ -500,13 +500,13 @@ class RescueStatusViewModel(private val stateEvent: RescueStatusStateEvent):View
         // adds it.
         val cellState = RescueStatusCellState.COMPLETED
         val formatter = GFRescueStatusFormatter()
-        val subtitle = formatter.formattedOnSceneTime(rescueLocation = mRescueStatus) + "."
+        val subtitle = formatter.formattedOnSceneTime(rescue = mRescueStatus) + "."
         return GFItemViewHolder(
             type = GFViewHolderType.RESCUE_STATUS,
             item = GFRescueStatusItem(
-                title = "ARRIVAL TIME",
-                message = subtitle,
-                cellState = cellState
+                itemTitle = "ARRIVAL TIME",
+                itemContent = subtitle,
+                state = cellState
             )
         )
     }
@@ -545,13 +545,13 @@ class RescueStatusViewModel(private val stateEvent: RescueStatusStateEvent):View
         return GFItemViewHolder(
             type = GFViewHolderType.TRACK_TECHNICIAN,
             item = GFTrackTechnicianItem(
-                title = "YOUR TECHNICIAN",
-                message = technicianInfoString,
-                trackTechnicianOnClick = {
+                itemTitle = "YOUR TECHNICIAN",
+                itemContent = technicianInfoString,
+                onItemClick = {
                     mRescueStatus?.let { navigateToTechnicianMapScreen?.invoke(it) }
                 },
                 rescue = mRescueStatus,
-                cellState = cellState
+                state = cellState
             )
         )
     }
@@ -571,7 +571,7 @@ class RescueStatusViewModel(private val stateEvent: RescueStatusStateEvent):View
             GFItemViewHolder(
                 type = GFViewHolderType.CONTENT,
                 item = GFAnalyticsItem(
-                    message = message
+                    itemContent = message
                 )
             )
         } else null
@@ -583,9 +583,9 @@ class RescueStatusViewModel(private val stateEvent: RescueStatusStateEvent):View
             GFItemViewHolder(
                 type = GFViewHolderType.BUTTON,
                 item = GFAnalyticsItem(
-                    title = callTitle,
-                    ctaStyle = GFButtonStyle.YELLOW,
-                    clickListener = {
+                    itemTitle = callTitle,
+                    buttonStyle = GFButtonStyle.YELLOW,
+                    onItemClick = {
                         mContext?.let {
                             // The context must be a FragmentActivity, or this cast throws when the
                             // button is tapped.

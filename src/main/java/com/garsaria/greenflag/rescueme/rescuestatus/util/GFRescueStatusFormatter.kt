@@ -29,12 +29,13 @@ internal class GFRescueStatusFormatter {
      * @return ETA message by formatting [GFRescue.estimatedTime].
      */
     fun formattedETA(rescue: GFRescue?): String {
-        // A missing rescue, booking type or estimated time all produce "To be confirmed."
+        // A missing rescue, booking type or estimated time all produce "To be confirmed" (callers end
+        // the sentence).
         return if (rescue == null || rescue.bookingType == null) {
-            "To be confirmed."
+            "To be confirmed"
         } else rescue.estimatedTime()?.let {
             dateFormatter.string(it, rescue.bookingType as String, true)
-        } ?: "To be confirmed."
+        } ?: "To be confirmed"
     }
 
     /**
@@ -43,11 +44,11 @@ internal class GFRescueStatusFormatter {
     fun formattedArrivalTime(rescue: GFRescue?): String {
         val bookingType = rescue?.bookingType
         return if (rescue == null || bookingType == null) {
-            "To be confirmed."
+            "To be confirmed"
         } else rescue.confirmedTime()?.let {
             // Passing `false` drops "aim to", because a confirmed time is stated as firm.
             dateFormatter.string(it, bookingType, false)
-        } ?: "To be confirmed."
+        } ?: "To be confirmed"
     }
 
     /**

@@ -92,7 +92,7 @@ class RescueMeGetLocationFragment : GFMapFragment() {
 
     private fun setupYesNoButtons() {
         // Does nothing until a marker has been placed.
-        yesButton.onClick { view, _ ->
+        yesButton.onClick {
             locationMarker?.let {
                 (activity as RescueMeGetLocationActivity).onCoordinateSelected(
                     it.position,
@@ -102,14 +102,14 @@ class RescueMeGetLocationFragment : GFMapFragment() {
             }
         }
         // Returns to dragging so the user can pick another point.
-        noButton.onClick { view, _ ->
+        noButton.onClick {
             showMapState(MapState.DRAG_MAP)
             hideMarker(true)
         }
     }
 
     private fun setupCancelButton() {
-        cancelButton.onClick { _, _ -> showAddressSearch(false) }
+        cancelButton.onClick { showAddressSearch(false) }
     }
 
     private fun setupSearchEditText() {
