@@ -2,6 +2,7 @@ package com.garsaria.greenflag.rescueme.rescue.selectrescuepolicy
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -43,6 +44,6 @@ class RescueMeSelectRescuePolicyActivity : AppCompatActivity() {
 
         fun newIntent(activity: FragmentActivity, policies: GFCustomerPolicy): Intent =
             Intent(activity, RescueMeSelectRescuePolicyActivity::class.java)
-                .putExtra(CUSTOMER_POLICY_KEY, policies)
+                .putExtra(CUSTOMER_POLICY_KEY, policies as Parcelable)
     }
 }

@@ -59,7 +59,7 @@ class RescueMeSelectRescuePolicyFragment : GFAnalyticsFragment(), ViewholderInje
         mSelectPolicyCollection = mutableListOf()
         val contentView = GFItemViewHolder(
             GFViewHolderType.CONTENT,
-            GFAnalyticsItem(content = getString(R.string.select_rescue_policy_content))
+            GFAnalyticsItem(itemContent = getString(R.string.select_rescue_policy_content))
         )
         // The content row is always first, so policy rows start at index 1.
         mSelectPolicyCollection.add(contentView)
@@ -95,11 +95,11 @@ class RescueMeSelectRescuePolicyFragment : GFAnalyticsFragment(), ViewholderInje
     private fun initUIComponent() {
         mRecyclerView = mView?.findViewById(R.id.rv_select_policy)
         val recyclerAdapter = GFRecyclerViewBaseAdapter()
-        recyclerAdapter.setMCollection(mSelectPolicyCollection)
-        recyclerAdapter.setMViewHolderInjector(mViewholderInjector)
+        recyclerAdapter.mCollection = mSelectPolicyCollection
+        recyclerAdapter.mViewHolderInjector = mViewholderInjector
         mRecyclerView?.apply {
-            setViewTag(FRAGMENT_TAG)
-            setMRecyclerAdapter(recyclerAdapter)
+            viewTag = FRAGMENT_TAG
+            mRecyclerAdapter = recyclerAdapter
         }
     }
 

@@ -47,7 +47,7 @@ internal class GFTechnicianStatusMessageFormatter(val response: GFRescue) {
                 val message = context.getString(R.string.rescue_status_technican_arrived)
                 buildTechnicianArrivedStatusMessage(message)
             }
-            response.sspProvider?.isValidTechnicianCoordinate == false -> {
+            response.sspProvider?.isValidTechnicianCoordinate() == false -> {
                 val message =
                     context.getString(R.string.rescue_status_technican_delay_message)
                 buildTechnicianInfoMessage(
@@ -80,13 +80,13 @@ internal class GFTechnicianStatusMessageFormatter(val response: GFRescue) {
         var etaInfo: CharSequence? = null
         formattedEstimatedTimeOfArrival?.let {
             val technicianArrivingString =
-                buildSpannableString("We’ll get to you", 1.0F, Color.WHITE, 0)
-            val spannableString = buildSpannableString(it, 1.0F, Color.GREEN, 0)
+                "We’ll get to you".buildSpannableString(1.0F, Color.WHITE, 0)
+            val spannableString = it.buildSpannableString(1.0F, Color.GREEN, 0)
 
             etaInfo = TextUtils.concat(
                 technicianArrivingString,
                 spannableString,
-                buildSpannableString(". ", 1.0F, Color.WHITE, 0)
+                ". ".buildSpannableString(1.0F, Color.WHITE, 0)
             )
         }
         // Starting from `etaInfo` keeps the ETA first when the name is added, and keeps it even
@@ -94,24 +94,24 @@ internal class GFTechnicianStatusMessageFormatter(val response: GFRescue) {
         var nameInfo: CharSequence? = etaInfo
         technicianName?.let {
             val technicianIsString =
-                buildSpannableString("Your technician is ", 1.0F, Color.WHITE, 0)
-            val spannableString = buildSpannableString(it, 1.0F, Color.GREEN, 0)
+                "Your technician is ".buildSpannableString(1.0F, Color.WHITE, 0)
+            val spannableString = it.buildSpannableString(1.0F, Color.GREEN, 0)
             nameInfo = TextUtils.concat(
                 etaInfo,
                 technicianIsString,
                 spannableString,
-                buildSpannableString(". ", 1.0F, Color.WHITE, 0)
+                ". ".buildSpannableString(1.0F, Color.WHITE, 0)
             )
         }
         message?.let {
-            val messageInfo = buildSpannableString(it, 1.0F, Color.WHITE, 0)
+            val messageInfo = it.buildSpannableString(1.0F, Color.WHITE, 0)
             return TextUtils.concat(nameInfo, messageInfo)
         }
         return nameInfo
     }
 
     private fun buildTechnicianArrivedStatusMessage(message: String): CharSequence {
-        return buildSpannableString(message, 1.0F, Color.GREEN, 0)
+        return message.buildSpannableString(1.0F, Color.GREEN, 0)
     }
 
     /**
