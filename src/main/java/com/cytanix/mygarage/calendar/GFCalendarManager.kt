@@ -177,7 +177,7 @@ class GFCalendarManager(context: Context) {
                 // A date that fails to parse leaves DTSTART and DTEND null.
                 put(CalendarContract.Events.DTSTART, eventDate?.time)
                 put(CalendarContract.Events.DTEND, eventDate?.time)
-                put(CalendarContract.Events.EVENT_STATUS, 1)
+                put(CalendarContract.Events.STATUS, 1)
                 put(CalendarContract.Events.HAS_ALARM, 1)
                 // DURATION is set because the provider expects it on events that carry an RRULE.
                 put(CalendarContract.Events.DURATION, "P900S")

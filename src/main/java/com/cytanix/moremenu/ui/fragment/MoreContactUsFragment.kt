@@ -73,29 +73,29 @@ class MoreContactUsFragment : GFAnalyticsFragment() {
         mContactUsCollection = mutableListOf(
             GFItemViewHolder(
                 type = GFViewHolderType.CONTENT,
-                item = GFAnalyticsItem(content = activity?.getString(R.string.app_support_team_contact_content))
+                item = GFAnalyticsItem(itemContent = activity?.getString(R.string.app_support_team_contact_content))
             ),
             GFItemViewHolder(
                 type = GFViewHolderType.BUTTON,
-                item = GFAnalyticsItem(title = activity?.getString(R.string.green_flag_app_team), buttonStyle = GFButtonStyle.GREEN, onBtnClick = showAppSupportCallAction)
+                item = GFAnalyticsItem(itemTitle = activity?.getString(R.string.green_flag_app_team), buttonStyle = GFButtonStyle.GREEN, onItemClick = showAppSupportCallAction)
             ),
 
             GFItemViewHolder(
                 type = GFViewHolderType.CONTENT,
-                item = GFAnalyticsItem(content = activity?.getString(R.string.membership_support_team_contact_content))
+                item = GFAnalyticsItem(itemContent = activity?.getString(R.string.membership_support_team_contact_content))
             ),
             GFItemViewHolder(
                 type = GFViewHolderType.BUTTON,
-                item = GFAnalyticsItem(title = activity?.getString(R.string.green_flag_membership_team), buttonStyle = GFButtonStyle.GREEN, onBtnClick = showMemberShipCallAction)
+                item = GFAnalyticsItem(itemTitle = activity?.getString(R.string.green_flag_membership_team), buttonStyle = GFButtonStyle.GREEN, onItemClick = showMemberShipCallAction)
             ),
 
             GFItemViewHolder(
                 type = GFViewHolderType.CONTENT,
-                item = GFAnalyticsItem(content = activity?.getString(R.string.breakdown_support_team_contact_content))
+                item = GFAnalyticsItem(itemContent = activity?.getString(R.string.breakdown_support_team_contact_content))
             ),
             GFItemViewHolder(
                 type = GFViewHolderType.BUTTON,
-                item = GFAnalyticsItem(title = activity?.getString(R.string.green_flag_breakdown_team), buttonStyle = GFButtonStyle.GREEN, onBtnClick = showBreakDownCallAction)
+                item = GFAnalyticsItem(itemTitle = activity?.getString(R.string.green_flag_breakdown_team), buttonStyle = GFButtonStyle.GREEN, onItemClick = showBreakDownCallAction)
             )
         )
     }
@@ -107,18 +107,18 @@ class MoreContactUsFragment : GFAnalyticsFragment() {
     private fun callGreenFlagDialog(header: String, gfTeam: GFTeam) {
         // The header gets a trailing newline. requireActivity throws if the fragment is detached
         // when the button is tapped.
-        GFAnalyticsDialog().showGreenFlagCallPopup(requireActivity(), gfTeam, analyticsPage = GFAnalyticsPage.contactUs, analyticsPageObj = GFAnalyticsPage.CallGreenFlagAlertPage(GFAnalyticsPage.contactUs,"call"), "$header\n", childFragmentManager)
+        GFAnalyticsDialog().showGreenFlagCallPopup(requireActivity(), gfTeam, parentScreenName = GFAnalyticsPage.contactUs, popupScreenName = GFAnalyticsPage.CallGreenFlagAlertPage(GFAnalyticsPage.contactUs,"call"), firstHeader = "$header\n", fragmentManager = childFragmentManager)
     }
 
     private fun initUIComponent() {
         mContactUsRecyclerView = mBinding.rvContactUsList
         val collectionAdapter = GFRecyclerViewBaseAdapter()
-        collectionAdapter.setMCollection(mContactUsCollection)
+        collectionAdapter.mCollection = mContactUsCollection
         // mContactUsRecyclerView is null until this method assigns it, so the let block always
         // runs here.
         mContactUsRecyclerView?.let {
-            it.setViewTag(FRAGMENT_TAG)
-            it.setMRecyclerAdapter(collectionAdapter)
+            it.viewTag = FRAGMENT_TAG
+            it.mRecyclerAdapter = collectionAdapter
         }
     }
 

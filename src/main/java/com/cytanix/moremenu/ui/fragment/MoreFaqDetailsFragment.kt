@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.cytanix.analyticsviewcomponent.GFAnalyticsFragment
 import com.cytanix.analyticsviewcomponent.onClick

@@ -20,7 +20,7 @@ class AccountViewHolder(val binding: AccountViewholderBinding)
 
         // Tapped links go to item.onLinkTapped with both link and url; nothing happens if it is
         // null.
-        binding.tvAccountSetting.setOnLinkTapped{link, url ->
+        binding.tvAccountSetting.onLinkTapped = { link, url ->
             FS.log_v("onLinkTapped", link + " " + url)
             item.onLinkTapped?.invoke(link, url)
         }

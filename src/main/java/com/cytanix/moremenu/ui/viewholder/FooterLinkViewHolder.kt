@@ -18,7 +18,7 @@ class FooterLinkViewHolder (val binding: FooterLinkViewholderBinding)
 
         // Every link tap reports the bound position through onItemClick; link and url are only
         // logged.
-        binding.tvFooterLink.setOnLinkTapped{link, url ->
+        binding.tvFooterLink.onLinkTapped = { link, url ->
             FS.log_v("onLinkTapped", link + " " + url)
             item.onItemClick?.invoke(position)
         }

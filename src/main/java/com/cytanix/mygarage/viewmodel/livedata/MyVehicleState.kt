@@ -36,12 +36,8 @@ sealed class MyVehicleState : Parcelable {
             }
         }
 
-        companion object {
-
-            @JvmField
-            val CREATOR: Parcelable.Creator<Undefined> = Creator()
-
-        }
+        @JvmField
+        val CREATOR: Parcelable.Creator<Undefined> = Creator()
     }
 
     object Loading : MyVehicleState() {
@@ -66,12 +62,8 @@ sealed class MyVehicleState : Parcelable {
             }
         }
 
-        companion object {
-
-            @JvmField
-            val CREATOR: Parcelable.Creator<Loading> = Creator()
-
-        }
+        @JvmField
+        val CREATOR: Parcelable.Creator<Loading> = Creator()
     }
 
     data class Loaded(
