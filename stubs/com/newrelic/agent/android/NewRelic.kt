@@ -3,6 +3,7 @@
 // attributes are kept in memory and logged.
 package com.newrelic.agent.android
 
+import android.content.Context
 import android.util.Log
 
 object NewRelic {
@@ -10,6 +11,19 @@ object NewRelic {
     private const val TAG = "NewRelic"
 
     private val attributes = mutableMapOf<String, Any>()
+
+    private var applicationToken: String? = null
+
+    /** Keeps the app's token for start(); there is no collector to send it to. */
+    @JvmStatic
+    fun withApplicationToken(token: String): NewRelic {
+        applicationToken = token
+        return this
+    }
+
+    fun start(context: Context) {
+        Log.i(TAG, "agent started for ${context.packageName} (token ${applicationToken?.take(4)}...)")
+    }
 
     @JvmStatic
     fun recordCustomEvent(eventType: String, eventName: String, eventAttributes: Map<String, Any?>?): Boolean {

@@ -62,7 +62,7 @@ class BottomNavigationViewController(private val mActivity: NavigationController
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         // Track before we return
         GFBottomNavigationMenu.tappedMenu(
-                GFCAPIClient.getAuthSession().uuid,
+                GFCAPIClient.authSession.uuid,
                 GFMenu.getMenu(item.itemId))
 
         if (item.itemId == bottomNavigationView.selectedItemId) {
@@ -136,6 +136,8 @@ class BottomNavigationViewController(private val mActivity: NavigationController
                 bottomNavigationView.removeBadge(GFMenu.MYGARAGE)
                 mMyGarageNavigation.doExecute()
             }
+
+            else -> {}
         }
     }
 

@@ -94,7 +94,7 @@ class NavigationControllerActivity : GreenflagBaseActivity(listOf(ForceUpdateMan
         super.onCreate(savedInstanceState)
         // Any session that asks for a new login is routed through the same logout path as an
         // explicit logout.
-        GFCAPIClient.getAuthSession().requiresLoginHandler  = {
+        GFCAPIClient.authSession.requiresLoginHandler  = {
             logoutUser()
         }
         savedInstanceState?.let {
@@ -173,7 +173,7 @@ class NavigationControllerActivity : GreenflagBaseActivity(listOf(ForceUpdateMan
             // twice.
             if (recreated) {
                 bottomNavigationController.setMenuTab(navRoute)
-                if (!bottomNavigationController.isScreenPopulated()) {
+                if (!bottomNavigationController.isScreenPopulated) {
                     bottomNavigationController.selectFragment(navRoute)
                 }
             } else {
@@ -351,9 +351,9 @@ class NavigationControllerActivity : GreenflagBaseActivity(listOf(ForceUpdateMan
         SegmentAnalyticsManager.reset()
         GFApiClient.removeVehicleFlag()
 
-        GFApiClient.getSharedPrefs().edit().remove("FIREBASE_TOKEN_KEY").apply()
+        GFApiClient.sharedPrefs.edit().remove("FIREBASE_TOKEN_KEY").apply()
 
-        GFCAPIClient.getAuthSession().endSession()
+        GFCAPIClient.authSession.endSession()
         // The Firebase token is deleted on a separate thread, so logout does not wait for it. An
         // IOException is only logged.
         val t = Thread {

@@ -48,6 +48,6 @@ class NavigationControllerPresenter internal constructor(
      * The policy request runs on asyncContext so it does not block the UI context.
      */
     private suspend fun fetchCustomerPolicies(): GFApiResult<GFCustomerPolicy> = withContext(asyncContext){
-        GFApiClient.getPolicies(isGarage = false)
+        GFApiClient.getPolicies()
     }
 }

@@ -26,7 +26,7 @@ fun NavigationControllerActivity.configureBottomNavigationMenus(rescueMenuOrder:
 fun NavigationControllerActivity.showMenuItemBadge(menu: GFMenu) {
     // Tapped state is looked up per signed-in uuid. A different user still sees the badge until
     // they tap it.
-    if(!GFBottomNavigationMenu.isTapped(uuid = GFCAPIClient.authSession.uuid, menu = menu)) {
-        bottomNavigationView?.showBadge(menu = menu)
+    if(!GFBottomNavigationMenu.isTapped(user = GFCAPIClient.authSession.uuid, menu = menu)) {
+        bottomNavigationView?.showBadge(menuId = menu)
     }
 }

@@ -80,6 +80,9 @@ class ForceUpdateManager : BroadcastReceiver(), Application.ActivityLifecycleCal
                 is GFApiResult.Success -> {
                     handleSuccess(apiResponse.data, activity)
                 }
+                is GFApiResult.CacheSuccess -> {
+                    handleSuccess(apiResponse.data, activity)
+                }
                 is GFApiResult.Error -> {
                     isFetchingData = false
                 }
