@@ -18,7 +18,7 @@ class CoverDetailsMapper {
                 lastname = gfPolicy.mainMember.lastName
             ),
             address = CoverDetails.Address(
-                gfPolicy.mainMember.address.formattedAddress
+                gfPolicy.mainMember.address.getFormattedAddress()
             ),
             additionalPolicyHolders = gfPolicy.members.map { additionalMember ->
                 CoverDetails.Policyholder(

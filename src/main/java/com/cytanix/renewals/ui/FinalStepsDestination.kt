@@ -10,7 +10,7 @@ import com.cytanix.renewals.ui.finalsteps.FinalStepsViewModel
   * The view model comes in through the constructor, not from the entry, so every composition of
   * this destination uses the same instance.
   */
- internal class FinalStepsDestination(
+ class FinalStepsDestination(
     private val finalStepsViewModel: FinalStepsViewModel,
     private val navController: NavHostController,
 ) {

@@ -68,7 +68,7 @@ fun RenewalsDialog(
                 modifier = Modifier
                     .padding(top = 40.dp, bottom = 20.dp)
                     .size(66.dp)
-                    .testTag(testTag = iconId.toString()),
+                    .testTag(iconId.toString()),
                 painter = painterResource(iconId),
                 contentDescription = null
             )

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-internal class FinalStepsViewModel(
+class FinalStepsViewModel(
     private val repository: RenewalsRepository,
     private val policyId: String?,
     stateFlowDefault: FinalStepsEvent = FinalStepsEvent.Undefined

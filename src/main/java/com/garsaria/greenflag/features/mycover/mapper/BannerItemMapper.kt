@@ -22,7 +22,7 @@ class BannerItemMapper {
             } ?: false
         }?.let {
             return GFActionNeededItem(
-                icon = GFItemImage.EXCLAMATION_ICON,
+                itemImage = GFItemImage.EXCLAMATION_ICON,
                 indicator = R.drawable.bg_red_indicator
             )
         }
@@ -32,7 +32,7 @@ class BannerItemMapper {
             it.renewal?.renewalStatus == GFRenewalStatus.Waiting.name
         }?.let {
             return GFActionNeededItem(
-                icon = GFItemImage.EXCLAMATION_AMBER_ICON,
+                itemImage = GFItemImage.EXCLAMATION_AMBER_ICON,
                 indicator = R.drawable.bg_amber_indicator
             )
         }

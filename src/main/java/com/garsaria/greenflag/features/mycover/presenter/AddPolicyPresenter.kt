@@ -48,6 +48,8 @@ class AddPolicyPresenter(val mActivity: NavigationControllerActivity, val naviga
                     handleAddPolicyError(policyResult)
                 }
 
+                else -> {}
+
             }
         }
     }

@@ -51,6 +51,7 @@ class MyPoliciesPresenter(val mActivity: NavigationControllerActivity, val navig
 
                     }
                 }
+                else -> {}
             }
         }
     }

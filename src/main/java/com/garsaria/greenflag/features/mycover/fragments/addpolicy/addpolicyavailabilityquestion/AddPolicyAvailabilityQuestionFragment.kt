@@ -20,7 +20,7 @@ import com.cytanix.gfcustomersdk.api.metadata.metadata.model.GFCoverProvider
 import com.cytanix.segment.GFAnalyticsKey
 import com.cytanix.segment.GFAnalyticsPage
 import com.cytanix.uikit.enums.GFButtonStyle
-import com.cytanix.uikit.ext.getTextValueTrimLowerCase
+import com.cytanix.uikit.ext.textValueTrimLowerCase
 
 class AddPolicyAvailabilityQuestionFragment(private val iNavigation: IMyCoverNavigationView) :
     GFAnalyticsFragment() {
@@ -67,7 +67,7 @@ class AddPolicyAvailabilityQuestionFragment(private val iNavigation: IMyCoverNav
         // Built once, after the question text is set above, so the analytics value is that text
         // trimmed and lower-cased; the !! throws if it is null.
         val params = mutableMapOf<String, Any>(
-            GFAnalyticsKey.OBJECT_QUESTION.key to binding.tvContentSecondPara.getTextValueTrimLowerCase()!!
+            GFAnalyticsKey.OBJECT_QUESTION.key to binding.tvContentSecondPara.textValueTrimLowerCase
         )
         // Each change re-checks the form first, so Continue is already disabled when the Yes popup
         // opens.
@@ -110,14 +110,14 @@ class AddPolicyAvailabilityQuestionFragment(private val iNavigation: IMyCoverNav
 
         // Dismisses whichever dialog the field holds when tapped, since the field is replaced by
         // each popup.
-        val okButton = GFAnalyticsDialogButton("Ok", buttonStyle = GFButtonStyle.GREEN, onClick = {
+        val okButton = GFAnalyticsDialogButton("Ok", buttonStyle = GFButtonStyle.GREEN, onItemClick = {
             dialog?.dismiss()
         })
         dialog = GFAnalyticsDialog().apply {
-            setParentScreenName(analyticsPage)
+            parentScreenName = analyticsPage
             addHeader(heading)
             addContent(listOf(content))
-            addButtons(listOf(okButton), numColumns = 1)
+            addButtons(listOf(okButton), numberOfButtonInARow = 1)
             isCancellable(true)
             show(childFragmentManager, "")
         }
@@ -131,17 +131,17 @@ class AddPolicyAvailabilityQuestionFragment(private val iNavigation: IMyCoverNav
             activity?.let { GFAnalyticsDialogAction.callGreenFlagTeam(it, GFTeam.RESCUE) }
         }
         val backButton = GFAnalyticsDialogButton(
-            "Go Back", buttonStyle = GFButtonStyle.YELLOW, onClick = {
+            "Go Back", buttonStyle = GFButtonStyle.YELLOW, onItemClick = {
                 dialog?.closeDialog()
             })
         // Overwrites any earlier dialog reference, so only the newest popup can be closed through
         // the field.
         dialog = GFAnalyticsDialog().apply {
-            setParentScreenName(analyticsPage)
+            parentScreenName = analyticsPage
             analyticsPage(GFAnalyticsPage.addPolicyViaAppEligibilityQuestionPopup)
             addHeader(heading)
             addContent(listOf(content))
-            addButtons(listOf(callButton, backButton), numColumns = 1)
+            addButtons(listOf(callButton, backButton), numberOfButtonInARow = 1)
             isCancellable(true)
             show(childFragmentManager, "")
         }

@@ -48,6 +48,8 @@ class AddDirectPolicyPresenter(private val mView: IAddDirectPolicyFormView,
                 is GFApiResult.Error -> {
                     handleAddPolicyError(result.error,policyAddedViaId)
                 }
+
+                else -> {}
             }
         }
     }

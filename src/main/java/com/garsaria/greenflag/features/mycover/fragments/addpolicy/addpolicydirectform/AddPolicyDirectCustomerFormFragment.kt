@@ -28,6 +28,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
 import com.garsaria.greenflag.R
 import com.garsaria.greenflag.databinding.AddPolicyDirectCustomerFormFragmentBinding
+import com.garsaria.greenflag.features.mycover.openAppSetting
+import com.garsaria.greenflag.features.mycover.showGreenFlagCallAnalyticsDialog
 import com.garsaria.greenflag.features.mycover.view.IMyCoverNavigationView
 import com.cytanix.analyticsviewcomponent.GFAnalyticsFragment
 import com.cytanix.analyticsviewcomponent.dialog.GFAnalyticsDialog
@@ -56,9 +58,9 @@ import com.cytanix.uikit.datepicker.inputfieldwidget.GFUIDatePickerWidget
 import com.cytanix.uikit.enums.GFButtonStyle
 import com.cytanix.uikit.enums.GFInputStyleState
 import com.cytanix.uikit.enums.GFItemImage
-import com.cytanix.uikit.ext.getTextValue
-import com.cytanix.uikit.ext.getTextValueOrNull
-import com.cytanix.uikit.ext.getTextValueTrimLowerCase
+import com.cytanix.uikit.ext.textValue
+import com.cytanix.uikit.ext.textValueOrNull
+import com.cytanix.uikit.ext.textValueTrimLowerCase
 import com.cytanix.uikit.ext.popToScreen
 import com.cytanix.uikit.ext.setHidesKeyboardOnTap
 import com.cytanix.uikit.formradiobuttonfield.GFFormTwoRadioButtonField
@@ -208,40 +210,40 @@ class AddPolicyDirectCustomerFormFragment(private val iNavigation: IMyCoverNavig
     }
 
     private fun configurePolicyIdField() {
-        mPolicyIDInputField.mGFTvLabel.setMandatoryIndictor(true)
-        mPolicyIDInputField.setFieldValidation(policyIdValidation(mPolicyIDInputField))
-        mPolicyIDInputField.setConfigureButtonState {
+        mPolicyIDInputField.mGFTvLabel.addRequiredFieldIcon()
+        mPolicyIDInputField.fieldValidation = policyIdValidation(mPolicyIDInputField)
+        mPolicyIDInputField.configureButtonState = {
             configureButtonState()
         }
-        mPolicyIDInputField.setLastFieldOfForm(false)
+        mPolicyIDInputField.isLastFieldOfForm = false
         mPendingPolicy?.apply {
             mPolicyIDInputField.mGFETField.setText(policyID)
         }
     }
 
     private fun configureVehicleRegistrationField() {
-        mVehicleRegistrationInputField.mGFTvLabel.setMandatoryIndictor(true)
-        mVehicleRegistrationInputField.setFieldValidation(vehicleRegistrationValidation(mVehicleRegistrationInputField))
-        mVehicleRegistrationInputField.setConfigureButtonState {
+        mVehicleRegistrationInputField.mGFTvLabel.addRequiredFieldIcon()
+        mVehicleRegistrationInputField.fieldValidation = vehicleRegistrationValidation(mVehicleRegistrationInputField)
+        mVehicleRegistrationInputField.configureButtonState = {
             configureButtonState()
         }
-        mVehicleRegistrationInputField.setLastFieldOfForm(false)
+        mVehicleRegistrationInputField.isLastFieldOfForm = false
         mPendingPolicy?.apply {
             mVehicleRegistrationInputField.mGFETField.setText(vehicleNumber)
         }
     }
 
     private fun configureFirstInitialField() {
-        mFirstInitialInputField.mGFTvLabel.setMandatoryIndictor(true)
+        mFirstInitialInputField.mGFTvLabel.addRequiredFieldIcon()
         mFirstInitialInputField.mGFETField.inputType = InputType.TYPE_CLASS_TEXT
         // Assigning filters replaces any existing ones, so the shared edit-text filter is listed
         // again next to the one-character LengthFilter.
         mFirstInitialInputField.mGFETField.filters = arrayOf(InputFilter.LengthFilter(1), getEditTextFilter())
-        mFirstInitialInputField.setFieldValidation(firstInitialValidation(mFirstInitialInputField))
-        mFirstInitialInputField.setConfigureButtonState {
+        mFirstInitialInputField.fieldValidation = firstInitialValidation(mFirstInitialInputField)
+        mFirstInitialInputField.configureButtonState = {
             configureButtonState()
         }
-        mFirstInitialInputField.setLastFieldOfForm(false)
+        mFirstInitialInputField.isLastFieldOfForm = false
         mPendingPolicy?.apply {
             mFirstInitialInputField.mGFETField.setText(firstInitial)
         }
@@ -249,20 +251,20 @@ class AddPolicyDirectCustomerFormFragment(private val iNavigation: IMyCoverNavig
 
     private fun configureSurnameField() {
         mSurnameInputField.mParentScrollView = mAddPolicyDirectCustomerFormScrollView
-        mSurnameInputField.mGFTvLabel.setMandatoryIndictor(true)
-        mSurnameInputField.setFieldValidation(surnameValidation(mSurnameInputField))
-        mSurnameInputField.setConfigureButtonState {
+        mSurnameInputField.mGFTvLabel.addRequiredFieldIcon()
+        mSurnameInputField.fieldValidation = surnameValidation(mSurnameInputField)
+        mSurnameInputField.configureButtonState = {
             configureButtonState()
         }
-        mSurnameInputField.setLastFieldOfForm(false)
+        mSurnameInputField.isLastFieldOfForm = false
         mPendingPolicy?.apply {
             mSurnameInputField.mGFETField.setText(lastName)
         }
     }
 
     private fun configureDateOfBirth() {
-        mDateOfBirthField.setNextFocusField(mPostcodeInputField.mGFETField)
-        mDateOfBirthField.mTvDatePickerLabel.setMandatoryIndictor(true)
+        mDateOfBirthField.nextFocusField = mPostcodeInputField.mGFETField
+        mDateOfBirthField.mTvDatePickerLabel.addRequiredFieldIcon()
 
         // The stored date of birth is wrapped in a Calendar, because that is the form the picker
         // holds its selection in.
@@ -275,22 +277,22 @@ class AddPolicyDirectCustomerFormFragment(private val iNavigation: IMyCoverNavig
 
     private fun configurePostalCodeField() {
         mPostcodeInputField.mParentScrollView = mAddPolicyDirectCustomerFormScrollView
-        mPostcodeInputField.setMOnTouchScrollViewTill(mPendingPolicyRadioButtonField)
-        mPostcodeInputField.mGFTvLabel.setMandatoryIndictor(true)
+        mPostcodeInputField.mOnTouchScrollViewTill = mPendingPolicyRadioButtonField
+        mPostcodeInputField.mGFTvLabel.addRequiredFieldIcon()
         mPostcodeInputField.mGFIvSubLabelIcon.id = View.generateViewId()
-        mPostcodeInputField.setFieldValidation(postcodeValidation(mPostcodeInputField))
-        mPostcodeInputField.setConfigureButtonState {
+        mPostcodeInputField.fieldValidation = postcodeValidation(mPostcodeInputField)
+        mPostcodeInputField.configureButtonState = {
             configureButtonState()
         }
         // Postcode is the only field flagged as last in the form.
-        mPostcodeInputField.setLastFieldOfForm(true)
+        mPostcodeInputField.isLastFieldOfForm = true
         mPendingPolicy?.apply {
             mPostcodeInputField.mGFETField.setText(postcode)
         }
     }
 
     private fun configurePendingPolicyRadioButtons() {
-        mPendingPolicyRadioButtonField.mTvLabel.setMandatoryIndictor(true)
+        mPendingPolicyRadioButtonField.mTvLabel.addRequiredFieldIcon()
         mPendingPolicyRadioButtonField.mIvLabelIcon.contentDescription = "Pending Policy Info Button"
         mPendingPolicyRadioButtonField.mIvLabelIcon.onClick {
             showPendingPolicyInfoDialog()
@@ -298,8 +300,8 @@ class AddPolicyDirectCustomerFormFragment(private val iNavigation: IMyCoverNavig
 
         mPendingPolicyRadioButtonField.mRadioGroup.onCheckedChange(
             viewLifecycleOwner,
-            mutableMapOf(GFAnalyticsKey.OBJECT_QUESTION.key to mPendingPolicyRadioButtonField.mTvLabel.getTextValueTrimLowerCase()),
-            cta = mPendingPolicyRadioButtonField.pendingPolicyCheckedChange(this)
+            mutableMapOf(GFAnalyticsKey.OBJECT_QUESTION.key to mPendingPolicyRadioButtonField.mTvLabel.textValueTrimLowerCase),
+            handler = mPendingPolicyRadioButtonField.pendingPolicyCheckedChange(this)
         )
         // A reopened pending policy selects the right-hand option, so a later Continue submits
         // directly instead of saving it as pending again. performClick also runs the
@@ -312,7 +314,7 @@ class AddPolicyDirectCustomerFormFragment(private val iNavigation: IMyCoverNavig
     private fun showPendingPolicyInfoDialog() {
         activity?.apply {
             val newGFAnalyticsDialog = GFAnalyticsDialog()
-            val button1 = GFAnalyticsDialogButton(getString(R.string.ok_label), style = GFButtonStyle.GREEN) {
+            val button1 = GFAnalyticsDialogButton(getString(R.string.ok_label), buttonStyle = GFButtonStyle.GREEN) {
                 newGFAnalyticsDialog.closeDialog()
             }
             newGFAnalyticsDialog.parentScreenName = analyticsPage
@@ -339,20 +341,20 @@ class AddPolicyDirectCustomerFormFragment(private val iNavigation: IMyCoverNavig
      * option is checked. A checked id of -1 means none is selected.
      */
     private fun isFormValid(): Boolean {
-        if (mFirstInitialInputField.mGFETField.getState() != GFInputStyleState.SUCCESS_WITHOUT_TICK) return false
-        if (mSurnameInputField.mGFETField.getState() != GFInputStyleState.SUCCESS_WITHOUT_TICK) return false
+        if (mFirstInitialInputField.mGFETField.state != GFInputStyleState.SUCCESS_WITHOUT_TICK) return false
+        if (mSurnameInputField.mGFETField.state != GFInputStyleState.SUCCESS_WITHOUT_TICK) return false
         if (mDateOfBirthField.mState != DatePickerInputStyle.SUCCESS) return false
-        if (mPostcodeInputField.mGFETField.getState() != GFInputStyleState.SUCCESS_WITHOUT_TICK) return false
+        if (mPostcodeInputField.mGFETField.state != GFInputStyleState.SUCCESS_WITHOUT_TICK) return false
         if (mPendingPolicyRadioButtonField.mRadioGroup.checkedRadioButtonId == -1) return false
         // Only the identifier field in use is validated. With a null identifier, neither is
         // checked.
         when (mIdentifier) {
             AddPolicyIdentifier.VEHICLE_REGISTRATION -> {
-                if (mVehicleRegistrationInputField.mGFETField.getState() != GFInputStyleState.SUCCESS_WITHOUT_TICK) return false
+                if (mVehicleRegistrationInputField.mGFETField.state != GFInputStyleState.SUCCESS_WITHOUT_TICK) return false
             }
 
             AddPolicyIdentifier.POLICY_ID -> {
-                if (mPolicyIDInputField.mGFETField.getState() != GFInputStyleState.SUCCESS_WITHOUT_TICK) return false
+                if (mPolicyIDInputField.mGFETField.state != GFInputStyleState.SUCCESS_WITHOUT_TICK) return false
             }
 
             else -> {}
@@ -362,14 +364,14 @@ class AddPolicyDirectCustomerFormFragment(private val iNavigation: IMyCoverNavig
 
 
     private fun buildAddPolicyDirectCustomerRequest(): GFAddPolicyDirectCustomerRequest {
-        val firstInitial = mFirstInitialInputField.mGFETField.getTextValue()
-        val lastName = mSurnameInputField.mGFETField.getTextValue()
+        val firstInitial = mFirstInitialInputField.mGFETField.textValue
+        val lastName = mSurnameInputField.mGFETField.textValue
         val dateOfBirth = mDateOfBirthField.mSelectedCalendar?.time
-        val postcode = mPostcodeInputField.mGFETField.getTextValue()
+        val postcode = mPostcodeInputField.mGFETField.textValue
         // Both identifier fields are read, so the request carries whatever text the hidden field
         // holds as well.
-        val vehicleRegistration = mVehicleRegistrationInputField.mGFETField.getTextValueOrNull()
-        val policyID = mPolicyIDInputField.mGFETField.getTextValueOrNull()
+        val vehicleRegistration = mVehicleRegistrationInputField.mGFETField.textValueOrNull
+        val policyID = mPolicyIDInputField.mGFETField.textValueOrNull
         return GFAddPolicyDirectCustomerRequest(
             firstInitial = firstInitial,
             lastName = lastName,
@@ -499,7 +501,7 @@ class AddPolicyDirectCustomerFormFragment(private val iNavigation: IMyCoverNavig
                 buttonLabel = getString(R.string.add_pending_policy_success_button)
                 secondButtonLabel = getString(R.string.add_pending_policy_notification_preferences_button)
                 secondButtonCTA = notificationPreferencesButtonAction(newGFAnalyticsDialog, this@AddPolicyDirectCustomerFormFragment, newPendingPolicy, existingPendingPolicyId)
-                buttons.add(GFAnalyticsDialogButton(secondButtonLabel, style = GFButtonStyle.GREEN) { secondButtonCTA(it) })
+                buttons.add(GFAnalyticsDialogButton(secondButtonLabel, buttonStyle = GFButtonStyle.GREEN) { secondButtonCTA(it) })
             } else {
                 dialogIcon = R.drawable.ic_circle_green_success_tick
                 dialogContentIDs.add(R.string.add_pending_policy_success_content)
@@ -507,7 +509,7 @@ class AddPolicyDirectCustomerFormFragment(private val iNavigation: IMyCoverNavig
             }
 
             buttonCTA = continueButtonAction(newGFAnalyticsDialog, this@AddPolicyDirectCustomerFormFragment, newPendingPolicy, existingPendingPolicyId)
-            buttons.add(GFAnalyticsDialogButton(buttonLabel, style = if (requiresExactAlarmPermission) GFButtonStyle.YELLOW else GFButtonStyle.GREEN) { buttonCTA(it) })
+            buttons.add(GFAnalyticsDialogButton(buttonLabel, buttonStyle = if (requiresExactAlarmPermission) GFButtonStyle.YELLOW else GFButtonStyle.GREEN) { buttonCTA(it) })
             newGFAnalyticsDialog.parentScreenName = analyticsPage
             newGFAnalyticsDialog.analyticsPage(GFAnalyticsPage.addPolicySuccess)
             newGFAnalyticsDialog.addIcon(dialogIcon)
@@ -691,18 +693,18 @@ class AddPolicyDirectCustomerFormFragment(private val iNavigation: IMyCoverNavig
             iNavigation.gotoPolicyFail(error)
         } else {
             val gfDialogPrimaryButton = GFAnalyticsDialogButton(
-                requireContext().getString(R.string.add_policy_error_primary_cta), style = GFButtonStyle.GREEN
+                requireContext().getString(R.string.add_policy_error_primary_cta), buttonStyle = GFButtonStyle.GREEN
             ) {
                 mGFAnalyticsDialog?.closeDialog()
             }
             val gfDialogSecondaryButton = GFAnalyticsDialogButton(
-                getString(R.string.add_policy_technical_error_secondary_cta), style = GFButtonStyle.YELLOW
+                getString(R.string.add_policy_technical_error_secondary_cta), buttonStyle = GFButtonStyle.YELLOW
             ) {
                 mGFAnalyticsDialog?.closeDialog()
                 GFAnalyticsDialogAction.callGreenFlagTeam(requireActivity(), GFTeam.APP_SUPPORT)
             }
             val gfDialogTertiaryButton = GFAnalyticsDialogButton(
-                requireContext().getString(R.string.add_policy_technical_error_tertiary_cta), style = GFButtonStyle.BORDERED_BLACK
+                requireContext().getString(R.string.add_policy_technical_error_tertiary_cta), buttonStyle = GFButtonStyle.BORDERED_BLACK
             ) {
                 mGFAnalyticsDialog?.closeDialog()
                 GFAnalyticsDialogAction.callGreenFlagTeam(requireActivity(), GFTeam.RESCUE)
@@ -724,12 +726,12 @@ class AddPolicyDirectCustomerFormFragment(private val iNavigation: IMyCoverNavig
     override fun showVehicleRegistrationErrorScreen() {
         activity?.apply {
             val gfDialogPrimaryButton = GFAnalyticsDialogButton(
-                getString(R.string.add_policy_error_primary_cta), style = GFButtonStyle.GREEN
+                getString(R.string.add_policy_error_primary_cta), buttonStyle = GFButtonStyle.GREEN
             ) {
                 mGFAnalyticsDialog?.closeDialog()
             }
             val gfDialogSecondaryButton = GFAnalyticsDialogButton(
-                getString(R.string.add_policy_registration_error_secondary_cta), style = GFButtonStyle.YELLOW
+                getString(R.string.add_policy_registration_error_secondary_cta), buttonStyle = GFButtonStyle.YELLOW
             ) {
                 mGFAnalyticsDialog?.closeDialog()
                 // Offers a switch to the policy-ID form. All fields and the radio choice are
@@ -772,12 +774,12 @@ class AddPolicyDirectCustomerFormFragment(private val iNavigation: IMyCoverNavig
     override fun showPolicyIdErrorScreen() {
         activity?.apply {
             val gfDialogPrimaryButton = GFAnalyticsDialogButton(
-                getString(R.string.add_policy_error_primary_cta), style = GFButtonStyle.GREEN
+                getString(R.string.add_policy_error_primary_cta), buttonStyle = GFButtonStyle.GREEN
             ) {
                 mGFAnalyticsDialog?.closeDialog()
             }
             val gfDialogSecondaryButton = GFAnalyticsDialogButton(
-                getString(R.string.add_policy_number_error_secondary_cta), style = GFButtonStyle.YELLOW
+                getString(R.string.add_policy_number_error_secondary_cta), buttonStyle = GFButtonStyle.YELLOW
             ) {
                 mGFAnalyticsDialog?.closeDialog()
                 // Switches to the vehicle-registration form after clearing every field and the
@@ -828,22 +830,22 @@ class AddPolicyDirectCustomerFormFragment(private val iNavigation: IMyCoverNavig
     override fun showPolicyConflictPopup(error: GFAPIError) {
         activity?.let {
             val gfDialogPrimaryButton = GFAnalyticsDialogButton(
-                text = getString(R.string.add_policy_failure_conflict_verify_policy_button),
-                style = GFButtonStyle.GREEN,
+                itemTitle = getString(R.string.add_policy_failure_conflict_verify_policy_button),
+                buttonStyle = GFButtonStyle.GREEN,
             ) {
                 mGFAnalyticsDialog?.closeDialog()
                 showGreenFlagCallAnalyticsDialog(GFTeam.PULSE_CUSTOMER_SERVICE)
             }
             val gfDialogSecondaryButton = GFAnalyticsDialogButton(
-                text = getString(R.string.add_policy_failure_conflict_rescue_request_button),
-                style = GFButtonStyle.YELLOW,
+                itemTitle = getString(R.string.add_policy_failure_conflict_rescue_request_button),
+                buttonStyle = GFButtonStyle.YELLOW,
             ) {
                 mGFAnalyticsDialog?.closeDialog()
                 showGreenFlagCallAnalyticsDialog(GFTeam.RESCUE)
             }
             val gfDialogTertiaryButton = GFAnalyticsDialogButton(
-                text = getString(R.string.add_policy_failure_conflict_go_back_button),
-                style = GFButtonStyle.BORDERED_BLACK,
+                itemTitle = getString(R.string.add_policy_failure_conflict_go_back_button),
+                buttonStyle = GFButtonStyle.BORDERED_BLACK,
             ) {
                 mGFAnalyticsDialog?.closeDialog()
             }

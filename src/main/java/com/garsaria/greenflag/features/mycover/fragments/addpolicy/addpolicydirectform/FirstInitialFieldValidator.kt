@@ -1,7 +1,7 @@
 package com.garsaria.greenflag.features.mycover.fragments.addpolicy.addpolicydirectform
 
 import com.garsaria.greenflag.validate.isValidFirstInital
-import com.cytanix.uikit.ext.getTextValueOrNull
+import com.cytanix.uikit.ext.textValueOrNull
 import com.cytanix.uikit.formsingleinputfield.GFFormSingleInputField
 
 private class FirstInitialFieldValidator(private val field: GFFormSingleInputField) : ((String) -> Boolean) {
@@ -9,7 +9,7 @@ private class FirstInitialFieldValidator(private val field: GFFormSingleInputFie
      * The passed input is ignored; the field's current text, possibly null, is what gets checked.
      */
     override fun invoke(input: String): Boolean {
-        return field.mGFETField.getTextValueOrNull().isValidFirstInital()
+        return field.mGFETField.textValueOrNull.isValidFirstInital()
     }
 }
 

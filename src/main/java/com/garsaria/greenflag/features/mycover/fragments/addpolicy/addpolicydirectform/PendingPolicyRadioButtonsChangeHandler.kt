@@ -40,7 +40,7 @@ private class PendingPolicyRadioButtonsChangeHandler(
             // Date of birth is marked focused out through lastFieldFocusedOut instead of
             // mFieldFocus.
             fragment.mDateOfBirthField.run {
-                validator.lastFieldFocusedOut = true
+                validator.setLastFieldFocusedOut(true)
                 validator.validateField()
             }
             fragment.mPostcodeInputField.run {

@@ -1,7 +1,7 @@
 package com.garsaria.greenflag.features.mycover.fragments.addpolicy.addpolicydirectform
 
 import com.garsaria.greenflag.validate.isValidPolicyID
-import com.cytanix.uikit.ext.getTextValueOrNull
+import com.cytanix.uikit.ext.textValueOrNull
 import com.cytanix.uikit.formsingleinputfield.GFFormSingleInputField
 
 private class PolicyIdFieldValidator(private val field: GFFormSingleInputField) : ((String) -> Boolean) {
@@ -9,7 +9,7 @@ private class PolicyIdFieldValidator(private val field: GFFormSingleInputField) 
      * The argument is ignored; the validator reads the field's text, which may be null.
      */
     override fun invoke(input: String): Boolean {
-        return field.mGFETField.getTextValueOrNull().isValidPolicyID()
+        return field.mGFETField.textValueOrNull.isValidPolicyID()
     }
 }
 

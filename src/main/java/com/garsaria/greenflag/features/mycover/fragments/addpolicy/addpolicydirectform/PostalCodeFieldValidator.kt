@@ -1,7 +1,7 @@
 package com.garsaria.greenflag.features.mycover.fragments.addpolicy.addpolicydirectform
 
 import com.garsaria.greenflag.validate.validatePostalCodePolicy
-import com.cytanix.uikit.ext.getTextValueOrNull
+import com.cytanix.uikit.ext.textValueOrNull
 import com.cytanix.uikit.formsingleinputfield.GFFormSingleInputField
 
 private class PostalCodeFieldValidator(private val field: GFFormSingleInputField) : ((String) -> Boolean) {
@@ -9,7 +9,7 @@ private class PostalCodeFieldValidator(private val field: GFFormSingleInputField
      * The input argument is unused; the check runs on the field's current text, possibly null.
      */
     override fun invoke(input: String): Boolean {
-        return field.mGFETField.getTextValueOrNull().validatePostalCodePolicy()
+        return field.mGFETField.textValueOrNull.validatePostalCodePolicy()
     }
 }
 

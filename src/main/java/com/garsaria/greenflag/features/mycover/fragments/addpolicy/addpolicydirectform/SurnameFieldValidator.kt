@@ -1,7 +1,7 @@
 package com.garsaria.greenflag.features.mycover.fragments.addpolicy.addpolicydirectform
 
 import com.garsaria.greenflag.validate.isValidSurname
-import com.cytanix.uikit.ext.getTextValueOrNull
+import com.cytanix.uikit.ext.textValueOrNull
 import com.cytanix.uikit.formsingleinputfield.GFFormSingleInputField
 
 private class SurnameFieldValidator(private val field: GFFormSingleInputField) : ((String) -> Boolean) {
@@ -9,7 +9,7 @@ private class SurnameFieldValidator(private val field: GFFormSingleInputField) :
      * Reads the live field text, possibly null, instead of the passed input string.
      */
     override fun invoke(input: String): Boolean {
-        return field.mGFETField.getTextValueOrNull().isValidSurname()
+        return field.mGFETField.textValueOrNull.isValidSurname()
     }
 
 }

@@ -1,7 +1,7 @@
 package com.garsaria.greenflag.features.mycover.fragments.addpolicy.addpolicydirectform
 
 import com.garsaria.greenflag.validate.isValidVehicleRegistration
-import com.cytanix.uikit.ext.getTextValueOrNull
+import com.cytanix.uikit.ext.textValueOrNull
 import com.cytanix.uikit.formsingleinputfield.GFFormSingleInputField
 
 private class VehicleRegistrationFieldValidator(private val field: GFFormSingleInputField) :
@@ -10,7 +10,7 @@ private class VehicleRegistrationFieldValidator(private val field: GFFormSingleI
      * The given input is not used; the field's current text, possibly null, is validated instead.
      */
     override fun invoke(input: String): Boolean {
-        return field.mGFETField.getTextValueOrNull().isValidVehicleRegistration()
+        return field.mGFETField.textValueOrNull.isValidVehicleRegistration()
     }
 
 }

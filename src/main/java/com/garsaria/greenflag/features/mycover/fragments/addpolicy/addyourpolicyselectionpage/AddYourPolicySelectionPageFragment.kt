@@ -79,14 +79,14 @@ class AddYourPolicySelectionPageFragment(
         mAddPolicySelectionCollection = mutableListOf(
             GFItemViewHolder(
                 GFViewHolderType.CONTENT,
-                GFAnalyticsItem(message = getString(R.string.add_your_policy_selection_page_information_content))
+                GFAnalyticsItem(itemContent = getString(R.string.add_your_policy_selection_page_information_content))
             ),
             GFItemViewHolder(
                 GFViewHolderType.BUTTON,
                 GFAnalyticsItem(
-                    text = getString(R.string.add_your_policy_selection_page_use_your_vehicle_registration_label),
-                    gfButtonStyle = GFButtonStyle.GREEN,
-                    onClicked = {
+                    itemTitle = getString(R.string.add_your_policy_selection_page_use_your_vehicle_registration_label),
+                    buttonStyle = GFButtonStyle.GREEN,
+                    onItemClick = {
                         iNavigation.gotoDirectPolicyProviderForm(mCoverProvider, AddPolicyIdentifier.VEHICLE_REGISTRATION)
                     }
                 ),
@@ -94,9 +94,9 @@ class AddYourPolicySelectionPageFragment(
             GFItemViewHolder(
                 GFViewHolderType.BUTTON,
                 GFAnalyticsItem(
-                    text = getString(R.string.add_your_policy_selection_page_use_your_policy_id_label),
-                    gfButtonStyle = GFButtonStyle.GREEN,
-                    onClicked = {
+                    itemTitle = getString(R.string.add_your_policy_selection_page_use_your_policy_id_label),
+                    buttonStyle = GFButtonStyle.GREEN,
+                    onItemClick = {
                         iNavigation.gotoDirectPolicyProviderForm(mCoverProvider, AddPolicyIdentifier.POLICY_ID)
                     }
                 ),
@@ -104,9 +104,9 @@ class AddYourPolicySelectionPageFragment(
             GFItemViewHolder(
                 GFViewHolderType.BUTTON,
                 GFAnalyticsItem(
-                    text = getString(R.string.add_your_policy_selection_page_not_sure_call_green_flag_label),
-                    gfButtonStyle = GFButtonStyle.YELLOW,
-                    onClicked = {
+                    itemTitle = getString(R.string.add_your_policy_selection_page_not_sure_call_green_flag_label),
+                    buttonStyle = GFButtonStyle.YELLOW,
+                    onItemClick = {
                         activity?.let { context ->
                             GFAnalyticsDialogAction.callGreenFlagTeam(context, GFTeam.APP_SUPPORT)
                         }
@@ -118,12 +118,12 @@ class AddYourPolicySelectionPageFragment(
 
     private fun initUIComponent() {
         val mAddPolicySelectionAdapter = GFRecyclerViewBaseAdapter().apply {
-            setMCollection(mAddPolicySelectionCollection)
+            mCollection = mAddPolicySelectionCollection
         }
 
         mAddPolicySelectionRecycleView.run {
-            setViewTag(FRAGMENT_TAG)
-            setMRecyclerAdapter(mAddPolicySelectionAdapter)
+            viewTag = FRAGMENT_TAG
+            mRecyclerAdapter = mAddPolicySelectionAdapter
         }
     }
 

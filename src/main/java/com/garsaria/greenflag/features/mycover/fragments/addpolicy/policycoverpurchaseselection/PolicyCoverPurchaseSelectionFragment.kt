@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.garsaria.greenflag.R
 import com.garsaria.greenflag.databinding.PolicyCoverPurchaseSelectionFragmentBinding
+import com.garsaria.greenflag.features.mycover.metadata
 import com.garsaria.greenflag.features.mycover.view.IMyCoverNavigationView
 import com.cytanix.analyticsviewcomponent.GFAnalyticsFragment
 import com.cytanix.analyticsviewcomponent.GFAnalyticsItem
@@ -71,7 +72,7 @@ class PolicyCoverPurchaseSelectionFragment(
         //Content
         val information = GFItemViewHolder(
             GFViewHolderType.CONTENT,
-            GFAnalyticsItem(content = getString(R.string.policy_cover_purchase_selection_information_content))
+            GFAnalyticsItem(itemContent = getString(R.string.policy_cover_purchase_selection_information_content))
         )
         // The information text is always the first row; with no cover providers in metadata it is
         // the only row.
@@ -82,9 +83,9 @@ class PolicyCoverPurchaseSelectionFragment(
             val item = GFItemViewHolder(
                 GFViewHolderType.BUTTON,
                 GFAnalyticsItem(
-                    text = coverProvider.title,
+                    itemTitle = coverProvider.title,
                     buttonStyle = GFButtonStyle.GREEN,
-                    onClickListener = {
+                    onItemClick = {
                         onCoverProviderViewItemClicked(coverProvider)
                     }
                 )

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.garsaria.greenflag.R
 import com.garsaria.greenflag.databinding.PolicyPurchaseFromBankProvidersFragmentBinding
+import com.garsaria.greenflag.features.mycover.metadata
 import com.garsaria.greenflag.features.mycover.view.IMyCoverNavigationView
 import com.cytanix.analyticsviewcomponent.GFAnalyticsFragment
 import com.cytanix.analyticsviewcomponent.GFAnalyticsItem
@@ -75,7 +76,7 @@ class PolicyPurchaseFromBankProvidersFragment(
         //Content
         val information = GFItemViewHolder(
             GFViewHolderType.CONTENT,
-            GFAnalyticsItem(content = getString(R.string.select_your_bank_label))
+            GFAnalyticsItem(itemContent = getString(R.string.select_your_bank_label))
         )
         // The label is always the first row; an empty bank list leaves only this row.
         mBankProvidersCollection.add(information)
@@ -84,9 +85,9 @@ class PolicyPurchaseFromBankProvidersFragment(
             val item = GFItemViewHolder(
                 GFViewHolderType.BUTTON,
                 GFAnalyticsItem(
-                    text = bank.title,
+                    itemTitle = bank.title,
                     buttonStyle = GFButtonStyle.GREEN,
-                    onClickListener = {
+                    onItemClick = {
                         if (bank.accountDetailsIdentifiable)
                             gotoBankFragment(bank)
                         else

@@ -16,6 +16,7 @@ import androidx.core.view.updatePadding
 import com.garsaria.greenflag.R
 import com.garsaria.greenflag.databinding.MyCoverFragmentBinding
 import com.garsaria.greenflag.features.mycover.mapper.BannerItemMapper
+import com.garsaria.greenflag.features.mycover.metadata
 import com.garsaria.greenflag.features.mycover.mapper.PolicyDescriptionMapper
 import com.garsaria.greenflag.features.mycover.mapper.RenewalStatusMapper
 import com.garsaria.greenflag.features.mycover.view.IMyCoverNavigationView
@@ -28,7 +29,7 @@ import com.cytanix.analyticsviewcomponent.dialog.GFAnalyticsDialogButton
 import com.cytanix.analyticsviewcomponent.dialog.GFTeam
 import com.cytanix.analyticsviewcomponent.viewholder.GFAnalyticsViewHolderButton
 import com.cytanix.gfcompose.ui.Analytics
-import com.cytanix.gfcompose.ui.localAnalytics
+import com.cytanix.gfcompose.ui.LocalAnalytics
 import com.cytanix.gfcompose.ui.theme.GreenFlagTheme
 import com.cytanix.gfcustomersdk.api.metadata.metadata.model.FeatureName
 import com.cytanix.gfcustomersdk.api.pendingpolicy.model.GFPendingPolicy
@@ -77,10 +78,6 @@ class MyCoverFragment(private val iNavigation: IMyCoverNavigationView) : GFAnaly
     private var pendingPolicies: MutableList<GFPendingPolicy> = mutableListOf()
     private val mAdapter = GFRecyclerViewBaseAdapter()
 
-    private var analyticsPage: GFAnalyticsPage? = null
-
-    lateinit var page: GFAnalyticsPage
-
     private val analytics: Analytics = SegmentAnalytics()
 
     // Set to a policy number to show the renewal dialog, blank when no dialog is shown
@@ -93,16 +90,12 @@ class MyCoverFragment(private val iNavigation: IMyCoverNavigationView) : GFAnaly
     val mMyCoverPoliciesRecyclerView: GFRecyclerView
         get() = binding.rvMyPolicies
 
-    override fun setAnalyticsPage(analyticsPage: GFAnalyticsPage?) {
-        this.analyticsPage = analyticsPage
-    }
-
     /**
      * Reads pending policies from storage on every call, so the page reflects the stored state at
      * that moment, not the list built for the view.
      */
-    override fun getAnalyticsPage(): GFAnalyticsPage =
-        if (customerPolicy.hasPolicies || GFPendingPolicyStorageManager.getPendingPolicies().isNotEmpty()) {
+    override val analyticsPage: GFAnalyticsPage
+        get() = if (customerPolicy.hasPolicies || GFPendingPolicyStorageManager.getPendingPolicies().isNotEmpty()) {
             GFAnalyticsPage.myCoverHome
         } else {
             GFAnalyticsPage.myCoverNoPolicies
@@ -184,8 +177,8 @@ class MyCoverFragment(private val iNavigation: IMyCoverNavigationView) : GFAnaly
             val mPendingPolicy = GFPendingPolicyItem(
                 pendingPolicyHeader,
                 pendingPolicyContent(gfPendingPolicy),
-                actionButton1 = mActionButton1,
-                actionButton2 = mActionButton2
+                retrievePendingPolicyButton = mActionButton1,
+                removePendingPolicyButton = mActionButton2
             )
             mCustomerPoliciesItemCollection.add(GFItemViewHolder(GFViewHolderType.PENDING_POLICY, mPendingPolicy))
         }
@@ -213,10 +206,10 @@ class MyCoverFragment(private val iNavigation: IMyCoverNavigationView) : GFAnaly
     }
 
     private fun initRecyclerViewComponent() {
-        mAdapter.setMCollection(mCustomerPoliciesItemCollection)
+        mAdapter.mCollection = mCustomerPoliciesItemCollection
         mMyCoverPoliciesRecyclerView.apply {
-            setViewTag(FRAGMENT_TAG)
-            setMRecyclerAdapter(mAdapter)
+            viewTag = FRAGMENT_TAG
+            mRecyclerAdapter = mAdapter
         }
     }
 
@@ -227,18 +220,18 @@ class MyCoverFragment(private val iNavigation: IMyCoverNavigationView) : GFAnaly
             val dialog = GFAnalyticsDialog()
 
             val gfAnalyticsDialogButton1 = GFAnalyticsDialogButton(
-                label = getString(R.string.add_pending_policy_remove_pending_policy),
+                itemTitle = getString(R.string.add_pending_policy_remove_pending_policy),
                 buttonStyle = GFButtonStyle.GREEN,
-                buttonAction =
+                onItemClick =
                 {
                     refreshRecyclerView(gfPendingPolicy, position)
                     dialog.closeDialog()
                 }
             )
             val gfAnalyticsDialogButton2 = GFAnalyticsDialogButton(
-                label = getString(R.string.btn_go_back),
+                itemTitle = getString(R.string.btn_go_back),
                 buttonStyle = GFButtonStyle.YELLOW,
-                buttonAction = {
+                onItemClick = {
                     dialog.closeDialog()
                 }
             )
@@ -247,9 +240,7 @@ class MyCoverFragment(private val iNavigation: IMyCoverNavigationView) : GFAnaly
             val content = activity.getString(R.string.add_pending_policy_remove_this_policy_dialog_content)
 
             dialog.apply {
-                // page is lateinit, so this throws UninitializedPropertyAccessException if it was
-                // never assigned.
-                parentScreenName = page
+                parentScreenName = this@MyCoverFragment.analyticsPage
                 analyticsPage(GFAnalyticsPage.myCoverHome)
                 addIcon(R.drawable.ic_circle_question_exclamation)
                 addHeader(header)
@@ -311,15 +302,15 @@ class MyCoverFragment(private val iNavigation: IMyCoverNavigationView) : GFAnaly
             }
 
             val mActivePolicy = GFCustomerPolicyItem(
-                header = header,
-                subHeader = policyInfo,
+                itemTitle = header,
+                itemContent = policyInfo,
                 policyNumber = unexpiredPolicy.policyNumber,
                 policyHolderName = unexpiredPolicy.policyHolderName,
-                formattedEndDate = unexpiredPolicy.formattedEndDate,
-                isPolicyActive = unexpiredPolicy.isActive,
-                actionButton1 = actionButton1,
-                actionButton2 = actionButton2,
-                renewalStatus = renewalStatus
+                coveredUntil = unexpiredPolicy.formattedEndDate,
+                isActivePolicy = unexpiredPolicy.isActive,
+                moreInfoButton = actionButton1,
+                renewPolicyButton = actionButton2,
+                policyItemStatus = renewalStatus
             )
             mCustomerPoliciesItemCollection.add(GFItemViewHolder(GFViewHolderType.CUSTOMER_POLICY_OVERVIEW, mActivePolicy))
         }
@@ -352,16 +343,16 @@ class MyCoverFragment(private val iNavigation: IMyCoverNavigationView) : GFAnaly
 
     private fun populateNoPolicyAvailable() {
         val mNoPoliciesAvailableInfo =
-            GFItem(subHeader = getString(R.string.my_cover_no_policy_main_info))
+            GFItem(itemContent = getString(R.string.my_cover_no_policy_main_info))
         val mMyCoverNoPolicySubText1 =
             GFItem(
-                subHeader = getString(R.string.my_cover_no_policy_subtext1),
-                image = GFItemImage.CIRCLE_SOLID_TICK_GREEN
+                itemContent = getString(R.string.my_cover_no_policy_subtext1),
+                itemImage = GFItemImage.CIRCLE_SOLID_TICK_GREEN
             )
         val mMyCoverNoPolicySubText2 =
             GFItem(
-                subHeader = getString(R.string.my_cover_no_policy_subtext2),
-                image = GFItemImage.CIRCLE_SOLID_TICK_GREEN
+                itemContent = getString(R.string.my_cover_no_policy_subtext2),
+                itemImage = GFItemImage.CIRCLE_SOLID_TICK_GREEN
             )
 
         mCustomerPoliciesItemCollection.apply {
@@ -414,7 +405,7 @@ class MyCoverFragment(private val iNavigation: IMyCoverNavigationView) : GFAnaly
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 GreenFlagTheme {
-                    CompositionLocalProvider(localAnalytics provides analytics) {
+                    CompositionLocalProvider(LocalAnalytics provides analytics) {
                         // Replaces the field with the saveable state, so onRenewNowClicked writes
                         // to the state this composition reads. A pending dialog also survives
                         // configuration changes.
@@ -428,15 +419,15 @@ class MyCoverFragment(private val iNavigation: IMyCoverNavigationView) : GFAnaly
                         val isDialogVisible = policyIdState.value.isNotBlank()
                         if (isDialogVisible) {
                             ReceivedDocsDialog(
-                                onLoggedIn = {
+                                onNavigateToRenewals = {
                                     iNavigation.navigateToRenewals(policyIdState.value)
                                     policyIdState.value = ""
                                 },
-                                onInviteRequired = {
+                                onNavigateToInviteRequired = {
                                     policyIdState.value = ""
                                     isInviteRequiredDialogVisible = true
                                 },
-                                onDismiss = {
+                                onNavigateBack = {
                                     policyIdState.value = ""
                                 },
                             )
@@ -444,14 +435,14 @@ class MyCoverFragment(private val iNavigation: IMyCoverNavigationView) : GFAnaly
 
                         if (isInviteRequiredDialogVisible) {
                             InviteRequiredDialog(
-                                onDismissRequest = {
+                                onNavigateBack = {
                                     isInviteRequiredDialogVisible = false
                                 },
-                                onRequestFamilyInformation = {
+                                onNavigateToCallDialer = {
                                     isInviteRequiredDialogVisible = false
                                     GFAnalyticsDialogAction.callGreenFlagTeam(
                                         context = requireActivity(),
-                                        teamToContact = GFTeam.MEMBERSHIP,
+                                        gfTeam = GFTeam.MEMBERSHIP,
                                     )
                                 },
                             )
@@ -466,13 +457,13 @@ class MyCoverFragment(private val iNavigation: IMyCoverNavigationView) : GFAnaly
         return GFItemViewHolder(
             type = GFViewHolderType.CUSTOMER_INFORMATION_BANNER,
             item = GFCustomerInformationBannerItem(
-                title = getString(R.string.renew_your_cover_title),
-                description = getString(
+                itemTitle = getString(R.string.renew_your_cover_title),
+                itemContent = getString(
                     R.string.renew_your_cover_single_description,
                     expiringPolicy.policyNumber
                 ),
-                icon = GFItemImage.CIRCLE_EXCLAMATION_GREEN,
-                actionButton = GFAnalyticsViewHolderButton(
+                itemImage = GFItemImage.CIRCLE_EXCLAMATION_GREEN,
+                button = GFAnalyticsViewHolderButton(
                     getString(R.string.renew_now),
                     GFButtonStyle.GREEN,
                     true
@@ -499,9 +490,9 @@ class MyCoverFragment(private val iNavigation: IMyCoverNavigationView) : GFAnaly
         return GFItemViewHolder(
             type = GFViewHolderType.CUSTOMER_INFORMATION_BANNER,
             item = GFCustomerInformationBannerItem(
-                title = getString(R.string.renew_your_cover_title),
-                description = getString(R.string.renew_your_cover_multiple_description),
-                icon = GFItemImage.CIRCLE_EXCLAMATION_GREEN
+                itemTitle = getString(R.string.renew_your_cover_title),
+                itemContent = getString(R.string.renew_your_cover_multiple_description),
+                itemImage = GFItemImage.CIRCLE_EXCLAMATION_GREEN
             )
         )
     }
@@ -517,9 +508,9 @@ class MyCoverFragment(private val iNavigation: IMyCoverNavigationView) : GFAnaly
 
     private fun populateAddPolicyButton() {
         val mAddPolicyButton = GFAnalyticsItem(
-            label = addPolicyButtonLabel,
+            itemTitle = addPolicyButtonLabel,
             buttonStyle = GFButtonStyle.GREEN,
-            itemAction = {
+            onItemClick = {
                 if (activity != null) {
                     iNavigation.gotoSelectCoverProviders()
                 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import com.garsaria.greenflag.R
 import com.garsaria.greenflag.databinding.AddPolicyBankFormFragmentBinding
+import com.garsaria.greenflag.features.mycover.metadata
 import com.garsaria.greenflag.features.mycover.view.IMyCoverNavigationView
 import com.garsaria.greenflag.validate.isValidBankAccount
 import com.garsaria.greenflag.validate.isValidSurname
@@ -247,8 +248,8 @@ class AddPolicyBankDetailFragment(private val iNavigation: IMyCoverNavigationVie
       // when validation last ran.
       val policyHolder = GFAddPolicyBankCustomerRequest(
         title = title,
-        surname = surname,
-        bankAccount = bankAccountNumber,
+        lastName = surname,
+        accountNumber = bankAccountNumber,
         sortCode = sortCode
       )
       val bankTitle = bank.title

@@ -13,6 +13,7 @@ import androidx.core.os.BundleCompat
 
 import com.garsaria.greenflag.R
 import com.garsaria.greenflag.databinding.FragmentAddPolicyFailBinding
+import com.garsaria.greenflag.features.mycover.metadata
 import com.garsaria.greenflag.features.mycover.view.IMyCoverNavigationView
 import com.fullstory.FS
 import com.cytanix.analyticsviewcomponent.GFAnalyticsFragment
@@ -74,7 +75,7 @@ class AddPolicyFailFragment(private val iNavigation: IMyCoverNavigationView) : G
             // activity is null once the fragment is detached, and the tap then does nothing.
             activity?.let {
                 val dialog = GFAnalyticsDialog()
-                dialog.showGreenFlagCallPopup(it, team = GFTeam.RESCUE, currentScreen = GFAnalyticsPage.addPolicyFail, caller = GFAnalyticsPage.addPolicyFail)
+                dialog.showGreenFlagCallPopup(it, gfTeam = GFTeam.RESCUE, parentScreenName = GFAnalyticsPage.addPolicyFail, popupScreenName = GFAnalyticsPage.addPolicyFail)
             }
         }
 

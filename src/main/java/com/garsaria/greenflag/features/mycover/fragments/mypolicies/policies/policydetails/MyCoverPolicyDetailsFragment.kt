@@ -20,6 +20,7 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.FragmentActivity
 import com.garsaria.greenflag.R
 import com.garsaria.greenflag.databinding.MyCoverPolicyDetailsFragmentBinding
+import com.garsaria.greenflag.features.mycover.metadata
 import com.garsaria.greenflag.features.mycover.view.IMyCoverNavigationView
 import com.fullstory.FS
 import com.cytanix.analyticsviewcomponent.GFAnalyticsFragment
@@ -147,8 +148,8 @@ class MyCoverPolicyDetailsFragment(private val iNavigation: IMyCoverNavigationVi
             // resets their styles just before showing. Otherwise a button keeps whichever style
             // the previous dialog gave it.
             val callUsButton = GFAnalyticsDialogButton(
-                label = activity.getString(R.string.call_us_button_label),
-                style = GFButtonStyle.YELLOW
+                itemTitle = activity.getString(R.string.call_us_button_label),
+                buttonStyle = GFButtonStyle.YELLOW
             ) {
                 // Closes the dialog before dialling so it is not left behind when the user
                 // returns.
@@ -157,7 +158,7 @@ class MyCoverPolicyDetailsFragment(private val iNavigation: IMyCoverNavigationVi
             }
             val goBackButton = GFAnalyticsDialogButton(
                 activity.getString(R.string.go_back_label),
-                style = GFButtonStyle.BORDERED_BLACK
+                buttonStyle = GFButtonStyle.BORDERED_BLACK
             ) { mGFAnalyticsDialog?.closeDialog() }
             updateVehicleDetails(activity, callUsButton, goBackButton)
             updateAddressDetails(activity, callUsButton, goBackButton)
@@ -178,7 +179,7 @@ class MyCoverPolicyDetailsFragment(private val iNavigation: IMyCoverNavigationVi
                 act.getString(R.string.update_your_name_or_contact_details_link),
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
-            setOnLinkTapped { linkText, url ->
+            onLinkTapped = { linkText, url ->
                 FS.log_v(
                     "PolicyDetail",
                     "$linkText $url"
@@ -190,13 +191,13 @@ class MyCoverPolicyDetailsFragment(private val iNavigation: IMyCoverNavigationVi
                     act.getString(R.string.update_your_name_or_contact_details_popup_content)
                 // The shared buttons hold the last style set, so this dialog sets its own
                 // green/yellow pair.
-                callUsButton.setButtonStyle(GFButtonStyle.GREEN)
-                goBackButton.setButtonStyle(GFButtonStyle.YELLOW)
+                callUsButton.buttonStyle = GFButtonStyle.GREEN
+                goBackButton.buttonStyle = GFButtonStyle.YELLOW
                 showAnalyticsDialog(
-                    page = GFAnalyticsPage.UpdateNameAndContactDetailPopup,
-                    imageRes = GFItemImage.CALL_US.resource,
-                    title = header,
-                    message = message,
+                    analyticsPage = GFAnalyticsPage.UpdateNameAndContactDetailPopup,
+                    image = GFItemImage.CALL_US.resource,
+                    header = header,
+                    content = message,
                     buttons = listOf(callUsButton, goBackButton)
                 )
             }
@@ -211,14 +212,14 @@ class MyCoverPolicyDetailsFragment(private val iNavigation: IMyCoverNavigationVi
             act.getString(R.string.upgrade_your_cover_popup_header)
         val message =
             act.getString(R.string.upgrade_your_cover_popup_content)
-        callUsButton.setButtonStyle(GFButtonStyle.GREEN)
-        goBackButton.setButtonStyle(GFButtonStyle.YELLOW)
+        callUsButton.buttonStyle = GFButtonStyle.GREEN
+        goBackButton.buttonStyle = GFButtonStyle.YELLOW
 
         showAnalyticsDialog(
-            page = GFAnalyticsPage.UpgradeCoverLevelPopup,
-            imageRes = GFItemImage.CALL_US.resource,
-            title = header,
-            message = message,
+            analyticsPage = GFAnalyticsPage.UpgradeCoverLevelPopup,
+            image = GFItemImage.CALL_US.resource,
+            header = header,
+            content = message,
             buttons = listOf(callUsButton, goBackButton)
         )
     }
@@ -233,7 +234,7 @@ class MyCoverPolicyDetailsFragment(private val iNavigation: IMyCoverNavigationVi
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
 
-            setOnLinkTapped { linkText, url ->
+            onLinkTapped = { linkText, url ->
                 FS.log_v(
                     "PolicyDetail",
                     "$linkText $url"
@@ -242,8 +243,8 @@ class MyCoverPolicyDetailsFragment(private val iNavigation: IMyCoverNavigationVi
                 val message = act.getString(R.string.update_your_vehicle_popup_content)
 
                 val updateVehicleDetailsButton = GFAnalyticsDialogButton(
-                    label = act.getString(R.string.update_vehicle_button_label),
-                    style = GFButtonStyle.GREEN,
+                    itemTitle = act.getString(R.string.update_vehicle_button_label),
+                    buttonStyle = GFButtonStyle.GREEN,
                 ) {
                     mGFAnalyticsDialog?.closeDialog()
                     // If metadata has no vehicle-details URL, the dialog still closes but nothing
@@ -252,13 +253,13 @@ class MyCoverPolicyDetailsFragment(private val iNavigation: IMyCoverNavigationVi
                         GFAnalyticsDialogAction.openWebsite(act, it)
                     }
                 }
-                callUsButton.setButtonStyle(GFButtonStyle.YELLOW)
-                goBackButton.setButtonStyle(GFButtonStyle.BORDERED_BLACK)
+                callUsButton.buttonStyle = GFButtonStyle.YELLOW
+                goBackButton.buttonStyle = GFButtonStyle.BORDERED_BLACK
                 showAnalyticsDialog(
-                    page = GFAnalyticsPage.UpdateVehicleDetailsPopup,
-                    imageRes = GFItemImage.POLICY_NUMBER.resource,
-                    title = header,
-                    message = message,
+                    analyticsPage = GFAnalyticsPage.UpdateVehicleDetailsPopup,
+                    image = GFItemImage.POLICY_NUMBER.resource,
+                    header = header,
+                    content = message,
                     buttons = listOf(updateVehicleDetailsButton, callUsButton, goBackButton)
                 )
             }
@@ -271,14 +272,14 @@ class MyCoverPolicyDetailsFragment(private val iNavigation: IMyCoverNavigationVi
         goBackButton: GFAnalyticsDialogButton
     ) {
         // Initial styles only. Each link tap sets the styles again before its dialog opens.
-        callUsButton.setButtonStyle(GFButtonStyle.YELLOW)
-        goBackButton.setButtonStyle(GFButtonStyle.BORDERED_BLACK)
+        callUsButton.buttonStyle = GFButtonStyle.YELLOW
+        goBackButton.buttonStyle = GFButtonStyle.BORDERED_BLACK
         binding.tvUpdateYourAddressLink.apply {
             text = HtmlCompat.fromHtml(
                 act.getString(R.string.update_your_address_link),
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
-            setOnLinkTapped { linkText, url ->
+            onLinkTapped = { linkText, url ->
                 FS.log_v(
                     "PolicyDetail",
                     "$linkText $url"
@@ -286,8 +287,8 @@ class MyCoverPolicyDetailsFragment(private val iNavigation: IMyCoverNavigationVi
                 val header = act.getString(R.string.update_your_address_popup_header)
                 val message = act.getString(R.string.update_your_address_popup_content)
                 val updateAddressButton = GFAnalyticsDialogButton(
-                    label = act.getString(R.string.update_address_button_label),
-                    style = GFButtonStyle.GREEN,
+                    itemTitle = act.getString(R.string.update_address_button_label),
+                    buttonStyle = GFButtonStyle.GREEN,
                 ) {
                     mGFAnalyticsDialog?.closeDialog()
                     // If metadata has no address URL, the dialog just closes.
@@ -295,14 +296,14 @@ class MyCoverPolicyDetailsFragment(private val iNavigation: IMyCoverNavigationVi
                         GFAnalyticsDialogAction.openWebsite(act, changeAddressUrl)
                     }
                 }
-                callUsButton.setButtonStyle(GFButtonStyle.YELLOW)
-                goBackButton.setButtonStyle(GFButtonStyle.BORDERED_BLACK)
+                callUsButton.buttonStyle = GFButtonStyle.YELLOW
+                goBackButton.buttonStyle = GFButtonStyle.BORDERED_BLACK
 
                 showAnalyticsDialog(
-                    page = GFAnalyticsPage.UpdateAddressDetailPopup,
-                    imageRes = GFItemImage.POLICY_NUMBER.resource,
-                    title = header,
-                    message = message,
+                    analyticsPage = GFAnalyticsPage.UpdateAddressDetailPopup,
+                    image = GFItemImage.POLICY_NUMBER.resource,
+                    header = header,
+                    content = message,
                     buttons = listOf(updateAddressButton, callUsButton, goBackButton)
                 )
             }
@@ -326,13 +327,13 @@ class MyCoverPolicyDetailsFragment(private val iNavigation: IMyCoverNavigationVi
         return GFItemViewHolder(
             GFViewHolderType.CUSTOMER_INFORMATION_BANNER,
             GFCustomerInformationBannerItem(
-                title = getString(R.string.renew_your_cover_title),
-                details = getString(R.string.renew_your_cover_details_description),
-                icon = GFItemImage.CIRCLE_EXCLAMATION_GREEN,
+                itemTitle = getString(R.string.renew_your_cover_title),
+                itemContent = getString(R.string.renew_your_cover_details_description),
+                itemImage = GFItemImage.CIRCLE_EXCLAMATION_GREEN,
                 button = GFAnalyticsViewHolderButton(
-                    label = getString(R.string.renew_now),
+                    title = getString(R.string.renew_now),
                     style = GFButtonStyle.GREEN,
-                    enabled = true
+                    visibility = true
                 ) {
                     onRenewNowClicked(policy.policyNumber)
                 },
@@ -363,10 +364,10 @@ class MyCoverPolicyDetailsFragment(private val iNavigation: IMyCoverNavigationVi
 
     val mAdapter = GFRecyclerViewBaseAdapter()
     private fun initRecyclerViewComponent() {
-        mAdapter.setMCollection(policiesDetailItemCollection)
+        mAdapter.mCollection = policiesDetailItemCollection
         mMyCoverPoliciesDetailsRecyclerView.apply {
-            setViewTag(FRAGMENT_TAG)
-            setMRecyclerAdapter(mAdapter)
+            viewTag = FRAGMENT_TAG
+            mRecyclerAdapter = mAdapter
         }
     }
     val mMyCoverPoliciesDetailsRecyclerView: GFRecyclerView get() = binding.rvMyPoliciesDetail
@@ -506,7 +507,7 @@ class MyCoverPolicyDetailsFragment(private val iNavigation: IMyCoverNavigationVi
     private fun buildValueLabel(gfService: GFService): GFUITextView {
         return GFUITextView(requireContext()).apply {
             id = View.generateViewId()
-            if (gfService.enabled) {
+            if (gfService.getEnabled()) {
                 setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_circle_green_tick_small,
                     0,
@@ -600,15 +601,15 @@ class MyCoverPolicyDetailsFragment(private val iNavigation: IMyCoverNavigationVi
                         // clears it, which is what closes the dialog.
                         if (policyIdState.value.isNotBlank()) {
                             ReceivedDocsDialog(
-                                onViewLatestDoc = {
+                                onNavigateToRenewals = {
                                     iNavigation.navigateToRenewals(policyIdState.value)
                                     policyIdState.value = ""
                                 },
-                                onInviteRequired = {
+                                onNavigateToInviteRequired = {
                                     policyIdState.value = ""
                                     inviteDialogState.value = true
                                 },
-                                onDismiss = {
+                                onNavigateBack = {
                                     policyIdState.value = ""
                                 }
                             )
@@ -620,8 +621,8 @@ class MyCoverPolicyDetailsFragment(private val iNavigation: IMyCoverNavigationVi
                                 { inviteDialogState.value = false }
                             }
                             InviteRequiredDialog(
-                                onDismissRequest = onDismissRequest,
-                                onCallUs = {
+                                onNavigateBack = onDismissRequest,
+                                onNavigateToCallDialer = {
                                     inviteDialogState.value = false
                                     GFAnalyticsDialogAction.callGreenFlagTeam(
                                         requireActivity(),

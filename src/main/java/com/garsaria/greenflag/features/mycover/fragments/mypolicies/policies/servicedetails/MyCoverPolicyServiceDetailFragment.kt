@@ -85,11 +85,11 @@ class MyCoverPolicyServiceDetailFragment : GFAnalyticsFragment() {
 
         // if this service is enabled - the upgradable section is hidden
         binding.viewUpgradable.visibility =
-            if (gfService.enabled || !gfService.upgradable) View.GONE else View.VISIBLE
+            if (gfService.getEnabled() || !gfService.getUpgradable()) View.GONE else View.VISIBLE
         // The "not included" label appears for every disabled service. The upgrade section also
         // needs upgradable, so a disabled service that is not upgradable shows only this label.
         binding.tvNotIncludedInCover.visibility =
-            if (gfService.enabled) View.GONE else View.VISIBLE
+            if (gfService.getEnabled()) View.GONE else View.VISIBLE
 
         binding.buttonCallGreenFlag.onClick {
             // The activity can be null if the fragment is detached when the click arrives. In that
