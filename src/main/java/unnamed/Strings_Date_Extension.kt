@@ -22,7 +22,7 @@ fun String.formatCapitalizeToSentenceCase() : String{
     // the space appended after the last word.
     split(" ").toMutableList().forEach {
         // Lower-casing uses the root locale, so it does not depend on the device locale.
-        val capitalizedString = capitalizeWords(it.toLowerCase(Locale.ROOT))
+        val capitalizedString = it.toLowerCase(Locale.ROOT).capitalizeWords()
         capitalizedLocationName += "$capitalizedString "
     }
     return capitalizedLocationName.trim()

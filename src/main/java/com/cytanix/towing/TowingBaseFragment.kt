@@ -18,7 +18,7 @@ abstract class TowingBaseFragment : GFAnalyticsFragment() {
      * onActivityResult, not this fragment's. Throws if the fragment is detached.
      */
     val cancelRescueAction = {
-        SegmentAnalyticsManager.setCurrentPage(GFAnalyticsPage.rescueMeRequestCancelled)
+        SegmentAnalyticsManager.currentPage = GFAnalyticsPage.rescueMeRequestCancelled
         val intent = Intent(requireActivity(), RescueCancelledActivity::class.java)
         // Request code for the rescue-cancelled screen result
         requireActivity().startActivityForResult(intent, 10002)
@@ -36,9 +36,9 @@ abstract class TowingBaseFragment : GFAnalyticsFragment() {
             val header = nonNullActivity.getString(R.string.towing_call_green_flag_popup_header)
             val content = nonNullActivity.getString(R.string.towing_call_green_flag_popup_content)
             val button1Label = nonNullActivity.getString(R.string.towing_call_us_button_label)
-            val button1 = GFAnalyticsDialogButton(label = button1Label,
-                style = GFButtonStyle.GREEN,
-                onClick = {
+            val button1 = GFAnalyticsDialogButton(itemTitle = button1Label,
+                buttonStyle = GFButtonStyle.GREEN,
+                onItemClick = {
                     mGFAnalyticsDialog?.closeDialog()
 
                     if (dismissJourney != null) {
@@ -53,18 +53,18 @@ abstract class TowingBaseFragment : GFAnalyticsFragment() {
             val button2Label = nonNullActivity.getString(R.string.towing_cancel_rescue_button_label)
             // The dialog closes before the cancelled screen is launched.
             val button2 =
-                GFAnalyticsDialogButton(label = button2Label,
-                    style = GFButtonStyle.YELLOW,
-                    onClick = {
+                GFAnalyticsDialogButton(itemTitle = button2Label,
+                    buttonStyle = GFButtonStyle.YELLOW,
+                    onItemClick = {
                         mGFAnalyticsDialog?.closeDialog()
                         cancelRescueAction()
                     })
             showAnalyticsDialog(
                 analyticsPage = analyticsPage,
-                headerImage = GFItemImage.CALL_US.getResource(),
+                image = GFItemImage.CALL_US.resource,
                 header = header,
                 content = content,
-                actions = listOf(button1, button2)
+                buttons = listOf(button1, button2)
             )
         }
     }

@@ -48,10 +48,9 @@ data class Segment(var startJunction: Junction, var endJunction: Junction): Parc
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // rescueJunction is not written, so a segment read back starts with rescueJunction set to
-        // startJunction again.
-        startJunction.writeToParcel(parcel, flags)
-        endJunction.writeToParcel(parcel, flags)
+        parcel.writeParcelable(startJunction, flags)
+        parcel.writeParcelable(endJunction, flags)
+        parcel.writeParcelable(rescueJunction, flags)
     }
 
     override fun describeContents(): Int {
@@ -61,9 +60,9 @@ data class Segment(var startJunction: Junction, var endJunction: Junction): Parc
     companion object CREATOR : Parcelable.Creator<Segment> {
         override fun createFromParcel(parcel: Parcel): Segment {
             return Segment(
-                   Junction.createFromParcel(parcel),
-                   Junction.createFromParcel(parcel)
-            )
+                   parcel.readParcelable<Junction>(Junction::class.java.classLoader)!!,
+                   parcel.readParcelable<Junction>(Junction::class.java.classLoader)!!
+            ).apply { rescueJunction = parcel.readParcelable<Junction>(Junction::class.java.classLoader)!! }
         }
 
         override fun newArray(size: Int): Array<Segment?> {

@@ -1,6 +1,7 @@
 package com.cytanix.motorway.motorwaymapmarker
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
 import android.net.Uri
@@ -9,7 +10,10 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.fragment.navArgs
 import com.fullstory.FS
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -17,12 +21,21 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.cytanix.analyticsviewcomponent.GFAnalyticsFragment
 import com.cytanix.analyticsviewcomponent.dialog.GFAnalyticsDialogButton
 import com.cytanix.analyticsviewcomponent.dialog.GFTeam
+import com.cytanix.analyticsviewcomponent.onClick
+import com.cytanix.gfmapkit.annotation.model.GFMarkerAnnotationItem
+import com.cytanix.gfmapkit.annotation.motorway.GFJunctionMarkerLayout
+import com.cytanix.gfmapkit.annotation.motorway.GFMapMarkerLayout
+import com.cytanix.gfmotorways.model.MotorwayRescueData
 import com.cytanix.motorway.R
 import com.cytanix.motorway.databinding.MotorwayLocationConfirmationMapFragmentBinding
 import com.cytanix.motorway.extensions.checkDeviceGPSPermissionsGranted
 import com.cytanix.motorway.extensions.checkDeviceGPSPermissionsPermanentlyDenied
+import com.cytanix.motorway.extensions.getGoogleMapFragment
 import com.cytanix.motorway.extensions.isLocationServiceEnabled
+import com.cytanix.motorway.selectmotorway.motorwayrescuedata.formattedAnnotationViewName
+import com.cytanix.motorway.selectmotorway.motorwayrescuedata.rescueJunction
 import com.cytanix.segment.GFAnalyticsPage
+import com.cytanix.uikit.enums.GFBackground
 import com.cytanix.uikit.enums.GFButtonStyle
 import com.cytanix.uikit.enums.GFItemImage
 
@@ -55,6 +68,11 @@ class GFMotorwayMarkerMapFragment: GFAnalyticsFragment() {
          */
         private const val smallestDisplacement: Float = 100F
 
+        /**
+         * Street-level zoom onto the user's position.
+         */
+        private const val mapZoomLevel: Float = 14F
+
     }
 
     /**
@@ -68,6 +86,13 @@ class GFMotorwayMarkerMapFragment: GFAnalyticsFragment() {
     private val fragmentTag: String = "MarkerMapFragment"
 
     /**
+     * The motorway, segment and direction chosen on the previous screen, returned on confirm.
+     */
+    private val args: GFMotorwayMarkerMapFragmentArgs by navArgs()
+
+    private var _binding: MotorwayLocationConfirmationMapFragmentBinding? = null
+
+    /**
      * Called to create the view for the motorway marker map fragment.
      * @param inflater The layout inflater.
      * @param container The view group container.
@@ -77,7 +102,32 @@ class GFMotorwayMarkerMapFragment: GFAnalyticsFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,  savedInstanceState: Bundle?): View {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         val binding = MotorwayLocationConfirmationMapFragmentBinding.inflate(inflater, container, false)
+        _binding = binding
         return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        initUXComponent()
+    }
+
+    /**
+     * Confirm returns the rescue data to the rescue request and closes the motorway journey; the
+     * call button offers the rescue team's number.
+     */
+    private fun initUXComponent() {
+        _binding?.confirmLocationButton?.onClick {
+            val intent = Intent().putExtra("motorwayRescueData", args.motorwayRescueData)
+            requireActivity().setResult(Activity.RESULT_OK, intent)
+            requireActivity().finish()
+        }
+        _binding?.notYourLocationCallUsButton?.onClick {
+            showGreenFlagCallAnalyticsDialog(GFTeam.RESCUE)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     /**
@@ -87,7 +137,7 @@ class GFMotorwayMarkerMapFragment: GFAnalyticsFragment() {
      * @param grantResults The results of the permission request.
      */
     @Suppress("deprecation")
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // The checks run again for every request code and whatever the grant results are, so the
         // shown popup always follows the device's current state.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -99,6 +149,7 @@ class GFMotorwayMarkerMapFragment: GFAnalyticsFragment() {
      */
     private fun locationServiceConnected() {
         FS.log_v("GFMotorwayMarkerMap", "locationServiceConnected... close Dialog ")
+        loadGoogleMap()
     }
 
     /**
@@ -217,6 +268,36 @@ class GFMotorwayMarkerMapFragment: GFAnalyticsFragment() {
      */
     private fun loadGoogleMap() {
         FS.log_v("GFMotorwayMarkerMap", "loadGoogleMap...")
+        val motorwayRescueData = args.motorwayRescueData ?: return
+        getGoogleMapFragment(R.id.motorway_location_confirmation_map)?.getMapAsync { googleMap ->
+            showMotorwayMarkers(googleMap, motorwayRescueData)
+        }
+    }
+
+    /**
+     * The rescue junction's marker and the user's marker, titled with the segment and direction
+     * (formattedAnnotationViewName, one line each), with the camera on the user.
+     */
+    private fun showMotorwayMarkers(googleMap: GoogleMap, motorwayRescueData: MotorwayRescueData) {
+        val context = context ?: return
+        val parent = _binding?.viewMotorwayMapScreen ?: return
+        googleMap.clear()
+
+        val junction = motorwayRescueData.rescueJunction
+        val junctionItem = GFMarkerAnnotationItem(
+            annotationSnipet = listOf(junction.searchTerm),
+            coordinate = junction.coordinate,
+            annotationStyle = GFBackground.GREY_BORDER
+        )
+        googleMap.addMarker(GFJunctionMarkerLayout.getMarkerView(context, parent, junctionItem))
+
+        val userItem = GFMarkerAnnotationItem(
+            annotationTitle = motorwayRescueData.formattedAnnotationViewName.split("\n"),
+            coordinate = motorwayRescueData.userCoordinate,
+            annotationStyle = GFBackground.MAP_BUBBLE
+        )
+        googleMap.addMarker(GFMapMarkerLayout.getMarkerView(context, parent, userItem))
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(motorwayRescueData.userCoordinate, mapZoomLevel))
     }
 
     /**
@@ -236,9 +317,9 @@ class GFMotorwayMarkerMapFragment: GFAnalyticsFragment() {
         FS.log_v("GFMotorwayMarkerMap", "locationServiceDisconnected... show Popup  ")
         activity?.also { activity ->
             val primaryButton = GFAnalyticsDialogButton(
-                title = activity.getString(R.string.motorway_enable_location_services_button_label),
-                style = GFButtonStyle.GREEN,
-                onClickDialogButton = {
+                itemTitle = activity.getString(R.string.motorway_enable_location_services_button_label),
+                buttonStyle = GFButtonStyle.GREEN,
+                onItemClick = {
                     closeAnalyticsDialog()
                     requestDeviceLocationPermissions()
                 }
@@ -246,9 +327,9 @@ class GFMotorwayMarkerMapFragment: GFAnalyticsFragment() {
 
             // The call button opens the call dialog without closing this popup first.
             val tertiaryButton = GFAnalyticsDialogButton(
-                title = activity.getString(R.string.motorway_call_us_button_label),
-                style = GFButtonStyle.YELLOW,
-                onClickDialogButton = {
+                itemTitle = activity.getString(R.string.motorway_call_us_button_label),
+                buttonStyle = GFButtonStyle.YELLOW,
+                onItemClick = {
                     showGreenFlagCallAnalyticsDialog(GFTeam.RESCUE)
                 }
             )
@@ -256,9 +337,9 @@ class GFMotorwayMarkerMapFragment: GFAnalyticsFragment() {
             // Going back only closes the popup, and the next resume shows it again if the check
             // still fails.
             val quaternaryButton = GFAnalyticsDialogButton(
-                title = activity.getString(R.string.motorway_go_back_button_label),
-                style = GFButtonStyle.BORDERED_BLACK,
-                onClickDialogButton = {
+                itemTitle = activity.getString(R.string.motorway_go_back_button_label),
+                buttonStyle = GFButtonStyle.BORDERED_BLACK,
+                onItemClick = {
                     closeAnalyticsDialog()
                 }
             )
@@ -283,26 +364,26 @@ class GFMotorwayMarkerMapFragment: GFAnalyticsFragment() {
     private fun showDeviceGPSServiceRequiredPopup() {
         activity?.also { activity ->
             val primaryButton = GFAnalyticsDialogButton(
-                title = activity.getString(R.string.motorway_enable_gps_button_label),
-                style = GFButtonStyle.GREEN,
-                onClickDialogButton = {
+                itemTitle = activity.getString(R.string.motorway_enable_gps_button_label),
+                buttonStyle = GFButtonStyle.GREEN,
+                onItemClick = {
                     closeAnalyticsDialog()
                     requestGPSLocation()
                 }
             )
 
             val tertiaryButton = GFAnalyticsDialogButton(
-                title = activity.getString(R.string.motorway_call_us_button_label),
-                style = GFButtonStyle.YELLOW,
-                onClickDialogButton = {
+                itemTitle = activity.getString(R.string.motorway_call_us_button_label),
+                buttonStyle = GFButtonStyle.YELLOW,
+                onItemClick = {
                     showGreenFlagCallAnalyticsDialog(GFTeam.RESCUE)
                 }
             )
 
             val quaternaryButton = GFAnalyticsDialogButton(
-                title = activity.getString(R.string.motorway_go_back_button_label),
-                style = GFButtonStyle.BORDERED_BLACK,
-                onClickDialogButton = {
+                itemTitle = activity.getString(R.string.motorway_go_back_button_label),
+                buttonStyle = GFButtonStyle.BORDERED_BLACK,
+                onItemClick = {
                     closeAnalyticsDialog()
                 }
             )

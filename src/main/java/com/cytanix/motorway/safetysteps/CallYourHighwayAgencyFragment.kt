@@ -57,7 +57,7 @@ class CallYourHighwayAgencyFragment : GFAnalyticsFragment() {
     private fun configureContent() {
         mBinding.tvContent.addText(requireActivity().getString(R.string.motorway_safety_tip_call_your_highway_content))
         // Links in the content text dial the matching highway agency
-        mBinding.tvContent.setOnLinkTapped { _, url ->
+        mBinding.tvContent.onLinkTapped = { _, url ->
             when (url) {
                 "app://call_highway_scotland/" -> {
                     // URLs are matched exactly, trailing slash included; any other tapped link
@@ -90,7 +90,7 @@ class CallYourHighwayAgencyFragment : GFAnalyticsFragment() {
         val call999 = GFAnalyticsDialogButton()
         call999.buttonStyle = GFButtonStyle.GREEN
         call999.itemTitle = getString(R.string.call_999)
-        call999.setOnItemClick {
+        call999.onItemClick = {
             this.mGFAnalyticsDialog?.closeDialog()
             val intent = Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", "999", null))
             activity?.startActivity(intent)
@@ -100,7 +100,7 @@ class CallYourHighwayAgencyFragment : GFAnalyticsFragment() {
         val goBack = GFAnalyticsDialogButton()
         goBack.buttonStyle = GFButtonStyle.YELLOW
         goBack.itemTitle = getString(R.string.motorway_go_back_button_label)
-        goBack.setOnItemClick {
+        goBack.onItemClick = {
             this.mGFAnalyticsDialog?.closeDialog()
         }
         showAnalyticsDialog(

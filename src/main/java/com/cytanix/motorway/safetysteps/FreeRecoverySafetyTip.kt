@@ -97,9 +97,9 @@ class FreeRecoverySafetyTip : GFAnalyticsFragment() {
 
         showAnalyticsDialog(
             analyticsPage = GFAnalyticsPage.FreeRecoveryZonePopup,
-            iconRes = R.drawable.ic_free_recovery_truck,
-            title = getString(R.string.motorway_safety_tip_free_recovery_popup_title),
-            text = getString(R.string.motorway_safety_tip_free_recovery_popup_content),
+            image = R.drawable.ic_free_recovery_truck,
+            header = getString(R.string.motorway_safety_tip_free_recovery_popup_title),
+            content = getString(R.string.motorway_safety_tip_free_recovery_popup_content),
             buttons = listOf(dialogButton1, dialogButton2)
         )
     }

@@ -81,9 +81,9 @@ class SmartMotorwaySafetyTip : GFAnalyticsFragment() {
         // The popup reports its own analytics page, separate from this screen's analyticsPage.
         showAnalyticsDialog(
             analyticsPage = GFAnalyticsPage.SmartMotorwayPopup,
-            iconRes = R.drawable.ic_call_us,
-            title = getString(R.string.motorway_safety_tip_call_999),
-            text = getString(R.string.motorway_safety_tip_smart_motorway_popup_content),
+            image = R.drawable.ic_call_us,
+            header = getString(R.string.motorway_safety_tip_call_999),
+            content = getString(R.string.motorway_safety_tip_smart_motorway_popup_content),
             buttons = listOf(dialogButton1, dialogButton2)
         )
     }

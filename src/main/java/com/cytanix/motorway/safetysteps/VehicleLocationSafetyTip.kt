@@ -75,9 +75,9 @@ class VehicleLocationSafetyTip : GFAnalyticsFragment() {
         // The popup reports its own analytics page, separate from this screen's analyticsPage.
         showAnalyticsDialog(
             analyticsPage = GFAnalyticsPage.VehicleLocationPopup,
-            iconRes = R.drawable.ic_call_us,
-            title = getString(R.string.motorway_safety_tip_call_999),
-            text = getString(R.string.motorway_safety_tip_vehicle_location_popup_content),
+            image = R.drawable.ic_call_us,
+            header = getString(R.string.motorway_safety_tip_call_999),
+            content = getString(R.string.motorway_safety_tip_vehicle_location_popup_content),
             buttons = listOf(dialogButton1, dialogButton2)
         )
     }

@@ -60,7 +60,7 @@ class WaitInSafeLocationFragment : GFAnalyticsFragment() {
         val call999 = GFAnalyticsDialogButton()
         call999.buttonStyle = GFButtonStyle.GREEN
         call999.itemTitle = getString(R.string.call_999)
-        call999.setOnItemClick {
+        call999.onItemClick = {
             this.mGFAnalyticsDialog?.closeDialog()
             // ACTION_DIAL only opens the dialer with 999 filled in; the user still places the
             // call, so no call permission is needed.
@@ -72,7 +72,7 @@ class WaitInSafeLocationFragment : GFAnalyticsFragment() {
         val goBack = GFAnalyticsDialogButton()
         goBack.buttonStyle = GFButtonStyle.YELLOW
         goBack.itemTitle = getString(R.string.motorway_go_back_button_label)
-        goBack.setOnItemClick {
+        goBack.onItemClick = {
             this.mGFAnalyticsDialog?.closeDialog()
         }
         showAnalyticsDialog(

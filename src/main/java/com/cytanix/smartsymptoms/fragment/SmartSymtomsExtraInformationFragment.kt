@@ -21,8 +21,8 @@ import com.cytanix.smartsymptoms.R
 import com.cytanix.smartsymptoms.databinding.SmartSymptomExtraInformationFragmentLayoutBinding
 import com.cytanix.uikit.edittext.GFEditTextField
 import com.cytanix.uikit.ext.closeSoftKeyboard
-import com.cytanix.uikit.ext.getTextValue
-import com.cytanix.uikit.ext.getTextValueOrNull
+import com.cytanix.uikit.ext.textValue
+import com.cytanix.uikit.ext.textValueOrNull
 import com.cytanix.uikit.ext.setHidesKeyboardOnTap
 import com.cytanix.uikit.uibutton.GFUIButton
 import com.cytanix.uikit.uitextview.GFUITextView
@@ -85,7 +85,7 @@ class SmartSymtomsExtraInformationFragment : GFAnalyticsFragment() {
       setRawInputType(InputType.TYPE_CLASS_TEXT)
       onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
         if (!hasFocus) {
-          view?.let { closeSoftKeyboard(it) }
+          view?.let { it.closeSoftKeyboard() }
           setCursorVisible(false)
         }
         if (hasFocus) {
@@ -115,7 +115,7 @@ class SmartSymtomsExtraInformationFragment : GFAnalyticsFragment() {
         override fun afterTextChanged(s: Editable) {
           // When the field is empty, the gray default limit label comes back in place of the
           // count.
-          if (this@apply.getTextValue().isNotEmpty()) {
+          if (this@apply.textValue.isNotEmpty()) {
             context.mTvExtraSymptomsLabel.apply {
               // For example, 25 typed characters give 80 - 25 = 55, shown as "55 characters left".
               text = "${mMaximumInputCharacterLimit - s.length} characters left"
@@ -132,7 +132,7 @@ class SmartSymtomsExtraInformationFragment : GFAnalyticsFragment() {
       })
 
       setOnEditorActionListener { view, _, _ ->
-        view?.let { closeSoftKeyboard(it) }
+        view?.let { it.closeSoftKeyboard() }
 
         // Returning false leaves the event unconsumed, so the default IME action still runs after
         // the keyboard closes.
@@ -150,7 +150,7 @@ class SmartSymtomsExtraInformationFragment : GFAnalyticsFragment() {
 
         // Newlines become spaces and surrounding whitespace is trimmed. The key is left out when
         // no value is returned.
-        val extraInfo = mInputFieldExtraSymptoms.getTextValueOrNull()
+        val extraInfo = mInputFieldExtraSymptoms.textValueOrNull
                 ?.replace("\n", " ")
                 ?.trim()
                 ?.toString()

@@ -22,9 +22,10 @@ class SmartSymtomsFragmentDirections private constructor() {
     private data class ActionSmartSymtomFragmentSelf(
         val smartsymptoms: Array<GFSmartSymptom>?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_smartSymtomFragment_self
+        override val actionId: Int = R.id.action_smartSymtomFragment_self
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+          get() {
             val result = Bundle()
             result.putParcelableArray("smartsymptoms", this.smartsymptoms)
             return result
@@ -37,9 +38,10 @@ class SmartSymtomsFragmentDirections private constructor() {
     private data class ActionSmartSymtomFragmentToSmartSymptomExtraInformationFragment(
         val smartsymptoms: Array<GFSmartSymptom>
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_smartSymtomFragment_to_smartSymptomExtraInformationFragment
+        override val actionId: Int = R.id.action_smartSymtomFragment_to_smartSymptomExtraInformationFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+          get() {
             val result = Bundle()
             // Same key that SmartSymtomsFragmentArgs reads; the receiving side throws if it is
             // absent.

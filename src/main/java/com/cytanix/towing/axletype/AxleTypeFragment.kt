@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.cytanix.analyticsviewcomponent.dialog.GFAnalyticsDialogAction
 import com.cytanix.analyticsviewcomponent.dialog.GFAnalyticsDialogButton
 import com.cytanix.analyticsviewcomponent.dialog.GFTeam
@@ -102,9 +102,9 @@ class AxleTypeFragment : TowingBaseFragment() {
 
         val spinnerArrayAdapter = GFUISpinnerArrayAdapter(
                 context = activity as Context,
-                layoutId = com.cytanix.uikit.R.layout.ui_spinner_label,
-                dataArray = mAxleTypeOptionQuestions,
-                title = label,
+                resourceId = com.cytanix.uikit.R.layout.ui_spinner_label,
+                mCollection = mAxleTypeOptionQuestions,
+                defaultHint = label,
         )
 
         spinnerArrayAdapter.setDropDownViewResource(com.cytanix.uikit.R.layout.ui_spinner_dropdown_item)
@@ -116,10 +116,10 @@ class AxleTypeFragment : TowingBaseFragment() {
             mSelectAxleTypeSpinner.setSelection(mAxleTypeOptionQuestions.lastIndex, true)
         }
 
-        onSpinnerTappedListener(mSelectAxleTypeSpinner, label, analyticsProperties)
-        mSelectAxleTypeSpinner.onItemSelectedListener(analyticsProperties = analyticsProperties) {
+        mSelectAxleTypeSpinner.onSpinnerTappedListener(label, analyticsProperties)
+        mSelectAxleTypeSpinner.onItemSelectedListener(extraParams = analyticsProperties) {
 
-            onItemSelected { _, parentView, selectedItemView, position, _ ->
+            onItemSelected { parentView, selectedItemView, position, _ ->
                 // The last option stands for no selection
                 if (position == mAxleTypeOptionQuestions.lastIndex) {
                     mContinueButton.isEnabled = false
@@ -147,22 +147,22 @@ class AxleTypeFragment : TowingBaseFragment() {
     private fun showIStillDontknowPopup() {
         activity?.let {
             showAnalyticsDialog(
-                    page = GFAnalyticsPage.AxleTypePopup,
+                    analyticsPage = GFAnalyticsPage.AxleTypePopup,
                     image = GFItemImage.TOWING_AXLE.resource,
-                    headerText = it.getString(R.string.axle_type_still_dont_know_popup_header),
-                    descriptionText = it.getString(R.string.axle_type_still_dont_know_popup_content),
+                    header = it.getString(R.string.axle_type_still_dont_know_popup_header),
+                    content = it.getString(R.string.axle_type_still_dont_know_popup_content),
                     buttons = listOf(
                             GFAnalyticsDialogButton(
-                                    text = it.getString(R.string.towing_ok_got_it_button_label),
-                                    style = GFButtonStyle.GREEN,
-                                    onClick = {
+                                    itemTitle = it.getString(R.string.towing_ok_got_it_button_label),
+                                    buttonStyle = GFButtonStyle.GREEN,
+                                    onItemClick = {
                                         mGFAnalyticsDialog?.closeDialog()
                                     }
                             ),
                             GFAnalyticsDialogButton(
-                                    text = it.getString(R.string.towing_call_us_button_label),
-                                    style = GFButtonStyle.YELLOW,
-                                    onClick = { _ ->
+                                    itemTitle = it.getString(R.string.towing_call_us_button_label),
+                                    buttonStyle = GFButtonStyle.YELLOW,
+                                    onItemClick = { _ ->
                                         mGFAnalyticsDialog?.closeDialog()
                                         GFAnalyticsDialogAction.callGreenFlagTeam(it, GFTeam.RESCUE)
                                     }

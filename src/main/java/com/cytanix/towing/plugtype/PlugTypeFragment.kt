@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.cytanix.analyticsviewcomponent.onClick
 import com.cytanix.analyticsviewcomponent.onItemSelectedListener
 import com.cytanix.analyticsviewcomponent.onSpinnerTappedListener
@@ -83,7 +83,7 @@ class PlugTypeFragment: TowingBaseFragment() {
         val props = mutableMapOf<String,Any?>()
             // The tap and selection analytics events share this map, keyed by the spinner label.
             props[GFAnalyticsKey.OBJECT_QUESTION.key] = spinnerLabel
-        val adapter = GFUISpinnerArrayAdapter(activity as Context, com.cytanix.uikit.R.layout.ui_spinner_label, mPlugTypeOptionQuestions, hint = spinnerLabel)
+        val adapter = GFUISpinnerArrayAdapter(activity as Context, com.cytanix.uikit.R.layout.ui_spinner_label, mPlugTypeOptionQuestions, defaultHint = spinnerLabel)
             adapter.setDropDownViewResource(com.cytanix.uikit.R.layout.ui_spinner_dropdown_item)
             mSelectPlugTypeSpinner.adapter = adapter
         
@@ -130,7 +130,7 @@ class PlugTypeFragment: TowingBaseFragment() {
             mTowingPlugStillDontKnowPopupButton.add(
                 GFAnalyticsDialogButton(
                     getString(R.string.towing_ok_got_it_button_label),
-                    variant = GFButtonStyle.GREEN
+                    buttonStyle = GFButtonStyle.GREEN
                 ) {
                     mGFAnalyticsDialog?.closeDialog()
                 }
@@ -138,7 +138,7 @@ class PlugTypeFragment: TowingBaseFragment() {
             mTowingPlugStillDontKnowPopupButton.add(
                 GFAnalyticsDialogButton(
                     getString(R.string.towing_call_us_button_label),
-                    variant = GFButtonStyle.YELLOW
+                    buttonStyle = GFButtonStyle.YELLOW
                 ) {
                     mGFAnalyticsDialog?.closeDialog()
                     GFAnalyticsDialogAction.callGreenFlagTeam(this@apply, GFTeam.RESCUE)

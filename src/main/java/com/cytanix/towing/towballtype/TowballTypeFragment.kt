@@ -96,7 +96,7 @@ class TowballTypeFragment :
                 activity as Context,
                 layout,
                 mTowBallTypeOptionQuestions,
-                hint = towballSpinnerQuestion
+                defaultHint = towballSpinnerQuestion
             )
         segmentAdapter.setDropDownViewResource(com.cytanix.uikit.R.layout.ui_spinner_dropdown_item)
         mSelectTowballTypeSpinner.adapter = segmentAdapter
@@ -122,7 +122,7 @@ class TowballTypeFragment :
                             mTowBallTypeOptionQuestions[position] == "Other" -> {
                                 showTowingCallGreenflagPopup(
                                     GFTeam.RESCUE,
-                                    closeButtonAction = {
+                                    dismissJourney = {
                                         requireActivity().finish()
                                     }
                                 )
@@ -150,22 +150,22 @@ class TowballTypeFragment :
             val contentString = activity.getString(R.string.towball_type_still_dont_know_popup_content)
 
             showAnalyticsDialog(
-                gfAnalyticsDialogPageId = GFAnalyticsPage.TowballTypePopup,
-                drawableId = GFItemImage.TOWING_TOWBALL.resource,
+                analyticsPage = GFAnalyticsPage.TowballTypePopup,
+                image = GFItemImage.TOWING_TOWBALL.resource,
                 header = headerString,
                 content = contentString,
                 buttons = listOf(
                     GFAnalyticsDialogButton(
-                        label = activity.getString(R.string.towing_ok_got_it_button_label),
-                        style = GFButtonStyle.GREEN,
-                        action = {
+                        itemTitle = activity.getString(R.string.towing_ok_got_it_button_label),
+                        buttonStyle = GFButtonStyle.GREEN,
+                        onItemClick = {
                             mGFAnalyticsDialog?.closeDialog()
                         }
                     ),
                     GFAnalyticsDialogButton(
-                        label = activity.getString(R.string.towing_call_us_button_label),
-                        style = GFButtonStyle.YELLOW,
-                        action = {
+                        itemTitle = activity.getString(R.string.towing_call_us_button_label),
+                        buttonStyle = GFButtonStyle.YELLOW,
+                        onItemClick = {
                             mGFAnalyticsDialog?.closeDialog()
                             GFAnalyticsDialogAction.callGreenFlagTeam(activity, GFTeam.RESCUE)
                         }

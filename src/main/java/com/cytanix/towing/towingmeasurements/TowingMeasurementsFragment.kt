@@ -67,19 +67,19 @@ class TowingMeasurementsFragment : TowingBaseFragment() {
     activity?.run {
       showAnalyticsDialog(
         analyticsPage = GFAnalyticsPage.TowingMeasurementsPopup,
-        itemImage = GFItemImage.TOWING_MEASURE_ICON.resource,
-        title = getString(R.string.towing_measure_still_dont_know_popup_header),
-        description = getString(R.string.towing_measure_still_dont_know_popup_content),
+        image = GFItemImage.TOWING_MEASURE_ICON.resource,
+        header = getString(R.string.towing_measure_still_dont_know_popup_header),
+        content = getString(R.string.towing_measure_still_dont_know_popup_content),
         buttons = listOf(
           GFAnalyticsDialogButton(
-            text = getString(R.string.towing_ok_got_it_button_label),
-            style = GFButtonStyle.GREEN,
-            onAction = { mGFAnalyticsDialog?.closeDialog() }
+            itemTitle = getString(R.string.towing_ok_got_it_button_label),
+            buttonStyle = GFButtonStyle.GREEN,
+            onItemClick = { mGFAnalyticsDialog?.closeDialog() }
           ),
           GFAnalyticsDialogButton(
-            text = getString(R.string.towing_call_us_button_label),
-            style = GFButtonStyle.YELLOW,
-            onAction = {
+            itemTitle = getString(R.string.towing_call_us_button_label),
+            buttonStyle = GFButtonStyle.YELLOW,
+            onItemClick = {
               mGFAnalyticsDialog?.closeDialog()
               GFAnalyticsDialogAction.callGreenFlagTeam(this, GFTeam.RESCUE)
             }

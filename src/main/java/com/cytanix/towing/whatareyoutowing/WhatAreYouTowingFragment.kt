@@ -100,8 +100,8 @@ class WhatAreYouTowingFragment : TowingBaseFragment() {
         }
 
         mSelectWhatAreYouTowingDialogSpinner.onSpinnerTappedListener(
-            spinnerAction = dropdownStringQuestion,
-            addMetaData = addMetaData)
+            label = dropdownStringQuestion,
+            extraParams = addMetaData)
 
         mSelectWhatAreYouTowingDialogSpinner.onItemSelectedListener(addMetaData) {
             onItemSelected { _, _, index, _ ->
@@ -137,14 +137,14 @@ class WhatAreYouTowingFragment : TowingBaseFragment() {
         activity?.let { thisActivity ->
 
             showAnalyticsDialog(
-                page = GFAnalyticsPage.HorseBoxPopup,
+                analyticsPage = GFAnalyticsPage.HorseBoxPopup,
                 image = GFItemImage.HORSE_BOX.resource,
-                title = thisActivity.getString(R.string.horse_box_popup_header).uppercase(Locale.getDefault()),
-                message = thisActivity.getString(R.string.horse_box_popup_content),
+                header = thisActivity.getString(R.string.horse_box_popup_header).uppercase(Locale.getDefault()),
+                content = thisActivity.getString(R.string.horse_box_popup_content),
                 buttons = listOf(GFAnalyticsDialogButton(
-                    label = thisActivity.getString(R.string.towing_call_us_button_label),
-                    style = GFButtonStyle.GREEN,
-                    action = {
+                    itemTitle = thisActivity.getString(R.string.towing_call_us_button_label),
+                    buttonStyle = GFButtonStyle.GREEN,
+                    onItemClick = {
                         mGFAnalyticsDialog?.closeDialog()
                         requireActivity().finish()
                         GFAnalyticsDialogAction.callGreenFlagTeam(thisActivity,
@@ -152,9 +152,9 @@ class WhatAreYouTowingFragment : TowingBaseFragment() {
 
                     }),
                     GFAnalyticsDialogButton(
-                        label = thisActivity.getString(R.string.towing_continue_button_label),
-                        style = GFButtonStyle.YELLOW,
-                        action = {
+                        itemTitle = thisActivity.getString(R.string.towing_continue_button_label),
+                        buttonStyle = GFButtonStyle.YELLOW,
+                        onItemClick = {
                             mTowedItem = towedItem
                             mContinueButton.isEnabled = true
                             mGFAnalyticsDialog?.closeDialog()

@@ -187,7 +187,7 @@ class GFSelectMotorwayLocationFragment :
                     GFViewHolderType.DROPDOWN_SPINNERS,
                     GFAnalyticsSpinnerItem(
                         whichMotorwayHeader,
-                        onSelectAction = { which ->
+                        onItemClick = { which ->
                             if (selectedMotorway != null) {
                                 // Drops the direction question added for the previous motorway.
                                 // This relies on that question always being the last item, and it
@@ -203,10 +203,10 @@ class GFSelectMotorwayLocationFragment :
                             motorwayDirections = MotorwaysManager(requireContext()).directions(motorwayNames[which])
                             processMotorwayDirectionQuestion()
                         },
-                        initialValue = selectedMotorway,
-                        spinnerAdapter = motorwayDropdownSpinner,
-                        values = motorwayNames,
-                        index = 0
+                        selectedAnswer = selectedMotorway,
+                        dropDownAdapter = motorwayDropdownSpinner,
+                        dropDownList = motorwayNames,
+                        itemIndex = 0
                     )
                 )
             )
@@ -239,14 +239,14 @@ class GFSelectMotorwayLocationFragment :
                     GFViewHolderType.DROPDOWN_SPINNERS,
                     GFAnalyticsSpinnerItem(
                         whichDirectionHeader,
-                        onSelectAction = { which ->
+                        onItemClick = { which ->
                             selectedDirection = motorwayDirections[which]
                             configureContinueButton()
                         },
-                        initialValue = selectedDirection?.direction,
-                        spinnerAdapter = directionDropdownSpinner,
-                        values = directionValues,
-                        index = 1
+                        selectedAnswer = selectedDirection?.direction,
+                        dropDownAdapter = directionDropdownSpinner,
+                        dropDownList = directionValues,
+                        itemIndex = 1
                     )
                 )
             )
@@ -263,9 +263,9 @@ class GFSelectMotorwayLocationFragment :
     }
 
     private fun initRecyclerViewComponent() {
-        mAdapter.setMCollection(mSelectMotorwayLocationCollection)
-        mRvSelectMotorwayLocation.setViewTag(FRAGMENT_TAG)
-        mRvSelectMotorwayLocation.setMRecyclerAdapter(mAdapter)
+        mAdapter.mCollection = mSelectMotorwayLocationCollection
+        mRvSelectMotorwayLocation.viewTag = FRAGMENT_TAG
+        mRvSelectMotorwayLocation.mRecyclerAdapter = mAdapter
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -303,9 +303,9 @@ class GFSelectMotorwayLocationFragment :
         activity?.apply {
             this@GFSelectMotorwayLocationFragment.showMotorwayLocationTechnicalErrorPopup(
                 GFAnalyticsDialogButton(
-                    label = getString(R.string.motorway_try_again_button_label),
-                    color = GFButtonStyle.GREEN,
-                    onClick = {
+                    itemTitle = getString(R.string.motorway_try_again_button_label),
+                    buttonStyle = GFButtonStyle.GREEN,
+                    onItemClick = {
                         locationServiceConnected()
                     }
                 )
@@ -335,13 +335,13 @@ class GFSelectMotorwayLocationFragment :
         initUXComponent()
     }
 
-    override fun onGeocodeApiFailure(currentLocation: LatLng, error: GFGeocodeApiError) {
+    override fun onGeocodeApiFailure(currentLocation: LatLng?, error: GFGeocodeApiError) {
         activity?.apply {
             this@GFSelectMotorwayLocationFragment.showMotorwayLocationTechnicalErrorPopup(
                 GFAnalyticsDialogButton(
-                    label = getString(R.string.motorway_try_again_button_label),
-                    color = GFButtonStyle.GREEN,
-                    onClick = {
+                    itemTitle = getString(R.string.motorway_try_again_button_label),
+                    buttonStyle = GFButtonStyle.GREEN,
+                    onItemClick = {
                         closeAnalyticsDialog()
                         this@GFSelectMotorwayLocationFragment.faultCoordinate?.let {
                             mGeocodePresenter.getMotorwayLocationInformation(it)
@@ -355,17 +355,17 @@ class GFSelectMotorwayLocationFragment :
     private fun showMotorwayLocationTechnicalErrorPopup(buttonOne: GFAnalyticsDialogButton) {
         activity?.apply {
             val buttonTwo = GFAnalyticsDialogButton(
-                label = getString(R.string.motorway_call_us_button_label),
-                color = GFButtonStyle.YELLOW,
-                onClick = {
+                itemTitle = getString(R.string.motorway_call_us_button_label),
+                buttonStyle = GFButtonStyle.YELLOW,
+                onItemClick = {
                     showGreenFlagCallAnalyticsDialog(GFTeam.RESCUE)
                 }
             )
 
             val buttonThree = GFAnalyticsDialogButton(
-                label = getString(R.string.motorway_go_back_button_label),
-                color = GFButtonStyle.BORDERED_BLACK,
-                onClick = {
+                itemTitle = getString(R.string.motorway_go_back_button_label),
+                buttonStyle = GFButtonStyle.BORDERED_BLACK,
+                onItemClick = {
                     closeAnalyticsDialog()
                 }
             )
@@ -375,10 +375,10 @@ class GFSelectMotorwayLocationFragment :
 
             showAnalyticsDialog(
                 GFAnalyticsPage.TechnicalErrorPopup(GFAnalyticsPage.SelectMotorwayAndDirection),
-                faultImage = GFItemImage.CIRCLE_EXCLAMATION_RED.resource,
-                headerText = technicalPopupHeader,
+                image = GFItemImage.CIRCLE_EXCLAMATION_RED.resource,
+                header = technicalPopupHeader,
                 buttons = listOf(buttonOne, buttonTwo, buttonThree),
-                contentText = technicalPopupContent
+                content = technicalPopupContent
             )
         }
     }
@@ -472,26 +472,26 @@ class GFSelectMotorwayLocationFragment :
         FS.log_v("SELECT_MOTORWAY", "locationServiceDisconnected... show Popup  ")
         activity?.apply {
             val buttonOne = GFAnalyticsDialogButton(
-                label = getString(R.string.motorway_enable_location_services_button_label),
-                color = GFButtonStyle.GREEN,
-                onClick = {
+                itemTitle = getString(R.string.motorway_enable_location_services_button_label),
+                buttonStyle = GFButtonStyle.GREEN,
+                onItemClick = {
                     closeAnalyticsDialog()
                     requestDeviceLocationPermissions()
                 }
             )
 
             val buttonTwo = GFAnalyticsDialogButton(
-                label = getString(R.string.motorway_call_us_button_label),
-                color = GFButtonStyle.YELLOW,
-                onClick = {
+                itemTitle = getString(R.string.motorway_call_us_button_label),
+                buttonStyle = GFButtonStyle.YELLOW,
+                onItemClick = {
                     showGreenFlagCallAnalyticsDialog(GFTeam.RESCUE)
                 }
             )
 
             val buttonThree = GFAnalyticsDialogButton(
-                label = getString(R.string.motorway_go_back_button_label),
-                color = GFButtonStyle.BORDERED_BLACK,
-                onClick = {
+                itemTitle = getString(R.string.motorway_go_back_button_label),
+                buttonStyle = GFButtonStyle.BORDERED_BLACK,
+                onItemClick = {
                     closeAnalyticsDialog()
                 }
             )
@@ -501,10 +501,10 @@ class GFSelectMotorwayLocationFragment :
 
             showAnalyticsDialog(
                 GFAnalyticsPage.LocationServicesRequiredPopup,
-                faultImage = GFItemImage.CIRCLE_EXCLAMATION_RED.resource,
-                headerText = locationServiceDisabledHeader,
+                image = GFItemImage.CIRCLE_EXCLAMATION_RED.resource,
+                header = locationServiceDisabledHeader,
                 buttons = listOf(buttonOne, buttonTwo, buttonThree),
-                contentText = locationServiceDisabledContent
+                content = locationServiceDisabledContent
             )
         }
     }
@@ -512,26 +512,26 @@ class GFSelectMotorwayLocationFragment :
     private fun showDeviceGPSServiceRequiredPopup() {
         activity?.apply {
             val buttonOne = GFAnalyticsDialogButton(
-                label = getString(R.string.motorway_enable_gps_button_label),
-                color = GFButtonStyle.GREEN,
-                onClick = {
+                itemTitle = getString(R.string.motorway_enable_gps_button_label),
+                buttonStyle = GFButtonStyle.GREEN,
+                onItemClick = {
                     closeAnalyticsDialog()
                     requestGPSLocation()
                 }
             )
 
             val buttonTwo = GFAnalyticsDialogButton(
-                label = getString(R.string.motorway_call_us_button_label),
-                color = GFButtonStyle.YELLOW,
-                onClick = {
+                itemTitle = getString(R.string.motorway_call_us_button_label),
+                buttonStyle = GFButtonStyle.YELLOW,
+                onItemClick = {
                     showGreenFlagCallAnalyticsDialog(GFTeam.RESCUE)
                 }
             )
 
             val buttonThree = GFAnalyticsDialogButton(
-                label = getString(R.string.motorway_go_back_button_label),
-                color = GFButtonStyle.BORDERED_BLACK,
-                onClick = {
+                itemTitle = getString(R.string.motorway_go_back_button_label),
+                buttonStyle = GFButtonStyle.BORDERED_BLACK,
+                onItemClick = {
                     closeAnalyticsDialog()
                 }
             )
@@ -541,10 +541,10 @@ class GFSelectMotorwayLocationFragment :
 
             showAnalyticsDialog(
                 GFAnalyticsPage.GPSRequiredPopup,
-                faultImage = GFItemImage.CIRCLE_EXCLAMATION_RED.resource,
-                headerText = gpsDisabledHeader,
+                image = GFItemImage.CIRCLE_EXCLAMATION_RED.resource,
+                header = gpsDisabledHeader,
                 buttons = listOf(buttonOne, buttonTwo, buttonThree),
-                contentText = gpsDisabledContent
+                content = gpsDisabledContent
             )
         }
     }

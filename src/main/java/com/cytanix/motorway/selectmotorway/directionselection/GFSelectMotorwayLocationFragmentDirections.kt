@@ -11,10 +11,10 @@ class GFSelectMotorwayLocationFragmentDirections private constructor() {
   private data class ActionGfSelectMotorwayLocationFragmentToGfMotorwayLocationConfirmationMap(
     val motorwayRescueData: MotorwayRescueData? = null
   ) : NavDirections {
-    override fun getActionId(): Int =
-        R.id.action_gfSelectMotorwayLocationFragment_to_gfMotorwayLocationConfirmationMap
+    override val actionId: Int = R.id.action_gfSelectMotorwayLocationFragment_to_gfMotorwayLocationConfirmationMap
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // A Bundle holds only Parcelable or Serializable objects; if the type is neither, the bundle
       // stays empty. A null value is still written under the key.
