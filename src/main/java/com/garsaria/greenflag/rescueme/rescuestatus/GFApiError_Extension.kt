@@ -19,12 +19,12 @@ import com.cytanix.uikit.uidialog.GFUIButtonItem
 internal fun GFAPIError.buildRescueStatusErrorPageItem(context: Context, toolbarTitle: String): GFErrorPageItem {
     val tryAgainButtonItem = GFUIButtonItem(
         context.getString(R.string.try_again_label),
-        style = GFButtonStyle.GREEN
+        buttonStyle = GFButtonStyle.GREEN
     )
 
     val callGreenFlagButtonItem = GFUIButtonItem(
         context.getString(R.string.call_green_flag_label),
-        style = GFButtonStyle.BORDERED_GRAY
+        buttonStyle = GFButtonStyle.BORDERED_GRAY
     )
 
     val buttons = listOf(tryAgainButtonItem, callGreenFlagButtonItem)

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.garsaria.greenflag.helper.MapHelper
 import com.garsaria.greenflag.library.checkPermission
 import com.garsaria.greenflag.library.focusOnUK
-import com.garsaria.greenflag.library.getLatLng
+import com.garsaria.greenflag.library.latLng
 import com.garsaria.greenflag.library.setUserLocationEnabled
 import com.garsaria.greenflag.library.zoomToCoordinate
 import com.garsaria.greenflag.library.zoomToUser
@@ -273,7 +273,7 @@ abstract class GFMapFragment : Fragment(), IGFGeocodeView {
             override fun onLocationResult(locationResult: LocationResult) {
                 val locationList: List<Location> = locationResult.locations
                 // Only the first entry of the delivered location list is used.
-                val currentLocation: LatLng = locationList.first().getLatLng()
+                val currentLocation: LatLng = locationList.first().latLng
                 googleMap.zoomToCoordinate(currentLocation)
                 googleMap.setUserLocationEnabled(enableZoomButtons())
                 // Removing the callback after the first result makes this a one-shot update;

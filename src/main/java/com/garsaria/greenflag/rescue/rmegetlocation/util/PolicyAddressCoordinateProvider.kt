@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import com.garsaria.greenflag.helper.MapHelper
-import com.garsaria.greenflag.library.getLatLng
+import com.garsaria.greenflag.library.latLng
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
 import com.cytanix.gfcustomersdk.api.GFApiClient
@@ -22,7 +22,7 @@ class PolicyAddressCoordinateProvider(val policyHolderAddress: GFMemberAddress, 
     @SuppressLint("MissingPermission")
     fun fetchCoordinate(completion: (LatLng?) -> Unit) {
         // A stored home coordinate is used as is; a partial one yields null
-        policyHolderAddress.customerHomeCoordinate?.let { coordinate ->
+        policyHolderAddress.getCustomerHomeCoordinate()?.let { coordinate ->
             completion(LatLng(coordinate.latitude?.toDouble()?: return@fetchCoordinate completion(null),coordinate.longitude?.toDouble()?: return@fetchCoordinate completion(null)))
             // Stops here so the place lookup is skipped once a stored coordinate has been
             // delivered.
@@ -33,7 +33,7 @@ class PolicyAddressCoordinateProvider(val policyHolderAddress: GFMemberAddress, 
             // lastLocation may succeed with no cached fix. The lookup then runs with a null
             // location.
             fusedLocationProviderClient.lastLocation.addOnSuccessListener {
-                fetchPlace(it?.getLatLng(),completion)
+                fetchPlace(it?.latLng,completion)
             }
             // A failed location request still runs the address lookup, just without a device
             // location.
@@ -47,7 +47,7 @@ class PolicyAddressCoordinateProvider(val policyHolderAddress: GFMemberAddress, 
     }
 
     private fun fetchPlace(location: LatLng?,completion: (LatLng?) -> Unit){
-        MapHelper.fetchPlaces(context, policyHolderAddress.formattedAddress,location) {
+        MapHelper.fetchPlaces(context, policyHolderAddress.getFormattedAddress(),location) {
             // Only the first match is used, and its coordinate is saved on the address. No match
             // gives null.
             val coordinate = it.firstOrNull()?.let { place->

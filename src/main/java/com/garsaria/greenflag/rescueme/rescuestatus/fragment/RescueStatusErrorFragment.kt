@@ -16,6 +16,7 @@ import com.garsaria.greenflag.rescueme.rescuestatus.util.RescueStatusViewDataSch
 import com.cytanix.analyticsviewcomponent.dialog.GFAnalyticsDialogAction
 import com.cytanix.analyticsviewcomponent.dialog.GFTeam
 import com.cytanix.analyticsviewcomponent.onClick
+import com.cytanix.gfcustomersdk.api.error.GFAPIError
 import com.cytanix.gfcustomersdk.api.policy.model.getpolicy.GFCustomerPolicy
 import com.cytanix.gfcustomersdk.api.rescue.model.rescuestatus.GFRescue
 import com.cytanix.uikit.loading.LoadingDialog
@@ -69,20 +70,9 @@ class RescueStatusErrorFragment : GFErrorFragment() {
                         showLoadingSpinner(loading = true, getString(schema.stringResource))
                     }
 
-                    is RescueStatusViewDataSchema.RescueStatusError -> {
-                        showLoadingSpinner(false)
-                        mPageItem = schema.apiError.buildRescueStatusErrorPageItem(
-                            requireContext(),
-                            "RESCUE ME"
-                        )
+                    is RescueStatusViewDataSchema.RescueStatusError -> showErrorPage(schema.apiError)
 
-                        refreshPageContent()
-                        // Listeners are attached again after refreshPageContent, so the buttons of
-                        // the new page item get them too.
-                        setButtonClickListeners()
-                        navigationBar.visibility = View.VISIBLE
-                        mErrorView.visibility = View.VISIBLE
-                    }
+                    is RescueStatusViewDataSchema.CustomerPolicyError -> showErrorPage(schema.apiError)
 
                     is RescueStatusViewDataSchema.RescueStatusDataState -> {
                         showLoadingSpinner(false)
@@ -93,9 +83,28 @@ class RescueStatusErrorFragment : GFErrorFragment() {
                         showLoadingSpinner(false, "")
                         processCustomerPolicy(schema.customerPolicy)
                     }
+
+                    else -> {}
                 }
             }
         }
+    }
+
+    /**
+     * Rebuilds the page for the new error. Listeners are attached again after refreshPageContent,
+     * so the buttons of the new page item get them too.
+     */
+    private fun showErrorPage(apiError: GFAPIError) {
+        showLoadingSpinner(false)
+        mPageItem = apiError.buildRescueStatusErrorPageItem(
+            requireContext(),
+            "RESCUE ME"
+        )
+
+        refreshPageContent()
+        setButtonClickListeners()
+        navigationBar.visibility = View.VISIBLE
+        mErrorView.visibility = View.VISIBLE
     }
 
     private fun navigateToRescueStatus(rescueStatus: GFRescue) {

@@ -79,18 +79,18 @@ class RescueMeGetLocationActivity : GFAnalyticsActivity() {
         val content = getString(R.string.rme_you_dont_have_cover_at_home_popup_content)
         val icon = GFItemImage.CALL_US.resource
 
-        val callUsButton = GFAnalyticsDialogButton(getString(R.string.call_us_button_label), style = GFButtonStyle.GREEN, onClick = {
+        val callUsButton = GFAnalyticsDialogButton(getString(R.string.call_us_button_label), buttonStyle = GFButtonStyle.GREEN, onItemClick = {
             mGFAnalyticsDialog?.closeDialog()
             GFAnalyticsDialogAction.callGreenFlagTeam(this, GFTeam.MEMBERSHIP)
         })
 
-        val cancelRescueButton = GFAnalyticsDialogButton(getString(R.string.cancel_rescue_button_label), style = GFButtonStyle.YELLOW, onClick = {
+        val cancelRescueButton = GFAnalyticsDialogButton(getString(R.string.cancel_rescue_button_label), buttonStyle = GFButtonStyle.YELLOW, onItemClick = {
             mGFAnalyticsDialog?.closeDialog()
             RescueMeCancelPresenter(this, GFAnalyticsPage.rescueMeMap).showCancelRescueDialog()
         })
 
         mGFAnalyticsDialog?.apply {
-            setParentScreenName(GFAnalyticsPage.rescueMeMap)
+            parentScreenName = GFAnalyticsPage.rescueMeMap
             analyticsPage(dialogPage)
             addIcon(icon)
             addHeader(header)

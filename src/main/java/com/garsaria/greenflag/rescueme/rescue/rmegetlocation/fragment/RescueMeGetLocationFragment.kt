@@ -28,7 +28,7 @@ import com.cytanix.analyticsviewcomponent.onClick
 import com.cytanix.segment.GFAnalyticsPage
 import com.cytanix.segment.SegmentAnalyticsManager
 import com.cytanix.uikit.edittext.GFEditTextField
-import com.cytanix.uikit.ext.getTextValue
+import com.cytanix.uikit.ext.textValue
 import com.cytanix.uikit.uibutton.GFUIButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -136,7 +136,7 @@ class RescueMeGetLocationFragment : GFMapFragment() {
                         // No search runs until the map exists. Results are biased around the
                         // camera centre, not the user's position.
                         mGoogleMap?.let {
-                            val searchTerm = searchEditText.getTextValue()
+                            val searchTerm = searchEditText.textValue
                             val currentLatLng = it.cameraPosition.target
                             fetchPlaces(searchTerm, currentLatLng)
                         }
