@@ -62,7 +62,7 @@ class MyGarageFragment : GFAnalyticsFragment(), GFBaseLoadingView {
             // rows.
             mCustomerVehiclesCollection = arrayListOf()
             // Null vehicle entries are skipped. Rows keep the policy's vehicle order.
-            mCustomerPolicy?.vehicles?.forEach { item ->
+            mCustomerPolicy?.getVehicles()?.forEach { item ->
                 item?.let{gfVehicle ->
                     buildVehicleCollection(gfVehicle)
                 }
@@ -76,8 +76,8 @@ class MyGarageFragment : GFAnalyticsFragment(), GFBaseLoadingView {
 
         mCustomerVehiclesCollection.add(
             GFItemViewHolder(
-                viewHolderType = GFViewHolderType.CUSTOMER_VEHICLE,
-                item = GFCustomerInformationBannerItem(gfVehicle.registration, vehicleModel, callback = {
+                type = GFViewHolderType.CUSTOMER_VEHICLE,
+                item = GFCustomerInformationBannerItem(gfVehicle.registration, vehicleModel, onItemClick = {
                     val action = MyGarageFragmentDirections.actionMyGarageFragmentToGfVehicleFragment(
                         gfVehicle
                     )
@@ -93,7 +93,7 @@ class MyGarageFragment : GFAnalyticsFragment(), GFBaseLoadingView {
 
         // The flag is set only in the button callback. If the dialog is closed any other way, it
         // shows again next time.
-        if(!myGarageCommonValueObjects.hasSeenMyGaragePopup) {
+        if(!myGarageCommonValueObjects.getHasSeenMyGaragePopup()) {
             showWelcomePopup()
 
         }
@@ -107,20 +107,20 @@ class MyGarageFragment : GFAnalyticsFragment(), GFBaseLoadingView {
     private fun showWelcomePopup() {
         activity?.let {
             val dialogButton = GFAnalyticsDialogButton(
-                text = it.getString(R.string.ok_got_it_button_label),
-                style = GFButtonStyle.GREEN,
-                callback = {
-                    myGarageCommonValueObjects.hasSeenMyGaragePopup = true
-                    mgfAnalyticsDialog?.closeDialog()
+                itemTitle = it.getString(R.string.ok_got_it_button_label),
+                buttonStyle = GFButtonStyle.GREEN,
+                onItemClick = {
+                    myGarageCommonValueObjects.setHasSeenMyGaragePopup(true)
+                    mGFAnalyticsDialog?.closeDialog()
                 }
             )
 
             showAnalyticsDialog(
-                screen = GFAnalyticsPage.MyGarageWelcomePromoPopup,
-                iconResId = GFItemImage.NOTIFICATION_BELL.resource,
-                title = it.getString(R.string.tax_and_mot_reminders_popup_header),
-                message = it.getString(R.string.tax_and_mot_reminders_popup_content),
-                buttonList = listOf(dialogButton)
+                analyticsPage = GFAnalyticsPage.MyGarageWelcomePromoPopup,
+                image = GFItemImage.NOTIFICATION_BELL.resource,
+                header = it.getString(R.string.tax_and_mot_reminders_popup_header),
+                content = it.getString(R.string.tax_and_mot_reminders_popup_content),
+                buttons = listOf(dialogButton)
             )
         }
     }

@@ -9,14 +9,14 @@ import android.widget.LinearLayout
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.cytanix.analyticsviewcomponent.GFAnalyticsFragment
 import com.cytanix.analyticsviewcomponent.dialog.GFAnalyticsDialogButton
 import com.cytanix.analyticsviewcomponent.permission.GFPermissionResult
 import com.cytanix.analyticsviewcomponent.permission.GFServicePermission
 import com.cytanix.analyticsviewcomponent.permission.IPermissionCallBack
 import com.cytanix.gfcompose.ui.Analytics
-import com.cytanix.gfcompose.ui.localAnalytics
+import com.cytanix.gfcompose.ui.LocalAnalytics
 import com.cytanix.gfcompose.ui.theme.GreenFlagTheme
 import com.cytanix.gfcustomersdk.api.policy.model.getpolicy.GFVehicle
 import com.cytanix.mygarage.R
@@ -69,11 +69,12 @@ class MyVehicleFragment: GFAnalyticsFragment() {
             )
             setContent {
                 GreenFlagTheme {
-                    CompositionLocalProvider(localAnalytics provides analytics) {
-                        MyVehicleScreen(
+                    CompositionLocalProvider(LocalAnalytics provides analytics) {
+                        // A missing vehicle argument leaves the screen empty.
+                        vehicle?.let { vehicle -> MyVehicleScreen(
                             viewModel = viewModel,
                             vehicle = vehicle,
-                            sendToCalendar = { type, date ->
+                            addToCalendar = { type, date ->
 
                                 permissionCallback = object : IPermissionCallBack {
                                     // A null result, a denied permission or a service other than
@@ -85,9 +86,9 @@ class MyVehicleFragment: GFAnalyticsFragment() {
 
                                                 viewModel.setCalendarEvent(
                                                     context = requireContext(),
-                                                    launchActivityForResult = launchActivityForResult,
-                                                    policyNumber = vehicle?.registration ?: "",
-                                                    eventType = type,
+                                                    onLaunchActivityForResult = launchActivityForResult,
+                                                    vehicleRegistration = vehicle.registration,
+                                                    type = type,
                                                     expiryDate = date
                                                 )
                                             }
@@ -105,9 +106,14 @@ class MyVehicleFragment: GFAnalyticsFragment() {
                                     // first so they are in place when the result comes back.
                                     requestAppPermission(GFServicePermission.CALENDAR,
                                         calendarPermissions)
+                                } else {
+                                    // Already held: the callback runs at once with the granted
+                                    // result.
+                                    permissionCallback?.onPermissionResult(
+                                        GFPermissionResult(GFServicePermission.CALENDAR, true))
                                 }
                             }
-                        )
+                        ) }
                     }
                 }
             }
@@ -132,18 +138,18 @@ class MyVehicleFragment: GFAnalyticsFragment() {
         activity?.let { act ->
             showAnalyticsDialog(analyticsPage = GFAnalyticsPage.MyVehicleAddReminderPopup,
                 image = GFItemImage.EXCLAMATION_ICON.resource,
-                title = act.getString(R.string.calendar_disabled_popup_header),
+                header = act.getString(R.string.calendar_disabled_popup_header),
                 content = act.getString(R.string.calendar_disabled_popup_content),
                 buttons = listOf(okGotItButton(act)))
         }
     }
 
     private fun okGotItButton(act: FragmentActivity) = GFAnalyticsDialogButton(
-        title = act.getString(R.string.ok_got_it_button_label),
-        style = GFButtonStyle.GREEN
+        itemTitle = act.getString(R.string.ok_got_it_button_label),
+        buttonStyle = GFButtonStyle.GREEN
     ) {
         // Does nothing when no dialog is currently held.
-        mgfAnalyticsDialog?.closeDialog()
+        mGFAnalyticsDialog?.closeDialog()
 
     }
 

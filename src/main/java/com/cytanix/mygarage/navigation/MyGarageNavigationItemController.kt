@@ -81,7 +81,7 @@ class MyGarageNavigationItemController(
                 GFUIButtonItem(
                         mActivity.getString(com.garsaria.greenflag.common.R.string.try_again_label),
                         buttonStyle = GFButtonStyle.GREEN,
-                        onClick = retryCallback
+                        onItemClick = retryCallback
                 )
         )
 
@@ -101,14 +101,15 @@ class MyGarageNavigationItemController(
             errorText = mActivity.getString(R.string.my_vehicle_technical_difficulty_content)
         }
 
-        // The page title goes in title, the error heading in text and the body in subtext.
+        // The page title goes in the toolbar, the error heading in the page title and the body in
+        // the page content.
         val errorPageItem = GFErrorPageItem(
-                page = analyticsPage,
-                title = title,
-                text = errorTitle,
-                subtext = errorText,
-                image = image,
-                uiButtonItems = buttons
+                gfAnalyticsPage = analyticsPage,
+                toolbarTitle = title,
+                pageTitle = errorTitle,
+                pageContent = errorText,
+                pageImage = image,
+                pageButtons = buttons
         )
 
         val errorBundle = Bundle()

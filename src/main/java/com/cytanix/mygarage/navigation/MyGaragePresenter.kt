@@ -47,12 +47,15 @@ class MyGaragePresenter(private val iNavigationView: IMyGarageNavigationView,
         iNavigationView.onEndLoading()
 
         // The user has moved away from My Garage, so the result is no longer shown
-        if (iControllerView.getCurrentRoute() != Route.MyGarage()) {
+        if (iControllerView.currentRoute != Route.MyGarage()) {
             return@withContext
         }
 
         when (customerPolicyResult) {
             is GFApiResult.Success -> {
+                iNavigationView.showMyGarageScreen(customerPolicyResult.data)
+            }
+            is GFApiResult.CacheSuccess -> {
                 iNavigationView.showMyGarageScreen(customerPolicyResult.data)
             }
             is GFApiResult.Error -> {

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import com.garsaria.greenflag.common.base.GFBaseLoadingView
 import com.cytanix.analyticsviewcomponent.dialog.GFAnalyticsDialogAction
 import com.cytanix.analyticsviewcomponent.onClick
+import com.cytanix.analyticsviewcomponent.permission.GFPermissionResult
 import com.cytanix.analyticsviewcomponent.permission.GFServicePermission
 import com.cytanix.analyticsviewcomponent.permission.IPermissionCallBack
 import com.cytanix.gfcustomersdk.api.GFApiClient
@@ -292,6 +293,10 @@ class GFVehicleViewModel constructor(
                     vehicleDetails = vehicleDetailResult.data
                     fetchError = null
                 }
+                is GFApiResult.CacheSuccess -> {
+                    vehicleDetails = vehicleDetailResult.data
+                    fetchError = null
+                }
                 is GFApiResult.Error -> {
                     fetchError = vehicleDetailResult.error
                     vehicleDetails = null
@@ -444,7 +449,8 @@ class GFVehicleViewModel constructor(
      * handler returns true whether or not access was granted.
      */
     private fun reminderCalendarAction(eventType: GFEventType) {
-        mCalendarPermissionCallback?.invoke { permissionResult ->
+        mCalendarPermissionCallback?.invoke(object : IPermissionCallBack {
+          override fun onPermissionResult(permissionResult: GFPermissionResult?): Boolean {
             permissionResult?.let {
                 if (permissionResult.isPermissionAllowed && permissionResult.service == GFServicePermission.CALENDAR) {
                     val message = permissionResult.service
@@ -456,8 +462,9 @@ class GFVehicleViewModel constructor(
                     }
                 }
             }
-            return@invoke true
-        }
+            return true
+          }
+        })
     }
 
     /**

@@ -67,6 +67,9 @@ class MoreFAQsFragment : GFAnalyticsFragment() {
                     //If FAQs data is returned from API then update UI.
                     showFaqs(result.data)
                 }
+                is GFApiResult.CacheSuccess -> {
+                    showFaqs(result.data)
+                }
                 is GFApiResult.Error -> {
                     //If FAQs API call failed then show the error.
                     showError(result.error)
@@ -89,8 +92,8 @@ class MoreFAQsFragment : GFAnalyticsFragment() {
         // An empty response gives an empty list rather than the error view.
         mFAQsCollection = list.map { faq ->
             GFItemViewHolder(
-                viewHolderType = GFViewHolderType.HEADING_WITH_CHEVRON,
-                viewHolderData = GFAnalyticsItem(faq.title) {
+                type = GFViewHolderType.HEADING_WITH_CHEVRON,
+                item = GFAnalyticsItem(faq.title) {
                     showDetailsFAQs(faq)
                 }
             )
@@ -104,10 +107,10 @@ class MoreFAQsFragment : GFAnalyticsFragment() {
         val adapter = GFRecyclerViewBaseAdapter()
         // The adapter gets its own mutable copy, so later changes to mFAQsCollection don't reach
         // it.
-        adapter.setMCollection(mFAQsCollection.toMutableList())
+        adapter.mCollection = mFAQsCollection.toMutableList()
 
-        binding.rvFaqOptions.setViewTag("MoreFAQsFragment")
-        binding.rvFaqOptions.setMRecyclerAdapter(adapter)
+        binding.rvFaqOptions.viewTag = "MoreFAQsFragment"
+        binding.rvFaqOptions.mRecyclerAdapter = adapter
     }
 
     private fun showDetailsFAQs(faqs: GFFAQ) {

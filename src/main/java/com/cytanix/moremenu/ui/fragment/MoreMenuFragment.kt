@@ -79,9 +79,9 @@ class MoreMenuFragment : GFAnalyticsFragment(), ViewholderInjector {
         // The account row shows the signed-in email, and its link URL is always routed as an
         // in-app deeplink, never to the website path.
         val accountItem: GFItem = GFItem(
-            label = GFCAPIClient.authSession.email,
-            optional = ctx.getString(R.string.account_setting_label),
-            linkAction = { _, url ->
+            itemTitle = GFCAPIClient.authSession.email,
+            itemContent = ctx.getString(R.string.account_setting_label),
+            onLinkTapped = { _, url ->
                 val deeplink = url.toUri();
                 navigateAppDeeplink(deeplink)
             })
@@ -96,9 +96,9 @@ class MoreMenuFragment : GFAnalyticsFragment(), ViewholderInjector {
         for (menuItem in metadata.moreMenuConfiguration.mainSection) {
             val viewHolderType = GFViewHolderType.MENU_ITEM_VIEWHOLDER
             val item = GFAnalyticsItem(
-                title = menuItem.title,
+                itemTitle = menuItem.title,
                 image = GFImage.get(menuItem.image),
-                action = { navigateTo(menuItem) }
+                onItemClick = { navigateTo(menuItem) }
             )
             mMoreMenuItemCollection.add(element = GFItemViewHolder(viewHolderType, item))
         }
@@ -111,10 +111,10 @@ class MoreMenuFragment : GFAnalyticsFragment(), ViewholderInjector {
         if (isChatEnabled) {
             // Added only when the CHAT feature is enabled in metadata.
             val chatButtonItem: GFItem = GFAnalyticsItem(
-                title = "CHAT NOW",
-                style = GFButtonStyle.CORNERED_GREEN,
-                icon = GFItemImage.CHAT,
-                action = {
+                itemTitle = "CHAT NOW",
+                buttonStyle = GFButtonStyle.CORNERED_GREEN,
+                itemImage = GFItemImage.CHAT,
+                onItemClick = {
                     openChat()
                 }
             )
@@ -130,8 +130,8 @@ class MoreMenuFragment : GFAnalyticsFragment(), ViewholderInjector {
             // example, the template "{LINK}{LABEL}" with the title "Privacy" gives "Privacy".
             val label = footerLabel.replace("{LINK}", "").replace("{LABEL}", footerItem.title)
             val item = GFItem(
-                label = label,
-                action = { navigateTo(footerItem) },
+                itemTitle = label,
+                onItemClick = { navigateTo(footerItem) },
             )
             mMoreMenuItemCollection.add(element = GFItemViewHolder(viewHolderType, item))
         }
@@ -162,7 +162,7 @@ class MoreMenuFragment : GFAnalyticsFragment(), ViewholderInjector {
         recyclerViewAdapter.mViewHolderInjector = mViewholderInjector
 
         mRecyclerView?.apply {
-            setViewTag(FRAGMENT_TAG)
+            viewTag = FRAGMENT_TAG
             mRecyclerAdapter = recyclerViewAdapter
         }
     }

@@ -84,7 +84,7 @@ class MoreMyAccountFragment : GFAuthenticationFragment() {
                 GFViewHolderType.HEADING_WITH_CHEVRON,
                 GFAnalyticsItem(
                     activity?.getString(R.string.change_email_label),
-                    action = {
+                    onItemClick = {
                         if (checkBioPromptNeeded()) {
                             // The callback navigates only on SUCCESS. Any other result leaves the
                             // user on this screen.
@@ -103,7 +103,7 @@ class MoreMyAccountFragment : GFAuthenticationFragment() {
                 GFViewHolderType.HEADING_WITH_CHEVRON,
                 GFAnalyticsItem(
                     activity?.getString(R.string.change_password_label),
-                    action = {
+                    onItemClick = {
                         if (checkBioPromptNeeded()) {
                             // Same rule as the email row: only SUCCESS opens the change-password
                             // screen.
@@ -121,7 +121,7 @@ class MoreMyAccountFragment : GFAuthenticationFragment() {
                 GFViewHolderType.HEADING_WITH_CHEVRON,
                 GFAnalyticsItem(
                     activity?.getString(R.string.delete_account),
-                    action = { gotoDeleteAccount() }
+                    onItemClick = { gotoDeleteAccount() }
                 )
             ),
 
@@ -129,8 +129,8 @@ class MoreMyAccountFragment : GFAuthenticationFragment() {
                 GFViewHolderType.BUTTON,
                 GFAnalyticsItem(
                     activity?.getString(R.string.log_out),
-                    actionStyle = GFButtonStyle.GREEN,
-                    action = { logoutUser() }
+                    buttonStyle = GFButtonStyle.GREEN,
+                    onItemClick = { logoutUser() }
                 )
             )
         )
@@ -140,8 +140,8 @@ class MoreMyAccountFragment : GFAuthenticationFragment() {
         // The collection is set on the adapter before the adapter is attached to the recycler
         // view, which is tagged with FRAGMENT_TAG.
         GFRecyclerViewBaseAdapter().also {
-            it.setMCollection(this.mMyAccountCollection)
-            mBinding.rvMoreMenuMyAccount.setViewTag(FRAGMENT_TAG)
+            it.mCollection = this.mMyAccountCollection
+            mBinding.rvMoreMenuMyAccount.viewTag = FRAGMENT_TAG
             mBinding.rvMoreMenuMyAccount.mRecyclerAdapter = it
         }
     }

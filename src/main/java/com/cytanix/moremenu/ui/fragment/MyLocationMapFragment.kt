@@ -72,7 +72,7 @@ class MyLocationMapFragment : GFMapFragment() {
         binding.bottomDisplay.visibility = if (locationAvailable) View.VISIBLE else View.GONE
         binding.gpsDisabled.visibility = if (locationAvailable) View.GONE else View.VISIBLE
 
-        binding.noLocEnableGpsButton.onClick { _, _ ->
+        binding.noLocEnableGpsButton.onClick {
             startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
         }
     }

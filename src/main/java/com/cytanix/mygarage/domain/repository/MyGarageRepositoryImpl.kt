@@ -21,6 +21,9 @@ class MyGarageRepositoryImpl : MyGarageRepository {
             is GFApiResult.Success -> {
                 vehicleDetails = gfAPIResult.data
             }
+            is GFApiResult.CacheSuccess -> {
+                vehicleDetails = gfAPIResult.data
+            }
             is GFApiResult.Error -> {
                 gfApiError = gfAPIResult.error
             }

@@ -299,7 +299,7 @@ fun VehicleBanner(
             )
 
             Text(
-                text = toAnnotatedString(spanned),
+                text = spanned.toAnnotatedString(),
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodyMedium,
                 modifier = modifier.padding(top = 16.dp, bottom = 16.dp)
@@ -311,7 +311,7 @@ fun VehicleBanner(
                 val tryAgain = stringResource(R.string.try_again_label)
 
                 SecondaryButton(
-                    text = tryAgain,
+                    buttonText = tryAgain,
                     modifier = Modifier.fillMaxWidth(),
                     onClick = remember(onTryAgain) { { onTryAgain() } }
                 )
@@ -358,11 +358,11 @@ fun VehicleTaxExpiry(
         Spacer(modifier = Modifier.weight(1f))
         PrimaryButton(
             modifier = Modifier.height(34.dp),
-            buttonIcon = taxExpiry.buttonIcon,
+            icon = taxExpiry.buttonIcon,
             buttonText = stringResource(taxExpiry.buttonText),
             fontSize = 12.sp,
-            contentPadding = PaddingValues(12.dp, vertical = 0.dp),
-            isEnabled = taxExpiry.buttonEnabled,
+            buttonPadding = PaddingValues(12.dp, vertical = 0.dp),
+            enabled = taxExpiry.buttonEnabled,
             onClick = click
         )
     }
@@ -407,11 +407,11 @@ fun VehicleMotExpiry(
         Spacer(modifier = Modifier.weight(1f))
         PrimaryButton(
             modifier = Modifier.height(34.dp),
-            buttonIcon = motExpiry.buttonIcon,
+            icon = motExpiry.buttonIcon,
             buttonText = stringResource(motExpiry.buttonText),
             fontSize = 12.sp,
-            contentPadding = PaddingValues(12.dp, vertical = 0.dp),
-            isEnabled = motExpiry.buttonEnabled,
+            buttonPadding = PaddingValues(12.dp, vertical = 0.dp),
+            enabled = motExpiry.buttonEnabled,
             onClick = click
         )
     }

@@ -58,11 +58,11 @@ class MoreContactUsFragment : GFAnalyticsFragment() {
         // rows in pairs. Text is null if no activity is attached.
         mContactUsCollection = mutableListOf(
             GFItemViewHolder(GFViewHolderType.CONTENT, GFAnalyticsItem(null, activity?.getString(R.string.app_support_team_contact_content), null, null, null)),
-            GFItemViewHolder(GFViewHolderType.BUTTON, GFAnalyticsItem(activity?.getString(R.string.green_flag_app_team), null, null, GFButtonStyle.GREEN, callAction = appSupportCallAction)),
+            GFItemViewHolder(GFViewHolderType.BUTTON, GFAnalyticsItem(activity?.getString(R.string.green_flag_app_team), null, null, buttonStyle = GFButtonStyle.GREEN, onItemClick = appSupportCallAction)),
             GFItemViewHolder(GFViewHolderType.CONTENT, GFAnalyticsItem(null, activity?.getString(R.string.membership_support_team_contact_content), null, null, null)),
-            GFItemViewHolder(GFViewHolderType.BUTTON, GFAnalyticsItem(activity?.getString(R.string.green_flag_membership_team), null, null, GFButtonStyle.GREEN, callAction = memberShipCallAction)),
+            GFItemViewHolder(GFViewHolderType.BUTTON, GFAnalyticsItem(activity?.getString(R.string.green_flag_membership_team), null, null, buttonStyle = GFButtonStyle.GREEN, onItemClick = memberShipCallAction)),
             GFItemViewHolder(GFViewHolderType.CONTENT, GFAnalyticsItem(null, activity?.getString(R.string.breakdown_support_team_contact_content), null, null, null)),
-            GFItemViewHolder(GFViewHolderType.BUTTON, GFAnalyticsItem(activity?.getString(R.string.green_flag_breakdown_team), null, null, GFButtonStyle.GREEN, callAction = breakDownCallAction)),
+            GFItemViewHolder(GFViewHolderType.BUTTON, GFAnalyticsItem(activity?.getString(R.string.green_flag_breakdown_team), null, null, buttonStyle = GFButtonStyle.GREEN, onItemClick = breakDownCallAction)),
         )
     }
 
@@ -72,22 +72,22 @@ class MoreContactUsFragment : GFAnalyticsFragment() {
      */
     fun callGreenFlagDialog(header: String, gfTeam: GFTeam) {
         activity?.let {
-            GFAnalyticsDialog(it).showGreenFlagCallPopup(
+            GFAnalyticsDialog().showGreenFlagCallPopup(
                 it,
                 gfTeam,
                 GFAnalyticsPage.contactUs,
                 GFAnalyticsPage.CallGreenFlagAlertPage(GFAnalyticsPage.contactUs, "call"),
-                concernPerson = header + "\n"
+                firstHeader = header + "\n"
             )
         }
     }
 
     private fun initUIComponent() {
         val recyclerViewAdapter = GFRecyclerViewBaseAdapter()
-        recyclerViewAdapter.setMCollection(mContactUsCollection)
+        recyclerViewAdapter.mCollection = mContactUsCollection
         mView.findViewById<GFRecyclerView>(R.id.rv_contact_us_list).run {
-            setViewTag(FRAGMENT_TAG)
-            setMRecyclerAdapter(recyclerViewAdapter)
+            viewTag = FRAGMENT_TAG
+            mRecyclerAdapter = recyclerViewAdapter
         }
     }
 }

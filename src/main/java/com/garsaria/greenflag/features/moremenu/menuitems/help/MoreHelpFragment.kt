@@ -80,7 +80,7 @@ class MoreHelpFragment : GFAnalyticsFragment() {
         // mView is assigned in onCreateView before this runs, so the lookup has an inflated layout
         // to search.
         val helpOptionsRecyclerView = mView.findViewById<GFRecyclerView>(R.id.rv_help_options)
-        helpOptionsRecyclerView.setViewTag(FRAGMENT_TAG)
-        helpOptionsRecyclerView.setMRecyclerAdapter(recyclerViewAdapter)
+        helpOptionsRecyclerView.viewTag = FRAGMENT_TAG
+        helpOptionsRecyclerView.mRecyclerAdapter = recyclerViewAdapter
     }
 }

@@ -12,7 +12,7 @@ import com.garsaria.greenflag.features.moremenu.view.IMoreOptionNavigationView
 import com.cytanix.analyticsviewcomponent.GFAnalyticsFragment
 import com.cytanix.analyticsviewcomponent.GFAnalyticsItem
 import com.cytanix.gfcustomersdk.api.GFApiClient
-import com.cytanix.gfcustomersdk.api.metadata.PrivacyPolicy.getPrivacyPolicyUrl
+import com.cytanix.gfcustomersdk.api.metadata.PrivacyPolicy.privacyPolicyUrl
 import com.cytanix.segment.GFAnalyticsPage
 import com.cytanix.uikit.recyclerview.GFRecyclerView
 import com.cytanix.uikit.recyclerview.base.GFRecyclerViewBaseAdapter
@@ -27,7 +27,7 @@ class MoreUserOptionsFragment : GFAnalyticsFragment() {
     lateinit var mView: View
     private lateinit var mMoreMenuCollection: MutableList<GFItemViewHolder>
     lateinit var iNavigation: IMoreOptionNavigationView
-    override var analyticsPage: GFAnalyticsPage = GFAnalyticsPage.moreMenu
+    override var analyticsPage: GFAnalyticsPage = GFAnalyticsPage.MoreMenu
 
     companion object {
 
@@ -120,8 +120,8 @@ class MoreUserOptionsFragment : GFAnalyticsFragment() {
         recyclerViewAdapter.mCollection = mMoreMenuCollection
 
         val moreMenuRecyclerView = mView.findViewById<GFRecyclerView>(R.id.rv_user_options)
-        moreMenuRecyclerView.setViewTag(FRAGMENT_TAG)
-        moreMenuRecyclerView.setMRecyclerAdapter(recyclerViewAdapter)
+        moreMenuRecyclerView.viewTag = FRAGMENT_TAG
+        moreMenuRecyclerView.mRecyclerAdapter = recyclerViewAdapter
     }
 
     /**
@@ -158,7 +158,7 @@ class MoreUserOptionsFragment : GFAnalyticsFragment() {
     private fun showPrivacyPolicyPage() {
         // The URL is read on each tap, not when the list is built, so every tap uses the client's
         // value at that moment.
-        val privacyUrl = GFApiClient.getPrivacyPolicyUrl()
+        val privacyUrl = GFApiClient.privacyPolicyUrl
         iNavigation.gotoPrivacyPolicy(privacyUrl)
     }
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.garsaria.greenflag.R
-import com.garsaria.greenflag.dialog.LoadingDialog
 import com.garsaria.greenflag.helper.FragmentHelper
 import com.cytanix.analyticsviewcomponent.GFAnalyticsFragment
 import com.cytanix.analyticsviewcomponent.GFAnalyticsItem
@@ -20,6 +19,7 @@ import com.cytanix.uikit.recyclerview.GFRecyclerView
 import com.cytanix.uikit.recyclerview.base.GFRecyclerViewBaseAdapter
 import com.cytanix.uikit.recyclerview.collection.GFItemViewHolder
 import com.cytanix.uikit.recyclerview.collection.GFViewHolderType
+import com.cytanix.uikit.loading.LoadingDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -65,6 +65,9 @@ class MoreFAQsFragment : GFAnalyticsFragment() {
                     val faqs = fetchFAQSResult.data
                     showFaqs(faqs)
                 }
+                is GFApiResult.CacheSuccess -> {
+                    showFaqs(fetchFAQSResult.data)
+                }
                 is GFApiResult.Error -> {
                     showError(fetchFAQSResult.error)
                 }
@@ -93,7 +96,7 @@ class MoreFAQsFragment : GFAnalyticsFragment() {
             mFAQsCollection.add(
                 GFItemViewHolder(
                     GFViewHolderType.HEADING_WITH_CHEVRON,
-                    GFAnalyticsItem(title = faq.title) {
+                    GFAnalyticsItem(itemTitle = faq.title) {
                         showDetailsFAQs(faq)
                     }
                 )
@@ -108,7 +111,7 @@ class MoreFAQsFragment : GFAnalyticsFragment() {
 
         // Only reached from showFaqs, after onCreateView has set mView.
         val recyclerFaqs = mView!!.findViewById<GFRecyclerView>(R.id.rv_faq_options)
-        recyclerFaqs.setViewTag("MoreFAQsFragment")
+        recyclerFaqs.viewTag = "MoreFAQsFragment"
         recyclerFaqs.mRecyclerAdapter = adapter
     }
 
