@@ -214,7 +214,7 @@ class GFMotorwayMarkerMapFragment: GFAnalyticsFragment() {
         // early, so only one popup shows at a time. The open dialog is closed first so a popup for
         // a check that now passes does not stay on screen.
         activity?.also { activity ->
-            closeAnalyticsDialog()
+            mGFAnalyticsDialog?.closeDialog()
             if (!activity.isLocationServiceEnabled()) {
                 showDeviceLocationServiceRequiredPopup()
                 return
@@ -320,7 +320,7 @@ class GFMotorwayMarkerMapFragment: GFAnalyticsFragment() {
                 itemTitle = activity.getString(R.string.motorway_enable_location_services_button_label),
                 buttonStyle = GFButtonStyle.GREEN,
                 onItemClick = {
-                    closeAnalyticsDialog()
+                    mGFAnalyticsDialog?.closeDialog()
                     requestDeviceLocationPermissions()
                 }
             )
@@ -340,7 +340,7 @@ class GFMotorwayMarkerMapFragment: GFAnalyticsFragment() {
                 itemTitle = activity.getString(R.string.motorway_go_back_button_label),
                 buttonStyle = GFButtonStyle.BORDERED_BLACK,
                 onItemClick = {
-                    closeAnalyticsDialog()
+                    mGFAnalyticsDialog?.closeDialog()
                 }
             )
 
@@ -367,7 +367,7 @@ class GFMotorwayMarkerMapFragment: GFAnalyticsFragment() {
                 itemTitle = activity.getString(R.string.motorway_enable_gps_button_label),
                 buttonStyle = GFButtonStyle.GREEN,
                 onItemClick = {
-                    closeAnalyticsDialog()
+                    mGFAnalyticsDialog?.closeDialog()
                     requestGPSLocation()
                 }
             )
@@ -384,7 +384,7 @@ class GFMotorwayMarkerMapFragment: GFAnalyticsFragment() {
                 itemTitle = activity.getString(R.string.motorway_go_back_button_label),
                 buttonStyle = GFButtonStyle.BORDERED_BLACK,
                 onItemClick = {
-                    closeAnalyticsDialog()
+                    mGFAnalyticsDialog?.closeDialog()
                 }
             )
 

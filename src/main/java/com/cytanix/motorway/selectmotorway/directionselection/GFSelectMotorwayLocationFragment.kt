@@ -342,7 +342,7 @@ class GFSelectMotorwayLocationFragment :
                     itemTitle = getString(R.string.motorway_try_again_button_label),
                     buttonStyle = GFButtonStyle.GREEN,
                     onItemClick = {
-                        closeAnalyticsDialog()
+                        mGFAnalyticsDialog?.closeDialog()
                         this@GFSelectMotorwayLocationFragment.faultCoordinate?.let {
                             mGeocodePresenter.getMotorwayLocationInformation(it)
                         }
@@ -366,7 +366,7 @@ class GFSelectMotorwayLocationFragment :
                 itemTitle = getString(R.string.motorway_go_back_button_label),
                 buttonStyle = GFButtonStyle.BORDERED_BLACK,
                 onItemClick = {
-                    closeAnalyticsDialog()
+                    mGFAnalyticsDialog?.closeDialog()
                 }
             )
 
@@ -428,7 +428,7 @@ class GFSelectMotorwayLocationFragment :
         activity?.apply {
             // Any open popup is closed first, so the popup shown next replaces it rather than
             // stacking on it.
-            closeAnalyticsDialog()
+            mGFAnalyticsDialog?.closeDialog()
 
             // Location services must be on before the permission matters; `return` leaves
             // onLocationPermissionCallback itself, because apply is inline.
@@ -475,7 +475,7 @@ class GFSelectMotorwayLocationFragment :
                 itemTitle = getString(R.string.motorway_enable_location_services_button_label),
                 buttonStyle = GFButtonStyle.GREEN,
                 onItemClick = {
-                    closeAnalyticsDialog()
+                    mGFAnalyticsDialog?.closeDialog()
                     requestDeviceLocationPermissions()
                 }
             )
@@ -492,7 +492,7 @@ class GFSelectMotorwayLocationFragment :
                 itemTitle = getString(R.string.motorway_go_back_button_label),
                 buttonStyle = GFButtonStyle.BORDERED_BLACK,
                 onItemClick = {
-                    closeAnalyticsDialog()
+                    mGFAnalyticsDialog?.closeDialog()
                 }
             )
 
@@ -515,7 +515,7 @@ class GFSelectMotorwayLocationFragment :
                 itemTitle = getString(R.string.motorway_enable_gps_button_label),
                 buttonStyle = GFButtonStyle.GREEN,
                 onItemClick = {
-                    closeAnalyticsDialog()
+                    mGFAnalyticsDialog?.closeDialog()
                     requestGPSLocation()
                 }
             )
@@ -532,7 +532,7 @@ class GFSelectMotorwayLocationFragment :
                 itemTitle = getString(R.string.motorway_go_back_button_label),
                 buttonStyle = GFButtonStyle.BORDERED_BLACK,
                 onItemClick = {
-                    closeAnalyticsDialog()
+                    mGFAnalyticsDialog?.closeDialog()
                 }
             )
 
