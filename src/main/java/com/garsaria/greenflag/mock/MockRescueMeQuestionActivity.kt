@@ -31,7 +31,7 @@ open class MockRescueMeQuestionActivity : RescueMeQuestionActivity() {
         super.onCreate(savedInstanceState)
 
         // This handler only logs a FullStory event and opens no login screen.
-        GFCAPIClient.getAuthSession().setRequiresLoginHandler {
+        GFCAPIClient.authSession.requiresLoginHandler = {
             FS.log_v("LOGOUT", "TRIGGERED")
         }
 

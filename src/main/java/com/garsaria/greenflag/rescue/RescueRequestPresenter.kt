@@ -28,6 +28,7 @@ class RescueRequestPresenter (val mActivity : RescueMeQuestionActivity){
             when (result) {
                 is GFApiResult.Success -> mActivity.onSuccessfullRequest(result.data)
                 is GFApiResult.Error -> mActivity.onRescueRequestFailed(result.error)
+                else -> {}
             }
 
             // End loading indicator.

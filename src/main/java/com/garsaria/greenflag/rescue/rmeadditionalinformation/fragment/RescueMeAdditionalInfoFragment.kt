@@ -69,7 +69,7 @@ class RescueMeAdditionalInfoFragment : GFAnalyticsFragment() {
     override fun onResume() {
         super.onResume()
         (activity as RescueMeQuestionActivity).let { activity ->
-            if (activity.isAdditionQuestionFeature) {
+            if (activity.isAdditionQuestionFeature()) {
                 // The progress step shifts by one when the extra question feature is on.
                 activity.progressBar.progress = 5
             } else {

@@ -144,7 +144,7 @@ class RescueMeArrangeYourRescueFragment: GFAnalyticsFragment() {
         // With no activity, the collection stays empty and the list shows no questions.
         activity?.also {activity ->
             // Spinner to select vehicle type
-            val vehicleTypeListItems = getMetadata().vehicleTypes.map { it.description }.toMutableList()
+            val vehicleTypeListItems = metadata.vehicleTypes.map { it.description }.toMutableList()
             val vehicleTypeAdapter = GFUISpinnerArrayAdapter(
                 activity,
                 com.cytanix.uikit.R.layout.ui_spinner_label,
@@ -152,16 +152,16 @@ class RescueMeArrangeYourRescueFragment: GFAnalyticsFragment() {
             )
             vehicleTypeAdapter.setDropDownViewResource(com.cytanix.uikit.R.layout.ui_spinner_dropdown_item)
 
-            // The position selected in the spinner indexes getMetadata().vehicleTypes directly.
+            // The position selected in the spinner indexes metadata.vehicleTypes directly.
             // This works because the spinner labels are mapped from that same list in the same
             // order.
             val vehicleTypeItem = GFItemViewHolder(GFViewHolderType.DROPDOWN_SPINNERS, GFAnalyticsSpinnerItem(
-                label = activity.getString(R.string.rescue_me_dtls_vehicle_type),
-                adapter = vehicleTypeAdapter,
-                listItems = vehicleTypeListItems,
-                itemType = 1,
-                selectedOption = {
-                    mVehicleTypeCode = getMetadata().vehicleTypes[it].code
+                itemTitle = activity.getString(R.string.rescue_me_dtls_vehicle_type),
+                dropDownAdapter = vehicleTypeAdapter,
+                dropDownList = vehicleTypeListItems,
+                itemIndex = 1,
+                onItemClick = {
+                    mVehicleTypeCode = metadata.vehicleTypes[it].code
                     configureButtonState()
                 }
             ))
@@ -179,11 +179,11 @@ class RescueMeArrangeYourRescueFragment: GFAnalyticsFragment() {
             // The selected position is zero-based, so the first entry gives mOccupant = 1. Zero is
             // kept to mean "not chosen", and isValid rejects it.
             val occupantItem = GFItemViewHolder(GFViewHolderType.DROPDOWN_SPINNERS, GFAnalyticsSpinnerItem(
-                label = activity.getString(R.string.rescue_question_number_of_people),
-                adapter = occupantAdapter,
-                listItems = occupantListItems,
-                itemType = 1,
-                selectedOption = {
+                itemTitle = activity.getString(R.string.rescue_question_number_of_people),
+                dropDownAdapter = occupantAdapter,
+                dropDownList = occupantListItems,
+                itemIndex = 1,
+                onItemClick = {
                     mOccupant = it + 1
                     configureButtonState()
                 }
@@ -192,21 +192,21 @@ class RescueMeArrangeYourRescueFragment: GFAnalyticsFragment() {
             val headroomItem = GFItemViewHolder(GFViewHolderType.YES_NO_RADIO_BUTTON, GFAnalyticsRadioGroupItem(
                 activity.getString(R.string.rescue_me_dtls_headroom),
                 activity.getString(R.string.rescue_me_dtls_ex),
-                yesButtonText = "Yes",
-                noButtonText = "No",
-                itemType = 1,
-                selectedOption = {
+                buttonOneLabel = "Yes",
+                buttonTwoLabel = "No",
+                itemIndex = 1,
+                onItemClick = {
                     mRestrictedHeadroom = GFRadioOption.getAction(it)
                     configureButtonState()
                 }
             ))
 
             val petItem = GFItemViewHolder(GFViewHolderType.YES_NO_RADIO_BUTTON, GFAnalyticsRadioGroupItem(
-                label = activity.getString(R.string.rme_smart_symptoms_pet_question),
-                yesButtonText = "Yes",
-                noButtonText = "No",
-                itemType = 1,
-                selectedOption = {
+                itemTitle = activity.getString(R.string.rme_smart_symptoms_pet_question),
+                buttonOneLabel = "Yes",
+                buttonTwoLabel = "No",
+                itemIndex = 1,
+                onItemClick = {
                     mPetQuestion = GFRadioOption.getAction(it)
                     if (mPetQuestion == GFRadioOption.YES) {
                         // The popup shows each time YES is picked, including re-selection.
@@ -220,10 +220,10 @@ class RescueMeArrangeYourRescueFragment: GFAnalyticsFragment() {
 
             val timeslotItem = GFItemViewHolder(GFViewHolderType.TIMESLOT_OPTION_RADIO_BUTTON, GFAnalyticsRadioGroupItem(
                 activity.getString(R.string.rescue_me_arrange_pref_time),
-                yesButtonText = activity.getString(R.string.rescue_me_arrange_asap),
-                noButtonText = activity.getString(R.string.rescue_me_arrange_book_time),
-                itemType = 1,
-                selectedOption = {
+                buttonOneLabel = activity.getString(R.string.rescue_me_arrange_asap),
+                buttonTwoLabel = activity.getString(R.string.rescue_me_arrange_book_time),
+                itemIndex = 1,
+                onItemClick = {
                     mTimeslot = GFRadioOption.getAction(it)
                     mNextButton.requestFocus()
                     configureButtonState()
@@ -255,9 +255,9 @@ class RescueMeArrangeYourRescueFragment: GFAnalyticsFragment() {
         }
     }
     private fun initRecyclerViewComponent() {
-        mAdapter.setMCollection(mArrangeYourRescueQuestionCollection)
+        mAdapter.mCollection = mArrangeYourRescueQuestionCollection
         mArrangeYourRescueQuestionRecyclerView.apply {
-            setViewTag(FRAGMENT_TAG)
+            viewTag = FRAGMENT_TAG
             mRecyclerAdapter = mAdapter
         }
     }
@@ -272,7 +272,7 @@ class RescueMeArrangeYourRescueFragment: GFAnalyticsFragment() {
                 popoverDialog.dismiss()
             }
 
-            popoverDialog.setParentScreenName(analyticsPage)
+            popoverDialog.parentScreenName = analyticsPage
             popoverDialog.analyticsPage(GFAnalyticsPage.rescueMePetQuestion)
             popoverDialog.addHeader(header)
             popoverDialog.addContent(listOf(text))

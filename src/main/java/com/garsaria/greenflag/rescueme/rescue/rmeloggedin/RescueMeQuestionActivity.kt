@@ -67,7 +67,7 @@ import com.cytanix.smartsymptoms.navigation.SmartSymptomsNavigationActivity
 import com.cytanix.towing.navigation.TowingNavigationActivity
 import com.cytanix.uikit.enums.GFButtonStyle
 import com.cytanix.uikit.ext.currentFragment
-import com.cytanix.uikit.ext.getCurrent
+import com.cytanix.uikit.ext.current
 import com.cytanix.uikit.ext.popToRoot
 import com.cytanix.uikit.ext.push
 import com.cytanix.uikit.ext.setRoot
@@ -82,7 +82,7 @@ import unnamed.processMotorwayRescueData
 /**
  * Single Activity that connects all the fragments needed to create a rescue request.
  */
-class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateManager())),
+open class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateManager())),
   RescueMeEmergencyQuestionFragment.Callbacks,
   RescueMeAdditionalQuestionFragment.Callbacks,
   RescueMeVehicleRegQuestionFragment.Callbacks,
@@ -95,7 +95,7 @@ class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateManager
     private lateinit var rescuePresenter: RescueRequestPresenter
 
     lateinit var rescueRequestManager: GFRescueRequestManager
-    protected var isMotorwayJourney = false
+    protected open var isMotorwayJourney = false
 
     private var isBookRescueJourney = false
 
@@ -256,7 +256,7 @@ class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateManager
         if (requestCode == VEHICLE_LOCATION_REQUEST_CODE) {
             // A null result, as from a cancelled child, leaves the user on the current screen.
             data?.let {
-                rescueRequestManager.rescueRequestBuilder.setFaultLocation(it.getParcelableExtra<GFFaultLocation>("faultLocation"))
+                rescueRequestManager.rescueRequestBuilder.faultLocation = it.getParcelableExtra<GFFaultLocation>("faultLocation")
                 // With the additional-question feature on, the extra-info screen is skipped and
                 // smart symptoms follows directly. Otherwise the extra-info screen goes to smart
                 // symptoms itself. Because of this, faultLocationComment is written by only one of
@@ -411,14 +411,14 @@ class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateManager
     private fun refreshFinalDetailScreen(bundle: Bundle) {
         val policy = bundle.getParcelable<GFPolicy>("gfpolicy")
         rescueRequestManager.rescueRequestBuilder.selectedPolicy = policy
-        mRescueMeFinalDetailsFragment.setPolicyMember(policy?.getMainMember())
+        mRescueMeFinalDetailsFragment.policyMember = policy?.mainMember
         mRescueMeFinalDetailsFragment.selectedPolicy = policy
         mRescueMeFinalDetailsFragment.eligiblePolicies = rescueRequestManager.getEligiblePolicies()
         mRescueMeFinalDetailsFragment.initUIComponent()
     }
 
     fun finaliseRescueRequest() {
-        val request: GFRescueRequest? = rescueRequestManager.rescueRequestBuilder.rescueRequest
+        val request: GFRescueRequest? = rescueRequestManager.rescueRequestBuilder.getRescueRequest()
         // When the builder cannot produce a request, nothing is sent.
         request?.let { rescuePresenter.rescueRequest(it) }
     }
@@ -478,17 +478,18 @@ class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateManager
             (error is GFCognitoError) -> {
                 setResult(10001)
                 finish()
+                return
             }
             (error is GFCommonError || error is GFRescueError) -> {
                 val callUs = GFAnalyticsDialogButton(
-                    text = getString(R.string.call_us_now),
-                    model = GFButtonStyle.GREEN
+                    itemTitle = getString(R.string.call_us_now),
+                    buttonStyle = GFButtonStyle.GREEN
                 ) {
                     GFAnalyticsDialogAction.callGreenFlagTeam(this, GFTeam.RESCUE)
                 }
                 val goBack = GFAnalyticsDialogButton(
-                    text = getString(R.string.rescue_go_back_lbl),
-                    model = GFButtonStyle.YELLOW
+                    itemTitle = getString(R.string.rescue_go_back_lbl),
+                    buttonStyle = GFButtonStyle.YELLOW
                 ) {
                     dialog.closeDialog()
                 }
@@ -500,20 +501,20 @@ class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateManager
                 header = R.string.rescue_me_book_request_network_error_header
                 body = R.string.rescue_me_book_request_network_error_content
                 val call = GFAnalyticsDialogButton(
-                    text = getString(R.string.call_green_flag),
-                    model = GFButtonStyle.GREEN
+                    itemTitle = getString(R.string.call_green_flag),
+                    buttonStyle = GFButtonStyle.GREEN
                 ) {
                     GFAnalyticsDialogAction.callGreenFlagTeam(this, GFTeam.RESCUE)
                 }
                 val retry = GFAnalyticsDialogButton(
-                    text = getString(R.string.rescue_me_retry),
-                    model = GFButtonStyle.YELLOW
+                    itemTitle = getString(R.string.rescue_me_retry),
+                    buttonStyle = GFButtonStyle.YELLOW
                 ) {
                     dialog.closeDialog()
                 }
                 val cancelRescue = GFAnalyticsDialogButton(
-                    text = getString(R.string.rescue_question_cancel_rescue_lbl),
-                    model = GFButtonStyle.BORDERED_BLACK
+                    itemTitle = getString(R.string.rescue_question_cancel_rescue_lbl),
+                    buttonStyle = GFButtonStyle.BORDERED_BLACK
                 ) {
                     // Cancelling goes through the shared cancel presenter, tagged with the error
                     // popup page.
@@ -527,6 +528,7 @@ class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateManager
                 buttons.add(retry)
                 buttons.add(cancelRescue)
             }
+            else -> {}
         }
 
         dialog.parentScreenName = GFAnalyticsPage.rescueMeFinalDetails
@@ -567,7 +569,7 @@ class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateManager
     fun updateTitle(@StringRes textId: Int = R.string.rescue_me_title) {
         findViewById<NavigationBar?>(R.id.rescue_nav_bar)?.also {
             mNavigationBar = it
-            it.setTitle(getString(textId))
+            it.title = getString(textId)
         }
         findViewById<TextView>(R.id.tv_rescue_ques_progress_bar_title).isVisible = true
         findViewById<ProgressBar>(R.id.rescue_ques_progress_bar).isVisible = true
@@ -576,7 +578,7 @@ class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateManager
     fun updateTitle(header: String) {
         findViewById<NavigationBar?>(R.id.rescue_nav_bar)?.also {
             mNavigationBar = it
-            it.setTitle(header)
+            it.title = header
         }
         findViewById<TextView>(R.id.tv_rescue_ques_progress_bar_title).isVisible = true
         findViewById<ProgressBar>(R.id.rescue_ques_progress_bar).isVisible = true
@@ -587,7 +589,7 @@ class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateManager
     }
 
     fun currentFragment(): GFAnalyticsFragment? =
-        supportFragmentManager.getCurrent() as? GFAnalyticsFragment
+        supportFragmentManager.current as? GFAnalyticsFragment
 
     fun getCurrentViewedFragment(clazz: Class<*>): GFAnalyticsFragment {
         return supportFragmentManager.currentFragment(clazz.simpleName) as GFAnalyticsFragment
@@ -690,9 +692,9 @@ class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateManager
     //region emergency handlers
     override fun initialiseEmergencyQuestionHandlers(emergencyQuestionFragment: RescueMeEmergencyQuestionFragment) {
         // Home cover is offered only when the policy includes it.
-        emergencyQuestionFragment.setRescueAtHomeAvailable(rescueRequestManager.isHomeCoverAvailable())
+        emergencyQuestionFragment.isRescueAtHomeAvailable = rescueRequestManager.isHomeCoverAvailable()
 
-        emergencyQuestionFragment.setRescueAtHomeHandler {
+        emergencyQuestionFragment.rescueAtHomeHandler = {
             this@RescueMeQuestionActivity.isMotorwayJourney = false
             // A home rescue never needs towing, so towing is cleared and the towing question is
             // skipped.
@@ -702,14 +704,14 @@ class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateManager
             gotoVehicleRegistrationQuestion()
         }
 
-        emergencyQuestionFragment.setRescueNotAtHomeHandler {
+        emergencyQuestionFragment.rescueNotAtHomeHandler = {
             this@RescueMeQuestionActivity.isMotorwayJourney = false
             rescueRequestManager.selectNotAtHome()
 
             gotoTowingQuestion()
         }
 
-        emergencyQuestionFragment.setRescueMeOnMotorwayHandler {
+        emergencyQuestionFragment.rescueMeOnMotorwayHandler = {
             // The motorway flag decides later whether the location step uses motorway selection or
             // the map.
             this@RescueMeQuestionActivity.isMotorwayJourney = true
@@ -722,12 +724,12 @@ class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateManager
 
     //region additional question handlers
     override fun initialiseAdditionalQuestionHandlers(additionalQuestionFragment: RescueMeAdditionalQuestionFragment) {
-      additionalQuestionFragment.setMRescueAdditionQuestionHandler { additionalQuestion ->
+      additionalQuestionFragment.mRescueAdditionQuestionHandler = { additionalQuestion ->
         when (additionalQuestion) {
           // Yes and no map to the request values held in metadata. Both are null when metadata or
           // the question is missing.
-          true -> rescueRequestManager.rescueRequestBuilder.faultLocationComment = metadata?.rescueAdditionalQuestion?.requestApiYesValue
-          else -> rescueRequestManager.rescueRequestBuilder.faultLocationComment = metadata?.rescueAdditionalQuestion?.requestApiNoValue
+          true -> rescueRequestManager.rescueRequestBuilder.setFaultLocationComment(metadata?.rescueAdditionalQuestion?.requestApiYesValue)
+          else -> rescueRequestManager.rescueRequestBuilder.setFaultLocationComment(metadata?.rescueAdditionalQuestion?.requestApiNoValue)
         }
         // The emergency question is pushed rather than set as root, so back returns to this
         // question.
@@ -739,17 +741,17 @@ class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateManager
     override fun initialiseVehicleRegQuestionHandlers(vehicleRegQuestionFragment: RescueMeVehicleRegQuestionFragment){
         // Towing set by an earlier step is cleared when this screen belongs to a non-towing
         // journey.
-        if(!vehicleRegQuestionFragment.isTowingJourney()){
+        if(!vehicleRegQuestionFragment.isTowingJourney){
             this@RescueMeQuestionActivity.rescueRequestManager.rescueRequestBuilder.setNotTowing()
         }
 
-        vehicleRegQuestionFragment.setRegistrationNumberSelectedHandler { s ->
+        vehicleRegQuestionFragment.registrationNumberSelectedHandler = { s ->
             vehicleRegQuestionFragment.mSendDetailsButton.isEnabled = false
             // Locale.ROOT keeps the case change independent of the device language.
             val vrn = s.uppercase(Locale.ROOT)
             this@RescueMeQuestionActivity.rescueRequestManager.selectVehicleRegistrationNumber(vrn)
             // Try-again repeats the lookup with the same plate.
-            vehicleRegQuestionFragment.setTryAgainCallback { validateVehicleReg(vrn, vehicleRegQuestionFragment) }
+            vehicleRegQuestionFragment.tryAgainCallback = { validateVehicleReg(vrn, vehicleRegQuestionFragment) }
             validateVehicleReg(vrn, vehicleRegQuestionFragment)
         }
     }
@@ -757,8 +759,8 @@ class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateManager
 
     //region extra info
     override fun initialiseLocationExtraInformationHandlers(extraInfoFragment: RescueMeLocationExtraInformationFragment) {
-        extraInfoFragment.setDidAddExtraInfoHandler { s ->
-            rescueRequestManager.rescueRequestBuilder.faultLocationComment = s
+        extraInfoFragment.didAddExtraInfoHandler = { s ->
+            rescueRequestManager.rescueRequestBuilder.setFaultLocationComment(s)
             gotoSmartSymptoms()
         }
     }
@@ -767,7 +769,7 @@ class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateManager
 
     //region arrange your rescue handlers
     override fun initialiseArrangeYourRescueHandlers(arrangeYourRescueFragment: RescueMeArrangeYourRescueFragment){
-        arrangeYourRescueFragment.setDidSelectArrangeYourRescueQuestionsHandler { vehicleType, occupants, hasRestrictedHeadroom, pets, needsBooking ->
+        arrangeYourRescueFragment.didSelectArrangeYourRescueQuestionsHandler = { vehicleType, occupants, hasRestrictedHeadroom, pets, needsBooking ->
             rescueRequestManager.rescueRequestBuilder.vehicleType = vehicleType
             rescueRequestManager.rescueRequestBuilder.occupants = occupants
             // The yes/no answer becomes a count of 1 or 0, and any earlier pet details are
@@ -787,7 +789,7 @@ class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateManager
 
     //region timeslot
     override fun initialiseTimeSlot(timeSlotFragment: RescueMeTimeSlotFragment) {
-        timeSlotFragment.setDidSelectTimeSlotBookingHandler { s ->
+        timeSlotFragment.didSelectTimeSlotBookingHandler = { s ->
             rescueRequestManager.rescueRequestBuilder.prebookStart = s.first
             rescueRequestManager.rescueRequestBuilder.prebookEnd = s.second
 
@@ -800,7 +802,7 @@ class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateManager
     override fun initialiseFinalDetails(finalDetailsFragment: RescueMeFinalDetailsFragment) {
         // The fragment is kept so a returned policy can refresh it.
         mRescueMeFinalDetailsFragment = finalDetailsFragment
-        finalDetailsFragment.setFinalDetailsDidCompleteHandler { firstName, surname, phoneNumber ->
+        finalDetailsFragment.finalDetailsDidCompleteHandler = { firstName, surname, phoneNumber ->
             rescueRequestManager.rescueRequestBuilder.firstName = firstName
             rescueRequestManager.rescueRequestBuilder.lastName = surname
             rescueRequestManager.rescueRequestBuilder.phoneNumber = phoneNumber

@@ -121,7 +121,7 @@ class TrackTechnicianViewHolder(itemView: View) : GFBaseViewHolder(itemView) {
                 map.focusOnUK()
                 it.mapType = GoogleMap.MAP_TYPE_NORMAL
                 it.uiSettings.isMyLocationButtonEnabled = true
-                it.uiSettings.isAllGesturesEnabled = true
+                it.uiSettings.setAllGesturesEnabled(true)
                 it.uiSettings.isZoomControlsEnabled = true
                 it.uiSettings.isZoomGesturesEnabled = true
                 map.uiSettings.isMapToolbarEnabled = false

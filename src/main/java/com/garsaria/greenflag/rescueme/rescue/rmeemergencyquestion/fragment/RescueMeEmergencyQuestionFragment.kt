@@ -100,25 +100,25 @@ class RescueMeEmergencyQuestionFragment: GFAnalyticsFragment() {
         // List order is the on-screen order: the header first, then one button per answer. Several
         // answers share the call-rescue dialog.
         mEmergencyQuestionOptionCollection = mutableListOf(
-                GFItemViewHolder(GFViewHolderType.CONTENT, GFAnalyticsItem(header = getString(R.string.rescue_question_emergency))),
+                GFItemViewHolder(GFViewHolderType.CONTENT, GFAnalyticsItem(itemContent = getString(R.string.rescue_question_emergency))),
                 GFItemViewHolder(GFViewHolderType.BUTTON,
-                        GFAnalyticsItem(label = getString(R.string.rescue_question_had_accident_lbl), itemStyle = GFButtonStyle.GREEN,
-                                clickHandler = { showGreenFlagCallAnalyticsDialog(GFTeam.RESCUE) })),
+                        GFAnalyticsItem(itemTitle = getString(R.string.rescue_question_had_accident_lbl), buttonStyle = GFButtonStyle.GREEN,
+                                onItemClick = { showGreenFlagCallAnalyticsDialog(GFTeam.RESCUE) })),
                 GFItemViewHolder(GFViewHolderType.BUTTON,
-                        GFAnalyticsItem(label = getString(R.string.rescue_question_mootorway_lbl), itemStyle = GFButtonStyle.BORDERED_GRAY,
-                                clickHandler = { showMotorwayPopup() })),
+                        GFAnalyticsItem(itemTitle = getString(R.string.rescue_question_mootorway_lbl), buttonStyle = GFButtonStyle.BORDERED_GRAY,
+                                onItemClick = { showMotorwayPopup() })),
                 GFItemViewHolder(GFViewHolderType.BUTTON,
-                        GFAnalyticsItem(label = getString(R.string.rescue_question_unsafe_lbl), itemStyle = GFButtonStyle.BORDERED_GRAY,
-                                clickHandler = { showGreenFlagCallAnalyticsDialog(GFTeam.RESCUE) })),
+                        GFAnalyticsItem(itemTitle = getString(R.string.rescue_question_unsafe_lbl), buttonStyle = GFButtonStyle.BORDERED_GRAY,
+                                onItemClick = { showGreenFlagCallAnalyticsDialog(GFTeam.RESCUE) })),
                 GFItemViewHolder(GFViewHolderType.BUTTON,
-                        GFAnalyticsItem(label = getString(R.string.rescue_question_at_home_lbl), itemStyle = GFButtonStyle.BORDERED_GRAY,
-                                clickHandler = { if (isRescueAtHomeAvailable) rescueAtHomeHandler?.invoke() else showHomeCoverUpgradePopup() })),
+                        GFAnalyticsItem(itemTitle = getString(R.string.rescue_question_at_home_lbl), buttonStyle = GFButtonStyle.BORDERED_GRAY,
+                                onItemClick = { if (isRescueAtHomeAvailable) rescueAtHomeHandler?.invoke() else showHomeCoverUpgradePopup() })),
                 GFItemViewHolder(GFViewHolderType.BUTTON,
-                        GFAnalyticsItem(label = getString(R.string.rescue_question_not_at_home_lbl), itemStyle = GFButtonStyle.BORDERED_GRAY,
-                                clickHandler = { rescueNotAtHomeHandler?.invoke() })),
+                        GFAnalyticsItem(itemTitle = getString(R.string.rescue_question_not_at_home_lbl), buttonStyle = GFButtonStyle.BORDERED_GRAY,
+                                onItemClick = { rescueNotAtHomeHandler?.invoke() })),
                 GFItemViewHolder(GFViewHolderType.BUTTON,
-                        GFAnalyticsItem(label = getString(R.string.rescue_question_abroad_lbl), itemStyle = GFButtonStyle.BORDERED_GRAY,
-                                clickHandler = { showGreenFlagCallAnalyticsDialog(GFTeam.ABROAD) }))
+                        GFAnalyticsItem(itemTitle = getString(R.string.rescue_question_abroad_lbl), buttonStyle = GFButtonStyle.BORDERED_GRAY,
+                                onItemClick = { showGreenFlagCallAnalyticsDialog(GFTeam.ABROAD) }))
         )
     }
 
@@ -127,20 +127,20 @@ class RescueMeEmergencyQuestionFragment: GFAnalyticsFragment() {
      */
     private fun showHomeCoverUpgradePopup() {
         activity?.also { act ->
-            showAnalyticsDialog(mGFAnalyticsPage = GFAnalyticsPage.rescueMeNoCoverAtHome,
-                    drawable = GFItemImage.CALL_US.getResource(),
-                    title = act.getString(R.string.rme_you_dont_have_cover_at_home_popup_header),
+            showAnalyticsDialog(analyticsPage = GFAnalyticsPage.rescueMeNoCoverAtHome,
+                    image = GFItemImage.CALL_US.resource,
+                    header = act.getString(R.string.rme_you_dont_have_cover_at_home_popup_header),
                     content = act.getString(R.string.rme_you_dont_have_cover_at_home_popup_content),
                     buttons = listOf(
                             GFAnalyticsDialogButton(
-                                    label = getString(R.string.call_us_button_label),
-                                    itemStyle = GFButtonStyle.GREEN,
-                                    clickHandler = { mGFAnalyticsDialog?.closeDialog()
+                                    itemTitle = getString(R.string.call_us_button_label),
+                                    buttonStyle = GFButtonStyle.GREEN,
+                                    onItemClick = { mGFAnalyticsDialog?.closeDialog()
                                         GFAnalyticsDialogAction.callGreenFlagTeam(act, GFTeam.MEMBERSHIP) }),
                             GFAnalyticsDialogButton(
-                                    label = getString(R.string.cancel_rescue_button_label),
-                                    itemStyle = GFButtonStyle.YELLOW,
-                                    clickHandler = { mGFAnalyticsDialog?.closeDialog()
+                                    itemTitle = getString(R.string.cancel_rescue_button_label),
+                                    buttonStyle = GFButtonStyle.YELLOW,
+                                    onItemClick = { mGFAnalyticsDialog?.closeDialog()
                                         cancelRescueAction() })))
         }
     }
@@ -164,15 +164,15 @@ class RescueMeEmergencyQuestionFragment: GFAnalyticsFragment() {
     }
 
     private fun showMotorwayPopup() {
-        showAnalyticsDialog(mGFAnalyticsPage = GFAnalyticsPage.MotorwayPopup,
-                drawable = GFItemImage.TECHNICIAN.getResource(),
-                title = getString(R.string.motorway_popup_title),
+        showAnalyticsDialog(analyticsPage = GFAnalyticsPage.MotorwayPopup,
+                image = GFItemImage.TECHNICIAN.resource,
+                header = getString(R.string.motorway_popup_title),
                 content = getString(R.string.motorway_popup_message),
                 buttons = listOf(
                         GFAnalyticsDialogButton(
-                                label = getString(R.string.continue_rescue_label),
-                                itemStyle = GFButtonStyle.GREEN,
-                                clickHandler = { mGFAnalyticsDialog?.closeDialog()
+                                itemTitle = getString(R.string.continue_rescue_label),
+                                buttonStyle = GFButtonStyle.GREEN,
+                                onItemClick = { mGFAnalyticsDialog?.closeDialog()
                                     rescueMeOnMotorwayHandler?.invoke() })))
     }
 

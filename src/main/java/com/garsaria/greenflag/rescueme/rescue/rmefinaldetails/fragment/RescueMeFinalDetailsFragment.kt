@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
+import com.garsaria.greenflag.features.mycover.openAppSetting
 import com.garsaria.greenflag.rescueme.R
 import com.garsaria.greenflag.rescueme.databinding.RescueMeFinalDetailsFragmentBinding
 import com.garsaria.greenflag.rescueme.databinding.SelectPolicyViewHolderBinding
@@ -36,8 +37,8 @@ import com.cytanix.gfcustomersdk.api.policy.model.getpolicy.GFPolicyMember
 import com.cytanix.gfnotification.dialog.NotificationPermissionRationaleDialog
 import com.cytanix.segment.GFAnalyticsPage
 import com.cytanix.uikit.enums.GFFieldFocus
-import com.cytanix.uikit.ext.getTextValue
-import com.cytanix.uikit.ext.getTextValueOrNull
+import com.cytanix.uikit.ext.textValue
+import com.cytanix.uikit.ext.textValueOrNull
 import com.cytanix.uikit.ext.setHidesKeyboardOnTap
 import com.cytanix.uikit.formsingleinputfield.GFFormSingleInputField
 import com.cytanix.uikit.uibutton.GFUIButton
@@ -170,11 +171,11 @@ class RescueMeFinalDetailsFragment : GFAnalyticsFragment() {
             visibility = View.VISIBLE
             text = HtmlCompat.fromHtml(notTheRightPolicyText, HtmlCompat.FROM_HTML_MODE_LEGACY)
             setTextColor(requireContext().getColor(R.color.gf_green))
-            setOnLinkTapped { _, _ ->
+            onLinkTapped = link@{ _, _ ->
                 FS.log_v("FinalDetail", "On Link Tapped")
                 // Without eligible policies or a stored request code, the tap does nothing.
-                val policies = eligiblePolicies ?: return@setOnLinkTapped
-                val requestCode = requestCode ?: return@setOnLinkTapped
+                val policies = eligiblePolicies ?: return@link
+                val requestCode = requestCode ?: return@link
 
                 val intent = RescueMeSelectRescuePolicyActivity.newIntent(requireActivity(), policies)
                 // Started from the activity, so the result is delivered to the activity's
@@ -192,10 +193,10 @@ class RescueMeFinalDetailsFragment : GFAnalyticsFragment() {
     }
 
     private fun configureFirstNameField() {
-        mFirstNameField.lastFieldOfForm = false
+        mFirstNameField.isLastFieldOfForm = false
         mFirstNameField.mGFETField.imeOptions = EditorInfo.IME_ACTION_NEXT
         mFirstNameField.showFieldInlineErrorMessage = false
-        mFirstNameField.fieldValidation = { _ -> mFirstNameField.mGFETField.getTextValueOrNull().isValidFirstName() }
+        mFirstNameField.fieldValidation = { _ -> mFirstNameField.mGFETField.textValueOrNull.isValidFirstName() }
         mFirstNameField.configureButtonState = { configureButtonState() }
 
         val firstNameText = policyMember?.firstName
@@ -212,9 +213,9 @@ class RescueMeFinalDetailsFragment : GFAnalyticsFragment() {
 
     private fun configureSurnameField() {
         mSurnameField.mGFETField.imeOptions = EditorInfo.IME_ACTION_NEXT
-        mSurnameField.lastFieldOfForm = false
+        mSurnameField.isLastFieldOfForm = false
         mSurnameField.showFieldInlineErrorMessage = false
-        mSurnameField.fieldValidation = { _ -> mSurnameField.mGFETField.getTextValueOrNull().isValidSurname() }
+        mSurnameField.fieldValidation = { _ -> mSurnameField.mGFETField.textValueOrNull.isValidSurname() }
         mSurnameField.configureButtonState = { configureButtonState() }
 
         val surnameText = policyMember?.lastName
@@ -231,11 +232,11 @@ class RescueMeFinalDetailsFragment : GFAnalyticsFragment() {
         mPhoneNumberField.mGFETField.inputType = InputType.TYPE_CLASS_PHONE
         mPhoneNumberField.mGFETField.imeOptions = EditorInfo.IME_ACTION_DONE
         mPhoneNumberField.showFieldInlineErrorMessage = false
-        mPhoneNumberField.fieldValidation = { _ -> mPhoneNumberField.mGFETField.getTextValueOrNull().isValidPhoneNumber() }
+        mPhoneNumberField.fieldValidation = { _ -> mPhoneNumberField.mGFETField.textValueOrNull.isValidPhoneNumber() }
         mPhoneNumberField.configureButtonState = { configureButtonState() }
 
         // Marks the final field, matching its IME_ACTION_DONE.
-        mPhoneNumberField.lastFieldOfForm = true
+        mPhoneNumberField.isLastFieldOfForm = true
     }
 
     private fun configureButtonState() {
@@ -245,11 +246,11 @@ class RescueMeFinalDetailsFragment : GFAnalyticsFragment() {
 
     // Validation
     private fun isFormValid() = when {
-        mFirstNameField.mGFETField.getTextValueOrNull().isValidFirstName().not() -> false
+        mFirstNameField.mGFETField.textValueOrNull.isValidFirstName().not() -> false
 
-        mSurnameField.mGFETField.getTextValueOrNull().isValidSurname().not() -> false
+        mSurnameField.mGFETField.textValueOrNull.isValidSurname().not() -> false
 
-        mPhoneNumberField.mGFETField.getTextValueOrNull().isValidPhoneNumber().not() -> false
+        mPhoneNumberField.mGFETField.textValueOrNull.isValidPhoneNumber().not() -> false
 
         else -> true
     }
@@ -277,10 +278,10 @@ class RescueMeFinalDetailsFragment : GFAnalyticsFragment() {
             shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS) -> {
                 NotificationPermissionRationaleDialog.showRationale(
                     context = requireContext(),
-                    onContinue = {
+                    positiveClick = {
                         doRequestRescue()
                     },
-                    onCancel = {
+                    negativeClick = {
                         openAppSetting()
                     }
                 )
@@ -293,9 +294,9 @@ class RescueMeFinalDetailsFragment : GFAnalyticsFragment() {
     }
 
     private fun doRequestRescue() {
-        val firstName = mFirstNameField.mGFETField.getTextValue()
-        val lastName = mSurnameField.mGFETField.getTextValue()
-        val phoneNumber = mPhoneNumberField.mGFETField.getTextValue()
+        val firstName = mFirstNameField.mGFETField.textValue
+        val lastName = mSurnameField.mGFETField.textValue
+        val phoneNumber = mPhoneNumberField.mGFETField.textValue
         // With no handler set, the entered details are dropped.
         finalDetailsDidCompleteHandler?.invoke(firstName, lastName, phoneNumber)
     }

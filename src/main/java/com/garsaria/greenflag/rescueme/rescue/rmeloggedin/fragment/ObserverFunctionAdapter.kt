@@ -6,8 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 // Wraps a function as an Observer; equality follows the wrapped function.
 private class ObserverFunctionAdapter(private val function:(Any?) -> Unit):Observer<Any?> , FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)
@@ -19,14 +18,14 @@ private class ObserverFunctionAdapter(private val function:(Any?) -> Unit):Obser
      */
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is FunctionAdapter
-                && functionDelegate== other.functionDelegate
+                && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
      * Hash follows the wrapped function to stay consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
 }

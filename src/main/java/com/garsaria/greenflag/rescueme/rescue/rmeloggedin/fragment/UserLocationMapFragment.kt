@@ -25,6 +25,7 @@ import com.cytanix.analyticsviewcomponent.dialog.GFAnalyticsDialog
 import com.cytanix.analyticsviewcomponent.dialog.GFAnalyticsDialogButton
 import com.cytanix.analyticsviewcomponent.onClick
 import com.cytanix.segment.GFAnalyticsPage
+import com.cytanix.segment.GFAppSection
 import com.cytanix.segment.SegmentAnalyticsManager
 import com.cytanix.uikit.enums.GFButtonStyle
 import com.cytanix.uikit.loading.LoadingDialog
@@ -129,7 +130,7 @@ class UserLocationMapFragment : GFMapFragment() {
 
     override fun onResume() {
         super.onResume()
-        SegmentAnalyticsManager.trackPage(if (isRescueMe) GFAnalyticsPage.rescueMeMap else GFAnalyticsPage.myLocation(GFAnalyticsPage.rescueMeMap))
+        SegmentAnalyticsManager.trackPage(if (isRescueMe) GFAnalyticsPage.rescueMeMap else GFAnalyticsPage.myLocation(GFAppSection.MORE_MENU))
     }
 
     private fun onRescueMe() {

@@ -19,7 +19,7 @@ import com.cytanix.gfcustomersdk.extensions.setTime
 import com.cytanix.gfcustomersdk.util.DateUtil
 import com.cytanix.segment.GFAnalyticsKey
 import com.cytanix.segment.GFAnalyticsPage
-import com.cytanix.uikit.ext.getTextValueTrimLowerCase
+import com.cytanix.uikit.ext.textValueTrimLowerCase
 import com.cytanix.uikit.uibutton.GFUIButton
 import com.cytanix.uikit.uispinner.GFUISpinner
 import com.cytanix.uikit.uispinner.GFUISpinnerArrayAdapter
@@ -116,9 +116,9 @@ class RescueMeTimeSlotFragment : GFAnalyticsFragment() {
         if (activity.isAdditionQuestionFeature()) {
             // The additional-question flow has one more step before this screen, so the progress
             // value is one higher.
-            activity.getProgressBar().progress = 8
+            activity.progressBar.progress = 8
         } else {
-            activity.getProgressBar().progress = 7
+            activity.progressBar.progress = 7
         }
     }
 
@@ -187,14 +187,14 @@ class RescueMeTimeSlotFragment : GFAnalyticsFragment() {
         rescueDaySpinner.setSelection(list.lastIndex, false)
 
         // Handle item selection
-        val label = prefDayLabel.getTextValueTrimLowerCase()
-        val map = mutableMapOf<String, Any>(GFAnalyticsKey.OBJECT_QUESTION.getKey() to (label as Any))
+        val label = prefDayLabel.textValueTrimLowerCase
+        val map = mutableMapOf<String, Any>(GFAnalyticsKey.OBJECT_QUESTION.key to (label as Any))
 
         rescueDaySpinner.onSpinnerTappedListener(label)
 
         rescueDaySpinner.onItemSelectedListener(map) {
             // The hour list is recomputed from the chosen day and the current time.
-            onItemSelected { _, _, _, position, _ ->
+            onItemSelected { _, _, position, _ ->
                 // Ignore the last item, which is the initial selection
                 if (position == list.lastIndex) return@onItemSelected
                 // Build hour spinner
@@ -209,7 +209,7 @@ class RescueMeTimeSlotFragment : GFAnalyticsFragment() {
         }
     }
 
-    internal fun buildHrSpinner(preferredTimeList: List<String>) {
+    internal fun buildHrSpinner(preferredTimeList: MutableList<String>) {
         val adapter = GFUISpinnerArrayAdapter(activity as Context, com.cytanix.uikit.R.layout.ui_spinner_label, preferredTimeList)
         adapter.setDropDownViewResource(com.cytanix.uikit.R.layout.ui_spinner_dropdown_item)
 
@@ -218,13 +218,13 @@ class RescueMeTimeSlotFragment : GFAnalyticsFragment() {
         rescueHrSpinner.setSelection(preferredTimeList.lastIndex, false)
 
         // Handle item selection
-        val label = prefTimeLabel.getTextValueTrimLowerCase()
-        val map = mutableMapOf<String, Any>(GFAnalyticsKey.OBJECT_QUESTION.getKey() to (label as Any))
+        val label = prefTimeLabel.textValueTrimLowerCase
+        val map = mutableMapOf<String, Any>(GFAnalyticsKey.OBJECT_QUESTION.key to (label as Any))
 
         rescueHrSpinner.onSpinnerTappedListener(label)
 
         rescueHrSpinner.onItemSelectedListener(map) {
-            onItemSelected { _, _, _, position, _ ->
+            onItemSelected { _, _, position, _ ->
                 // Ignore the last item, which is the initial selection
                 if (position == preferredTimeList.lastIndex) return@onItemSelected
                 // Enable next btn

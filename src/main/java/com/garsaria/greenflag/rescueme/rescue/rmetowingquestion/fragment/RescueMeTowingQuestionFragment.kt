@@ -14,7 +14,7 @@ import com.cytanix.segment.GFAnalyticsKey
 import com.cytanix.segment.GFAnalyticsPage
 import com.cytanix.uikit.enums.GFButtonStyle
 import com.cytanix.uikit.enums.GFItemImage
-import com.cytanix.uikit.ext.getTextValueTrimLowerCase
+import com.cytanix.uikit.ext.textValueTrimLowerCase
 import com.cytanix.uikit.uibutton.GFUIButton
 
 class RescueMeTowingQuestionFragment : GFAnalyticsFragment() {
@@ -44,7 +44,7 @@ class RescueMeTowingQuestionFragment : GFAnalyticsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The question label is trimmed, lowercased and attached to both button clicks as the
         // OBJECT_QUESTION analytics value.
-        val objectQuestion = binding.tvAreYouTowingQuestionLbl.getTextValueTrimLowerCase()
+        val objectQuestion = binding.tvAreYouTowingQuestionLbl.textValueTrimLowerCase
         val analyticExtraData = mutableMapOf(GFAnalyticsKey.OBJECT_QUESTION.key to objectQuestion)
         mYesButton.onClick(analyticExtraData) {
             activity?.let {
@@ -56,10 +56,10 @@ class RescueMeTowingQuestionFragment : GFAnalyticsFragment() {
                     it.getString(R.string.rescue_towing_information_popup_header),
                     it.getString(R.string.rescue_towing_information_popup_content),
                     buttons = listOf(
-                        GFAnalyticsDialogButton(it.getString(R.string.rescue_towing_ok_got_it_button_label), onClickListener = { _ ->
+                        GFAnalyticsDialogButton(it.getString(R.string.rescue_towing_ok_got_it_button_label), buttonStyle = GFButtonStyle.GREEN, onItemClick = { _ ->
                             mGFAnalyticsDialog?.closeDialog()
                             (it as RescueMeQuestionActivity).gotoTowing()
-                        }, mButtonStyle = GFButtonStyle.GREEN)
+                        })
                     )
                 )
             }

@@ -27,8 +27,8 @@ import com.cytanix.gfcustomersdk.api.rescue.GFHPIState
 import com.cytanix.segment.GFAnalyticsPage
 import com.cytanix.uikit.edittext.GFEditTextField
 import com.cytanix.uikit.enums.GFButtonStyle
-import com.cytanix.uikit.ext.getTextValue
-import com.cytanix.uikit.ext.getTextValueOrNull
+import com.cytanix.uikit.ext.textValue
+import com.cytanix.uikit.ext.textValueOrNull
 import com.cytanix.uikit.ext.hideKeyboard
 import com.cytanix.uikit.ext.setFieldState
 import com.cytanix.uikit.ext.setHidesKeyboardOnTap
@@ -181,7 +181,7 @@ class RescueMeVehicleRegQuestionFragment : GFAnalyticsFragment() {
         mSendDetailsButton.onClick {
             // Throws if the fragment is no longer attached to an activity.
             ActivityHelper.hideKeyboard(activity!!)
-            registrationNumberSelectedHandler?.invoke(mETVehicleRegistrationNumber.getTextValue())
+            registrationNumberSelectedHandler?.invoke(mETVehicleRegistrationNumber.textValue)
         }
     }
 
@@ -315,7 +315,7 @@ class RescueMeVehicleRegQuestionFragment : GFAnalyticsFragment() {
             ?.addContent(arrayListOf(getString(content)))?.isCancellable(false)?.addButtons(listOFButtons, 1)
         // The parent screen is always the registration page, whatever page the dialog itself
         // reports.
-        gfAnalyticsDialog?.setParentScreenName(GFAnalyticsPage.rescueMeRegistrationNo)
+        gfAnalyticsDialog?.parentScreenName = GFAnalyticsPage.rescueMeRegistrationNo
         fragmentManager?.let { gfAnalyticsDialog!!.show(it, "HPI_DIALOG") }
     }
 
@@ -352,7 +352,7 @@ class RescueMeVehicleRegQuestionFragment : GFAnalyticsFragment() {
     }
 
     fun isValidRegistration(): Boolean {
-        return isValidVehicleRegistration(mETVehicleRegistrationNumber.getTextValueOrNull())
+        return mETVehicleRegistrationNumber.textValueOrNull.isValidVehicleRegistration()
     }
 
     override fun onDestroyView() {
