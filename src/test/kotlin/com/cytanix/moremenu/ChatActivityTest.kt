@@ -1,0 +1,56 @@
+package com.cytanix.moremenu
+
+import android.app.Application
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.android.chat.screen.ChatActivity
+import com.cytanix.mygarage.StandInApp
+import com.cytanix.mygarage.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.ChatServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChatActivityTest {
+    private val app = StandInApp()
+    private val chat = ChatServer().apply { replyDelayMillis = 50 }
+
+    @Before
+    fun setUp() {
+        app.start()
+        System.setProperty("chat_url", chat.start())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("chat_url")
+        chat.stop()
+        app.stop()
+    }
+
+    @Test
+    fun sendsAMessageAndShowsTheReply() {
+        val activity = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
+        val messages = activity.findViewById<LinearLayout>(R.id.chat_messages)
+        fun bubbles() = (0 until messages.childCount).map { messages.getChildAt(it) as TextView }
+        waitFor("the agent's greeting") { bubbles().firstOrNull() }
+
+        activity.findViewById<EditText>(R.id.chat_message_input).setText("My car won't start")
+        activity.findViewById<Button>(R.id.chat_send_button).performClick()
+
+        val conversation = waitFor("the reply") { bubbles().takeIf { it.size == 3 } }
+        assertEquals(listOf("AGENT", "CUSTOMER", "AGENT"), conversation.map { it.tag })
+        assertEquals("You\nMy car won't start", conversation[1].text.toString())
+        assertTrue(conversation[2].text.startsWith("Morgan\nSorry to hear that"))
+    }
+}
