@@ -68,7 +68,7 @@ fun RenewalsDialog(
                 modifier = Modifier
                     .padding(top = 40.dp, bottom = 20.dp)
                     .size(66.dp)
-                    .testTag(testTag = iconId.toString()),
+                    .testTag(iconId.toString()),
                 painter = painterResource(iconId),
                 contentDescription = null
             )
@@ -111,7 +111,7 @@ fun RenewalsDialog(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
-                text = primaryCtaText,
+                buttonText = primaryCtaText,
                 onClick = { primaryCtaClick() }
             )
 
@@ -119,7 +119,7 @@ fun RenewalsDialog(
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 16.dp)
                     .fillMaxWidth(),
-                text = secondaryCtaText,
+                buttonText = secondaryCtaText,
                 onClick = { secondaryCtaClick() },
             )
         }
