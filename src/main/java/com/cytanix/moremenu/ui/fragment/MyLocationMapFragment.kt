@@ -1,8 +1,6 @@
 package com.cytanix.moremenu.ui.fragment
 
-import android.content.Intent
 import android.os.Bundle
-import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -51,12 +49,6 @@ class MyLocationMapFragment : GFMapFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = MapLocationFragmentBinding.inflate(inflater, container, false)
         locationAddressInfoViewBinding = LocationAddressInfoViewBinding.inflate(inflater, null, false)
-        // The map fragment is added once; after recreation the child fragment manager restores it.
-        if (getRescueMapFragment() == null) {
-            childFragmentManager.beginTransaction()
-                .replace(R.id.my_location_map_fragment, SupportMapFragment())
-                .commitNow()
-        }
         return binding.root
     }
 
@@ -73,7 +65,7 @@ class MyLocationMapFragment : GFMapFragment() {
         binding.gpsDisabled.visibility = if (locationAvailable) View.GONE else View.VISIBLE
 
         binding.noLocEnableGpsButton.onClick {
-            startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+            MapHelper.openLocationDialog(requireActivity(), PERMISSIONS_REQUEST_MY_LOCATION) { setupUI() }
         }
     }
 
