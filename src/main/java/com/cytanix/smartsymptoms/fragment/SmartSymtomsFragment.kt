@@ -75,8 +75,7 @@ class SmartSymtomsFragment : GFAnalyticsFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mSmartSymptoms = args.smartsymptoms?.toMutableList() ?: mutableListOf()
-        analyticsPage = GFAnalyticsPage.SmartSymtoms(mSmartSymptoms.lastOrNull()?.question)
+        analyticsPage = GFAnalyticsPage.SmartSymtoms(args.smartsymptoms?.lastOrNull()?.question)
     }
 
     override fun onCreateView(
@@ -93,6 +92,10 @@ class SmartSymtomsFragment : GFAnalyticsFragment() {
     }
 
     private fun initUXComponent(savedInstanceState: Bundle?) {
+        // Back on this screen from a later question, its own question is asked again; the answer
+        // restored with the spinner appends its node once more.
+        mSmartSymptoms = args.smartsymptoms?.toMutableList() ?: mutableListOf()
+        isNextSymptomQuestionAvailable = false
         val currentSmartSymptom = mSmartSymptoms.last()
 
         binding.tvSmartSymptomsQuestion.text = currentSmartSymptom.question
