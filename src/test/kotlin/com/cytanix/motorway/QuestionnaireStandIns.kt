@@ -3,12 +3,14 @@ package com.cytanix.motorway
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.cytanix.gfcognito.api_client.GFCAPIClient
 import com.cytanix.gfcognito.api_client.GFCAPIConfig
@@ -19,6 +21,7 @@ import com.cytanix.uikit.uibutton.GFUIButton
 import com.cytanix.uikit.uidialog.GFUIDialog
 import com.cytanix.uikit.uispinner.GFUISpinner
 import com.garsaria.greenflag.maps.reversegeocoding.apiclient.GFGeocodeClient
+import com.garsaria.greenflag.rescueme.rescue.rmeloggedin.RescueMeQuestionActivity
 import com.garsaria.greenflag.maps.reversegeocoding.apiclient.GFGeocodeConfig
 import com.segment.analytics.Analytics
 import com.segment.analytics.ConnectionFactory
@@ -26,6 +29,7 @@ import devicestandin.StandInAndroidKeyStore
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.CustomerApiServer
 import standin.GeocodingServer
@@ -95,6 +99,38 @@ class QuestionnaireStandIns {
     }
 }
 
+/** The rescue request as the Rescue tab starts it, on the metadata and symptom tree last loaded. */
+fun startRescueRequest(): RescueMeQuestionActivity {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    val intent = Intent(app, RescueMeQuestionActivity::class.java)
+        .putExtra(RescueMeQuestionActivity.GF_BOOK_RESCUE_ME_JOURNEY, true)
+    val activity = Robolectric.buildActivity(RescueMeQuestionActivity::class.java, intent).setup().get()
+    settle()
+    return activity
+}
+
+/** The screen the rescue request shows. */
+val RescueMeQuestionActivity.shown: View get() = requireNotNull(currentFragment()).requireView()
+
+/**
+ * The activity this one started for requestCode, built from the started intent; hand its result
+ * back with [returnTo].
+ */
+fun <T : Activity> Activity.started(type: Class<T>, requestCode: Int): Pair<T, Intent> {
+    val started = shadowOf(this).nextStartedActivityForResult
+    check(started.requestCode == requestCode) { "Started for ${started.requestCode}, not $requestCode" }
+    check(started.intent.component?.className == type.name) { "Started ${started.intent.component}" }
+    val child = Robolectric.buildActivity(type, started.intent).setup().get()
+    settle()
+    return child to started.intent
+}
+
+/** Hands the finished child's result to the activity that started it. */
+fun Activity.returnTo(parent: Activity, startedIntent: Intent) {
+    shadowOf(parent).receiveResult(startedIntent, shadowOf(this).resultCode, shadowOf(this).resultIntent)
+    settle()
+}
+
 /** Runs what the screens posted (clicks, selections, navigation, popups), frames included. */
 fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
@@ -115,14 +151,22 @@ fun GFUISpinner.choose(text: String) {
 /** The popup the screen shows. */
 fun Fragment.popup(): GFUIDialog = childFragmentManager.fragments.filterIsInstance<GFUIDialog>().single()
 
-/** Taps the button labelled text under this view. */
+/** Taps the button labelled text under this view, scrolling its lists to the button if needed. */
 fun View.tap(text: String) {
-    fun find(view: View): GFUIButton? = when {
-        view is GFUIButton && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
+    fun <T> View.first(pick: (View) -> T?): T? = pick(this)
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).first(pick) } }
+    fun button() = first { (it as? GFUIButton)?.takeIf { b -> b.text.toString() == text } }
+    var found = button()
+    val list = first { it as? RecyclerView }
+    if (found == null && list != null) {
+        for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(position)
+            settle()
+            found = button() ?: continue
+            break
+        }
     }
-    requireNotNull(find(this)) { "No button \"$text\"" }.performClick()
+    requireNotNull(found) { "No button \"$text\"" }.performClick()
     settle()
 }
 

@@ -1,9 +1,7 @@
 package com.cytanix.smartsymptoms
 
 import android.app.Activity
-import androidx.fragment.app.FragmentActivity
 import com.cytanix.gfcustomersdk.api.GFApiClient
-import com.cytanix.gfcustomersdk.api.metadata.smartsymptoms.GFSmartSymptom
 import com.cytanix.gfcustomersdk.api.metadata.smartsymptoms.getSmartSymptoms
 import com.cytanix.gfcustomersdk.api.result.GFApiResult
 import com.cytanix.motorway.QuestionnaireStandIns
@@ -11,7 +9,10 @@ import com.cytanix.motorway.choose
 import com.cytanix.motorway.popup
 import com.cytanix.motorway.result
 import com.cytanix.motorway.screen
+import com.cytanix.motorway.returnTo
 import com.cytanix.motorway.settle
+import com.cytanix.motorway.startRescueRequest
+import com.cytanix.motorway.started
 import com.cytanix.motorway.tap
 import com.cytanix.segment.SegmentAnalyticsManager
 import com.cytanix.smartsymptoms.fragment.SmartSymtomsExtraInformationFragment
@@ -19,6 +20,7 @@ import com.cytanix.smartsymptoms.fragment.SmartSymtomsFragment
 import com.cytanix.smartsymptoms.navigation.SmartSymptomsNavigationActivity
 import com.cytanix.uikit.edittext.GFEditTextField
 import com.cytanix.uikit.uitextview.GFUITextView
+import com.garsaria.greenflag.rescueme.rescue.arrangeyourrescue.RescueMeArrangeYourRescueFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,42 +29,31 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The smart-symptoms questionnaire (R4) on the symptom tree the customer-API stand-in serves. */
+/** The smart-symptoms questionnaire (R4) of the rescue request, on the symptom tree the customer-API stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
 class SmartSymptomsJourneyTest {
 
     private val standIns = QuestionnaireStandIns()
-    private lateinit var tree: GFSmartSymptom
-
     @Before
     fun start() {
         standIns.start()
-        tree = (runBlocking { GFApiClient.getSmartSymptoms(useCache = false) } as GFApiResult.Success).data
+        // The rescue request reads the tree from the cache this fills.
+        assertTrue(runBlocking { GFApiClient.getSmartSymptoms(useCache = false) } is GFApiResult.Success)
     }
 
     @After
     fun stop() = standIns.stop()
 
-    /** The questionnaire as the rescue request starts it, for request code 10007. */
-    private fun startQuestions(): SmartSymptomsNavigationActivity {
-        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        SmartSymptomsNavigationActivity.startActivityForResult(caller, tree, 10007)
-        val started = shadowOf(caller).nextStartedActivityForResult
-        assertEquals(10007, started.requestCode)
-        val activity = Robolectric.buildActivity(SmartSymptomsNavigationActivity::class.java, started.intent).setup().get()
-        settle()
-        return activity
-    }
-
     private fun SmartSymptomsNavigationActivity.question() = screen<SmartSymtomsFragment>(R.id.smart_symptoms_nav_host)
 
     @Test
-    fun answersWalkTheTreeToTheAdviceAndTheExtraInformation() {
-        val activity = startQuestions()
+    fun answersWalkTheTreeToTheAdviceAndTheExtraInformationIntoTheRescueRequest() {
+        val request = startRescueRequest()
+        request.gotoSmartSymptoms()
+        val (activity, started) = request.started(SmartSymptomsNavigationActivity::class.java, 10007)
         val first = activity.question()
         assertEquals("What's wrong with your vehicle?", first.requireView().findViewById<GFUITextView>(R.id.tv_smart_symptoms_question).text.toString())
         assertFalse(first.mContinueButton.isEnabled)
@@ -86,17 +77,19 @@ class SmartSymptomsJourneyTest {
         assertEquals("36 characters left", extra.requireView().findViewById<GFUITextView>(R.id.tv_character_remaining).text.toString())
         extra.requireView().tap(activity.getString(R.string.motorway_continue_button_label))
 
-        val (code, data) = activity.result
-        assertEquals(Activity.RESULT_OK, code)
-        val bundle = data!!.getBundleExtra("symptom_bundle")!!
-        val answers = bundle.getParcelableArray("smartsymptoms")!!.map { (it as GFSmartSymptom).answerWithPrefix }
-        assertEquals(listOf("ZAPP - What's wrong", "ZAPP - Engine won't start", "ZAPP - Nothing happens"), answers)
-        assertEquals("Battery light came on then nothing at all", bundle.getString("extra_information"))
+        assertEquals(Activity.RESULT_OK, activity.result.first)
+        activity.returnTo(request, started)
+        val rescue = request.rescueRequestManager.rescueRequestBuilder
+        assertEquals(listOf("ZAPP - What's wrong", "ZAPP - Engine won't start", "ZAPP - Nothing happens"), rescue.smartSymptoms)
+        assertEquals("Battery light came on then nothing at all", rescue.additionalDetails)
+        assertTrue(request.currentFragment() is RescueMeArrangeYourRescueFragment)
     }
 
     @Test
-    fun aChangedAnswerDropsItsFollowUpAndCriticalAdviceCanCancelTheRescue() {
-        val activity = startQuestions()
+    fun aChangedAnswerDropsItsFollowUpAndCriticalAdviceCancelsTheRescue() {
+        val request = startRescueRequest()
+        request.gotoSmartSymptoms()
+        val (activity, started) = request.started(SmartSymptomsNavigationActivity::class.java, 10007)
         val first = activity.question()
         first.mAnswerSpinner.choose("Flat tyre")
         assertEquals(listOf("ZAPP - What's wrong", "ZAPP - Flat tyre"), first.mSmartSymptoms.map { it.answerWithPrefix })
@@ -113,5 +106,8 @@ class SmartSymptomsJourneyTest {
         shadowOf(activity).receiveResult(cancelled.intent, 10002, null)
         assertTrue(activity.isFinishing)
         assertEquals(10002, activity.result.first)
+        activity.returnTo(request, started)
+        assertTrue(request.isFinishing)
+        assertEquals(10001, request.result.first)
     }
 }

@@ -4,20 +4,25 @@ import android.app.Activity
 import android.content.Intent
 import com.cytanix.gfcustomersdk.api.GFApiClient
 import com.cytanix.gfcustomersdk.api.metadata.metadata.api.getMetadata
-import com.cytanix.gfcustomersdk.api.rescue.model.rescuerequest.GFVehicleInformation
 import com.cytanix.motorway.QuestionnaireStandIns
 import com.cytanix.motorway.choose
 import com.cytanix.motorway.popup
 import com.cytanix.motorway.result
 import com.cytanix.motorway.screen
+import com.cytanix.motorway.returnTo
 import com.cytanix.motorway.settle
+import com.cytanix.motorway.shown
+import com.cytanix.motorway.startRescueRequest
+import com.cytanix.motorway.started
 import com.cytanix.motorway.tap
 import com.cytanix.rescuemebase.cancelrescue.activity.RescueCancelledActivity
 import com.cytanix.towing.navigation.TowingNavigationActivity
+import com.cytanix.towing.axletype.AxleTypeFragment
 import com.cytanix.towing.plugtype.PlugTypeFragment
 import com.cytanix.towing.towballtype.TowballTypeFragment
 import com.cytanix.towing.whatareyoutowing.WhatAreYouTowingFragment
 import com.cytanix.uikit.uibutton.GFUIButton
+import com.garsaria.greenflag.rescueme.rescue.rmevehicleregistration.fragment.RescueMeVehicleRegQuestionFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The towing questionnaire (R3) on the metadata the customer-API stand-in serves. */
+/** The towing questionnaire (R3) of the rescue request, on the metadata the customer-API stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
 class TowingJourneyTest {
 
@@ -64,29 +69,36 @@ class TowingJourneyTest {
     }
 
     @Test
-    fun lastStepReturnsTheTowingDetails() {
-        val activity = Robolectric.buildActivity(TowingNavigationActivity::class.java).setup().get()
+    fun towingDetailsFromTheLastStepReachTheRescueRequest() {
+        val request = startRescueRequest()
+        request.shown.tap("No")
+        request.shown.tap(request.getString(R.string.rescue_question_not_at_home_lbl))
+        request.findViewById<GFUIButton>(R.id.rescue_emg_ques_towing_yes_btn).performClick()
         settle()
+        request.currentFragment()!!.popup().requireView().tap(request.getString(R.string.rescue_towing_ok_got_it_button_label))
+        val (activity, started) = request.started(TowingNavigationActivity::class.java, 10006)
+
         activity.upToPlugStep()
         activity.screen<PlugTypeFragment>(R.id.towing_nav_host).mSelectPlugTypeSpinner.choose("13-pin")
         activity.continueButton(R.id.plug_type_continue_button).performClick()
         settle()
-        val axle = activity.screen<com.cytanix.towing.axletype.AxleTypeFragment>(R.id.towing_nav_host)
+        val axle = activity.screen<AxleTypeFragment>(R.id.towing_nav_host)
         assertFalse(axle.mContinueButton.isEnabled)
         axle.mSelectAxleTypeSpinner.choose("Twin axle")
         axle.mContinueButton.performClick()
         settle()
-
         assertTrue(activity.isFinishing)
-        val (code, data) = activity.result
-        assertEquals(Activity.RESULT_OK, code)
-        val towing = data!!.getParcelableExtra<GFVehicleInformation>("vehicleInformation")!!
+        assertEquals(Activity.RESULT_OK, activity.result.first)
+        activity.returnTo(request, started)
+
+        val towing = request.rescueRequestManager.rescueRequestBuilder.vehicleInformation!!
         assertEquals("Caravan", towing.towedItem)
         assertEquals(true, towing.towedItems)
         assertEquals(listOf("3", "7", "2.55", "3500"), listOf(towing.towedHeight, towing.towedLength, towing.towedWidth, towing.towedWeight))
         assertEquals("Towball", towing.towBallFitted)
         assertEquals("13-pin", towing.towedPlug)
         assertEquals("Twin axle", towing.towedAxleType)
+        assertTrue(request.currentFragment() is RescueMeVehicleRegQuestionFragment)
     }
 
     @Test
