@@ -1,6 +1,7 @@
 package com.garsaria.greenflag.callgreenflag
 
 import android.view.View
+import com.garsaria.greenflag.common.ui.TechnicalErrorFragment
 
 import com.cytanix.analyticsviewcomponent.dialog.GFAnalyticsDialog
 import com.cytanix.analyticsviewcomponent.dialog.GFTeam

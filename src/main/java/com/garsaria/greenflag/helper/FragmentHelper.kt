@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
-import com.garsaria.greenflag.callgreenflag.TechnicalErrorFragment
+import com.garsaria.greenflag.common.ui.TechnicalErrorFragment
 import com.garsaria.greenflag.ui.R
 
 object FragmentHelper {

@@ -79,7 +79,7 @@ class MyCoverNavigationItemController(val mActivity: NavigationControllerActivit
         // The stack is popped before loading, so the policies result is always shown from the
         // tab's root.
         fragmentManager.popToRoot()
-        mActivity.setCurrentRoute(Route.Policies())
+        mActivity.currentRoute = Route.Policies()
         policyPresenter.getPolicies()
     }
 

@@ -40,7 +40,7 @@ private class PendingPolicyRadioButtonsChangeHandler(
             // Date of birth is marked focused out through lastFieldFocusedOut instead of
             // mFieldFocus.
             fragment.mDateOfBirthField.run {
-                validator.setLastFieldFocusedOut(true)
+                validator.isLastFieldFocusedOut = true
                 validator.validateField()
             }
             fragment.mPostcodeInputField.run {

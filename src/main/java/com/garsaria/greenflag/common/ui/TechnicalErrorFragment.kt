@@ -1,4 +1,4 @@
-package com.garsaria.greenflag.callgreenflag
+package com.garsaria.greenflag.common.ui
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.os.BundleCompat
 import com.garsaria.greenflag.R
+import com.garsaria.greenflag.callgreenflag.TechnicalErrorFragmentPopup
+import com.garsaria.greenflag.callgreenflag.TechnicalErrorFragmentTryAgain
 import com.garsaria.greenflag.common.databinding.GfErrorFragmentBinding
 import com.cytanix.analyticsviewcomponent.GFAnalyticsFragment
 import com.cytanix.analyticsviewcomponent.onClick
