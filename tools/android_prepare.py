@@ -186,6 +186,22 @@ def add_navigation(gen, names):
                 open(path, "w", encoding="utf-8").write(text)
 
 
+def add_android_lstar(gen):
+    """android:lStar (API 31) is left out of the library styleables for aapt 1, but androidx.core's
+    ColorStateListInflaterCompat reads R.styleable.ColorStateListItem_android_lStar. It gets the
+    index of the library's own lStar attribute, which stands for it on older versions."""
+    for folder, _, files in os.walk(gen):
+        if "R.java" not in files:
+            continue
+        path = os.path.join(folder, "R.java")
+        text = open(path, encoding="utf-8").read()
+        match = re.search(r"( *)public static (final )?int ColorStateListItem_lStar ?= ?(\w+);", text)
+        if match and "ColorStateListItem_android_lStar" not in text:
+            line = "%spublic static %sint ColorStateListItem_android_lStar = %s;\n" % (match.group(1), match.group(2) or "", match.group(3))
+            text = text[:match.start()] + line + text[match.start():]
+            open(path, "w", encoding="utf-8").write(text)
+
+
 def main():
     classes = os.path.join(TARGET, "classes")
     test_classes = os.path.join(TARGET, "test-classes")
@@ -234,6 +250,7 @@ def main():
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit("aapt failed")
     add_navigation(gen, navigation)
+    add_android_lstar(gen)
 
     config_dir = os.path.join(test_classes, "com/android/tools")
     os.makedirs(config_dir, exist_ok=True)

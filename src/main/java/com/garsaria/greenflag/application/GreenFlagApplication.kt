@@ -20,7 +20,7 @@ import com.newrelic.agent.android.NewRelic
  * The app's Application: starts the clients and SDKs the screens rely on. Base URLs, keys and ids
  * come from res/values/settings.xml; a Java system property of the same name overrides a value.
  */
-class GreenFlagApplication : GreenflagBaseApplication() {
+open class GreenFlagApplication : GreenflagBaseApplication() {
 
     lateinit var navigationController: GFNavigationController
 
