@@ -2,6 +2,7 @@ package com.garsaria.greenflag
 
 import com.cytanix.gfcognito.api_client.GFCAPIClient
 import com.cytanix.gfcognito.endpoints.initiate_auth.signin.signIn
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -14,7 +15,8 @@ import org.robolectric.RobolectricTestRunner
  * activity as a device would, and prints the screen it reaches (its activity and visible texts).
  * Options (-D...): email and password sign the user in first (as a returning user);
  * min-supported-version makes the stand-in's version-support file reject older apps.
- * Not a test (its name matches no test pattern): it runs only when named with -Dtest=StartApp.
+ * Not a test (its name matches no test pattern): it runs only when named with -Dtest=StartApp. The
+ * screen is also written to target/start-screen.txt, which the README's command prints.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -48,7 +50,10 @@ class StartApp {
             last = now
             true.takeIf { same >= 70 }
         }
-        println("Screen reached: " + device.top.javaClass.name)
-        device.top.visibleTexts().forEach { println("  " + it) }
+        val screen = "Screen reached: " + device.top.javaClass.name + "\n" +
+            device.top.visibleTexts().joinToString("") { "  $it\n" }
+        println(screen)
+        // The test run keeps standard output in its report; the start command prints this file.
+        File("target/start-screen.txt").writeText(screen)
     }
 }
