@@ -34,13 +34,12 @@ import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 
 /**
- * Runs the sign-in stand-in on a free port, points the sign-in client at it and drives the account
- * screens the way a user does (typing, tapping, answering popups).
+ * Runs the sign-in stand-in on a free port and points the sign-in client at it, as the app's start
+ * does with its settings.
  */
-abstract class AccountTestBase {
+abstract class AccountTestBase : AccountScreens() {
 
     protected val server = SignInServer()
-    protected val context: Context get() = ApplicationProvider.getApplicationContext()
 
     private class OfflineConnectionFactory : ConnectionFactory() {
         override fun openConnection(url: String): HttpURLConnection = throw IOException("no analytics server in tests")
@@ -66,6 +65,12 @@ abstract class AccountTestBase {
     fun stopSignInStandIn() {
         server.stop()
     }
+}
+
+/** Drives the account screens the way a user does: typing, tapping, answering popups. */
+abstract class AccountScreens {
+
+    protected val context: Context get() = ApplicationProvider.getApplicationContext()
 
     /** The device has a screen lock, so the app keeps the credentials and offers "log back in". */
     protected fun secureDevice() {
@@ -123,7 +128,7 @@ abstract class AccountTestBase {
 
     /** The popup a screen shows now, if any. */
     protected fun Fragment.popup(): GFUIDialog? = dialogIn(childFragmentManager)
-        ?: dialogIn(parentFragmentManager)
+        ?: dialogIn(parentFragmentManager) ?: dialogIn(requireActivity().supportFragmentManager)
 
     private fun dialogIn(manager: FragmentManager): GFUIDialog? =
         manager.fragments.filterIsInstance<GFUIDialog>().lastOrNull { it.isAdded && it.view != null }

@@ -21,6 +21,7 @@ import com.cytanix.gfcustomersdk.api.metadata.smartsymptoms.getSmartSymptoms
 import com.cytanix.gfcustomersdk.api.policy.apiclient.acceptPolicyRenewal
 import com.cytanix.gfcustomersdk.api.policy.apiclient.addPolicy
 import com.cytanix.gfcustomersdk.api.policy.apiclient.getPolicies
+import com.cytanix.gfcustomersdk.api.policy.apiclient.getSinglePolicy
 import com.cytanix.gfcustomersdk.api.policy.model.acceptrenewal.GFRenewalAcceptanceRequest
 import com.cytanix.gfcustomersdk.api.policy.model.addpolicy.GFAddPolicyBankCustomerRequest
 import com.cytanix.gfcustomersdk.api.policy.model.addpolicy.GFAddPolicyDirectCustomerRequest
@@ -33,6 +34,7 @@ import com.cytanix.gfcustomersdk.api.rescue.model.rescuestatus.GFRescueStatusCod
 import com.cytanix.gfcustomersdk.api.rescue.service.GFRescueRoute
 import com.cytanix.gfcustomersdk.api.result.GFApiResult
 import devicestandin.StandInAndroidKeyStore
+import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -238,8 +240,9 @@ class GFApiClientTest {
         val fetched = ok(GFApiClient.getPolicies(usingCache = false))
         api.forcedStatus = 500
 
-        // Policies fetched in the last two minutes come from memory.
+        // Policies fetched in the last two minutes come from memory; one policy is read from disk.
         assertEquals(fetched, ok(GFApiClient.getPolicies()))
+        assertEquals("pol-100002", GFApiClient.getSinglePolicy("RR-100002").single()?.identifier)
         // With nothing fetched yet, the smart-symptoms tree comes from the app's bundled copy.
         assertEquals("What's wrong with your vehicle?", cached(GFApiClient.getSmartSymptoms()).question)
         // A vehicle looked up before is served from the disk cache when the look-up fails.
