@@ -35,15 +35,16 @@ import java.lang.reflect.Proxy
 
 object StandInGoogleMaps {
 
-    private var installed = false
+    private var installedOn: Application? = null
 
     fun install(application: Application) {
         CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate::class.java) { method, args ->
             ObjectWrapper.wrap(CameraChange(method.name, args?.toList().orEmpty()))
         })
         BitmapDescriptorFactory.zza(proxy(zzi::class.java) { _, args -> ObjectWrapper.wrap(args?.firstOrNull() ?: "default") })
-        if (installed) return
-        installed = true
+        // Once for each application (tests make a new one for each test).
+        if (installedOn === application) return
+        installedOn = application
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
                 (activity as? FragmentActivity)?.supportFragmentManager?.fragmentFactory = StandInFragmentFactory()

@@ -54,19 +54,15 @@ class GFTechnicianStatusMessageFormatter(val response: GFRescue) {
         var infoMessage: CharSequence? =
             if (eta != null)
                 TextUtils.concat(
-                    buildSpannableString(
-                        "We'll be with you",
-                        1.0f,
+                    "We'll be with you".buildSpannableString(1.0f,
                         Color.WHITE,
                         Typeface.NORMAL
                     ),
-                    buildSpannableString(
-                        eta,
-                        1.2f,
+                    eta.buildSpannableString(1.2f,
                         Color.GREEN,
                         Typeface.BOLD
                     ),
-                    buildSpannableString(". ", 1.0f, Color.WHITE, Typeface.NORMAL)
+                    ". ".buildSpannableString(1.0f, Color.WHITE, Typeface.NORMAL)
                 )
             else
                 null
@@ -75,19 +71,15 @@ class GFTechnicianStatusMessageFormatter(val response: GFRescue) {
             // A missing ETA part is left out rather than rendered as "null"
             infoMessage = TextUtils.concat(
                 infoMessage ?: "",
-                buildSpannableString(
-                    "Your technician is ",
-                    1.0f,
+                "Your technician is ".buildSpannableString(1.0f,
                     Color.WHITE,
                     Typeface.NORMAL
                 ),
-                buildSpannableString(
-                    technicianName,
-                    1.2f,
+                technicianName.buildSpannableString(1.2f,
                     Color.GREEN,
                     Typeface.BOLD
                 ),
-                buildSpannableString(". ", 1.0f, Color.WHITE, Typeface.NORMAL)
+                ". ".buildSpannableString(1.0f, Color.WHITE, Typeface.NORMAL)
             )
         }
 
@@ -96,14 +88,14 @@ class GFTechnicianStatusMessageFormatter(val response: GFRescue) {
         return if (tagLine != null)
             TextUtils.concat(
                 infoMessage ?: "",
-                buildSpannableString(tagLine, 1.0f, Color.WHITE, Typeface.NORMAL)
+                tagLine.buildSpannableString(1.0f, Color.WHITE, Typeface.NORMAL)
             )
         else
             infoMessage
     }
 
     private fun buildTechnicianArrivedStatusMessage(message: String): CharSequence? {
-        return buildSpannableString(message, 1.0f, Color.WHITE, Typeface.NORMAL)
+        return message.buildSpannableString(1.0f, Color.WHITE, Typeface.NORMAL)
     }
 
     /**
