@@ -1,0 +1,160 @@
+package com.garsaria.greenflag.features.mycover
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.cytanix.gfcognito.api_client.GFCAPIClient
+import com.cytanix.gfcognito.api_client.GFCAPIConfig
+import com.cytanix.gfcognito.endpoints.initiate_auth.signin.signIn
+import com.cytanix.gfcognito.util.GFCResult
+import com.cytanix.gfcustomersdk.api.GFApiClient
+import com.cytanix.gfcustomersdk.api.GFApiConfig
+import com.cytanix.gfcustomersdk.api.metadata.metadata.api.getMetadata
+import com.cytanix.gfcustomersdk.api.policy.apiclient.getPolicies
+import com.cytanix.gfcustomersdk.api.result.GFApiResult
+import com.cytanix.segment.SegmentAnalyticsManager
+import com.segment.analytics.Analytics
+import com.segment.analytics.ConnectionFactory
+import devicestandin.StandInAndroidKeyStore
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import standin.CustomerApiServer
+import standin.SignInServer
+import standin.StandInDefaults
+
+/**
+ * The customer-API and sign-in stand-ins on free ports, with the app's clients pointed at them and
+ * a customer signed in, as the app's start leaves them.
+ */
+class CoverStandIns {
+    val context: Application = ApplicationProvider.getApplicationContext()
+    val api = CustomerApiServer()
+    private val signInServer = SignInServer()
+
+    fun start(email: String = "jane.driver@example.com"): CoverStandIns {
+        // Frames come only as the test lets time pass, so endless animations (spinners) end.
+        ShadowChoreographer.setPaused(true)
+        StandInAndroidKeyStore.install()
+        startAnalytics()
+        GFCAPIClient.startWithConfig(
+            GFCAPIConfig(context, StandInDefaults.CLIENT_ID, StandInDefaults.CLIENT_SECRET, signInServer.start(), "/", listOf())
+        )
+        val url = api.start()
+        GFApiClient.startWithConfig(
+            GFApiConfig(context, url, url, url, url, url, StandInDefaults.API_KEY, url + "privacy-policy.html", listOf(), "standin")
+        )
+        listOf(GFApiClient.policiesCache, GFApiClient.metadataCache).forEach { it.invalidate() }
+        runBlocking {
+            assertTrue(GFCAPIClient.signIn(email, "Rescue2024") is GFCResult.Success)
+            assertTrue(GFApiClient.getMetadata() !is GFApiResult.Error)
+        }
+        return this
+    }
+
+    /** Fetches the customer's policies, which also saves them to disk for the renewal screens. */
+    fun loadPolicies() = runBlocking {
+        assertTrue(GFApiClient.getPolicies(usingCache = false) is GFApiResult.Success)
+    }
+
+    fun stop() {
+        api.stop()
+        signInServer.stop()
+    }
+
+    private class OfflineConnectionFactory : ConnectionFactory() {
+        override fun openConnection(url: String): HttpURLConnection = throw IOException("no analytics server in tests")
+    }
+
+    private fun startAnalytics() {
+        shadowOf(context).grantPermissions(Manifest.permission.INTERNET)
+        try {
+            SegmentAnalyticsManager.start(context, Analytics.Builder(context, "test-write-key").connectionFactory(OfflineConnectionFactory()))
+        } catch (alreadyStarted: IllegalStateException) {
+            // The Segment singleton lives for the whole test JVM.
+        }
+    }
+}
+
+/**
+ * Lets the main looper run (Compose frames, coroutines resumed on Main) and the stand-ins answer.
+ */
+fun settle(rounds: Int = 5) = repeat(rounds) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    Thread.sleep(20)
+}
+
+/**
+ * The Compose content on screen: the activity's window and every dialog window shown over it.
+ */
+@OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+class ComposeScreen(private val activity: Activity) {
+
+    private fun windows(): List<View> =
+        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter(Dialog::isShowing).map { it.window!!.decorView }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when {
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * Runs the app as settle() does, and lays out the Compose content after each round: Compose
+     * lays out when it draws, and nothing draws under Robolectric.
+     */
+    fun settle(rounds: Int = 5): ComposeScreen {
+        repeat(rounds) {
+            com.garsaria.greenflag.features.mycover.settle(1)
+            windows().flatMap(::composeRoots).forEach { it.measureAndLayoutForTest() }
+        }
+        return this
+    }
+
+    fun nodes(): List<SemanticsNode> = windows().flatMap(::composeRoots).flatMap {
+        it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    }
+
+    fun texts(): List<String> = nodes().flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    }
+
+    fun has(text: String): Boolean = texts().any { it.contains(text) }
+
+    /** Waits (letting the app run) until the text is on screen. */
+    fun waitFor(text: String, rounds: Int = 100): ComposeScreen {
+        repeat(rounds) {
+            if (has(text)) return this
+            settle(1)
+        }
+        throw AssertionError("\"$text\" not on screen; it shows ${texts()}")
+    }
+
+    /** Taps the clickable node showing the text, once running transitions have ended. */
+    fun click(text: String): ComposeScreen {
+        settle(20)
+        val node = nodes().firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        } ?: throw AssertionError("no button \"$text\"; the screen shows ${texts()}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        return this
+    }
+}
