@@ -28,7 +28,7 @@ import com.cytanix.analyticsviewcomponent.onClick
 import com.cytanix.segment.GFAnalyticsPage
 import com.cytanix.segment.SegmentAnalyticsManager
 import com.cytanix.uikit.edittext.GFEditTextField
-import com.cytanix.uikit.ext.getTextValue
+import com.cytanix.uikit.ext.textValue
 import com.cytanix.uikit.uibutton.GFUIButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -92,7 +92,7 @@ class RescueMeGetLocationFragment : GFMapFragment() {
 
     private fun setupYesNoButtons() {
         // Does nothing until a marker has been placed.
-        yesButton.onClick { view, _ ->
+        yesButton.onClick {
             locationMarker?.let {
                 (activity as RescueMeGetLocationActivity).onCoordinateSelected(
                     it.position,
@@ -102,14 +102,14 @@ class RescueMeGetLocationFragment : GFMapFragment() {
             }
         }
         // Returns to dragging so the user can pick another point.
-        noButton.onClick { view, _ ->
+        noButton.onClick {
             showMapState(MapState.DRAG_MAP)
             hideMarker(true)
         }
     }
 
     private fun setupCancelButton() {
-        cancelButton.onClick { _, _ -> showAddressSearch(false) }
+        cancelButton.onClick { showAddressSearch(false) }
     }
 
     private fun setupSearchEditText() {
@@ -136,7 +136,7 @@ class RescueMeGetLocationFragment : GFMapFragment() {
                         // No search runs until the map exists. Results are biased around the
                         // camera centre, not the user's position.
                         mGoogleMap?.let {
-                            val searchTerm = searchEditText.getTextValue()
+                            val searchTerm = searchEditText.textValue
                             val currentLatLng = it.cameraPosition.target
                             fetchPlaces(searchTerm, currentLatLng)
                         }
