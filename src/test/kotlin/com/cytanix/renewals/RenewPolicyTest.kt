@@ -15,6 +15,8 @@ import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,8 +47,11 @@ class RenewPolicyTest {
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, RenewPolicyFragment().apply { arguments = bundleOf("policyId" to "RR-100002") })
             .commitNow()
-        return ComposeScreen(activity)
-            .waitFor(renewalDate)
+        val details = ComposeScreen(activity).waitFor(renewalDate)
+        // One vehicle on the policy: one vehicle line, none for the policy's own product cover.
+        assertTrue(details.has("Your vehicle"))
+        assertFalse(details.texts().any { it.contains("null") })
+        return details
             .click("MY DETAILS ARE CORRECT")
             .waitFor("£139.50")
             .click("CONTINUE WITH ANNUAL PAYMENT")

@@ -30,14 +30,14 @@ class CoverDetailsMapper {
                 email = gfPolicy.mainMember.email,
                 phoneNumber = gfPolicy.mainMember.phoneNumber
             ),
-            vehicles = gfPolicy.covers.map { cover ->
-                val vehicle = cover.vehicle
+            // Only covers with a vehicle: the policy's own product cover has none to show.
+            vehicles = gfPolicy.covers.mapNotNull { it.vehicle }.map { vehicle ->
                 CoverDetails.Vehicle(
-                    vehicle?.registration?.uppercase(),
-                    vehicle?.make,
-                    vehicle?.model,
-                    vehicle?.year,
-                    vehicle?.colour
+                    vehicle.registration.uppercase(),
+                    vehicle.make,
+                    vehicle.model,
+                    vehicle.year,
+                    vehicle.colour
                 )
             },
             policy = CoverDetails.Policy(
