@@ -1,6 +1,5 @@
 package com.cytanix.account
 
-import android.app.Application
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -33,11 +32,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The account jobs reached from the More tab (A9-A12), a customer signed in at the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AccountMoreTest : AccountScreens() {
 
     private val app = StandInApp()

@@ -1,6 +1,5 @@
 package com.cytanix.moremenu
 
-import android.app.Application
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -16,11 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.ChatServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChatActivityTest {
     private val app = StandInApp()
     private val chat = ChatServer().apply { replyDelayMillis = 50 }

@@ -1,6 +1,5 @@
 package com.cytanix.moremenu
 
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.Button
@@ -33,10 +32,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MoreMenuTest {
     private val app = StandInApp()
     private lateinit var host: HostActivity

@@ -26,12 +26,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.GeocodingServer
 import standin.StandInDefaults
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MyLocationMapTest {
     private val app = StandInApp()
     private val geocoding = GeocodingServer()

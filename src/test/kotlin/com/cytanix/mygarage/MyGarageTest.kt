@@ -1,6 +1,5 @@
 package com.cytanix.mygarage
 
-import android.app.Application
 import androidx.navigation.fragment.NavHostFragment
 import com.cytanix.mygarage.fragment.MyGarageFragment
 import com.cytanix.mygarage.fragment.MyVehicleFragment
@@ -19,10 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MyGarageTest {
     private val app = StandInApp()
     private lateinit var host: HostActivity

@@ -1,7 +1,6 @@
 package com.cytanix.mygarage
 
 import android.Manifest
-import android.app.Application
 import android.provider.CalendarContract
 import android.provider.CalendarContract.Events
 import androidx.compose.ui.platform.ComposeView
@@ -31,10 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MyVehicleTest {
     private val app = StandInApp()
     private val context get() = host
