@@ -1,5 +1,6 @@
 package com.cytanix.renewals
 
+import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.cytanix.gfcustomersdk.api.GFApiClient
@@ -22,12 +23,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * C5: the renewal flow of a policy the customer API serves with a renewal (Jane's RR-100002,
  * renewal RN-100002, £139.50 a year, renewing when the policy ends in 14 days).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class RenewPolicyTest {
     private val standIns = CoverStandIns()
     private val renewalDate = LocalDate.now().plusDays(14).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))

@@ -9,6 +9,17 @@ import android.os.Looper
 import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.cytanix.uikit.ext.push
+import com.garsaria.greenflag.R
+import com.garsaria.greenflag.common.helper.Route
+import com.garsaria.greenflag.navigation.NavigationControllerActivity
+import org.robolectric.Robolectric
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -178,4 +189,81 @@ class ComposeScreen(private val activity: Activity) {
         settle()
         return this
     }
+}
+
+/**
+ * The main shell opened on the My cover tab (the route a notification or the tab bar gives it), and
+ * what it shows: the activity's window and every dialog over it, as views.
+ */
+class Shell(val activity: NavigationControllerActivity) {
+
+    companion object {
+        fun openMyCover(context: Context): Shell = Shell(
+            Robolectric.buildActivity(
+                NavigationControllerActivity::class.java,
+                Intent(context, NavigationControllerActivity::class.java).putExtra("route", Route.Policies())
+            ).setup().get()
+        )
+    }
+
+    val screen: Fragment? get() = activity.supportFragmentManager.findFragmentById(R.id.body_fragment_holder)
+
+    inline fun <reified T : Fragment> waitForScreen(): T {
+        repeat(300) {
+            (screen as? T)?.takeIf { it.isResumed && it.view != null }?.let { return it }
+            settle(1)
+        }
+        throw AssertionError("${T::class.java.simpleName} not shown; the shell shows $screen: ${texts()}")
+    }
+
+    /** Opens a screen through the shell's fragment factory, which hands it My cover's navigation. */
+    fun push(fragmentClass: Class<out Fragment>, arguments: Bundle? = null) {
+        val manager = activity.supportFragmentManager
+        manager.push(manager.fragmentFactory.instantiate(activity.classLoader, fragmentClass.name).apply { this.arguments = arguments })
+        settle()
+    }
+
+    private fun roots(): List<View> =
+        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter(Dialog::isShowing).map { it.window!!.decorView }
+
+    private fun View.shownTexts(): List<TextView> = when {
+        !isShown -> emptyList()
+        this is TextView -> listOf(this)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
+        else -> emptyList()
+    }
+
+    fun texts(): List<String> = roots().flatMap { it.shownTexts() }.map { it.text.toString() }
+
+    fun has(text: String): Boolean = texts().any { it.contains(text) }
+
+    fun waitFor(text: String): Shell {
+        repeat(300) {
+            if (has(text)) return this
+            settle(1)
+        }
+        throw AssertionError("\"$text\" not shown; the shell shows ${texts()}")
+    }
+
+    /** The shown view labelled [text] (topmost window first), or what a tap on it reaches. */
+    fun find(text: String): View = roots().reversed().asSequence().flatMap { it.shownTexts() }
+        .firstOrNull { it.text.toString().equals(text, ignoreCase = true) }
+        ?.let { label -> generateSequence<View>(label) { it.parent as? View }.firstOrNull { it.isClickable } ?: label }
+        ?: throw AssertionError("nothing shows \"$text\"; the shell shows ${texts()}")
+
+    fun tap(text: String): Shell {
+        val view = find(text)
+        assertTrue("\"$text\" is disabled", view.isEnabled)
+        view.performClick()
+        settle()
+        return this
+    }
+}
+
+/** Types into a field and leaves it, as a user does. */
+fun EditText.type(text: String) {
+    requestFocus()
+    setText(text)
+    onFocusChangeListener?.onFocusChange(this, false)
+    settle(1)
 }
