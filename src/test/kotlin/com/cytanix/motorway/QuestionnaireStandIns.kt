@@ -16,6 +16,7 @@ import com.cytanix.gfcognito.api_client.GFCAPIClient
 import com.cytanix.gfcognito.api_client.GFCAPIConfig
 import com.cytanix.gfcustomersdk.api.GFApiClient
 import com.cytanix.gfcustomersdk.api.GFApiConfig
+import com.cytanix.gfcustomersdk.api.policy.model.getpolicy.GFCustomerPolicy
 import com.cytanix.segment.SegmentAnalyticsManager
 import com.cytanix.uikit.uibutton.GFUIButton
 import com.cytanix.uikit.uidialog.GFUIDialog
@@ -99,11 +100,15 @@ class QuestionnaireStandIns {
     }
 }
 
-/** The rescue request as the Rescue tab starts it, on the metadata and symptom tree last loaded. */
-fun startRescueRequest(): RescueMeQuestionActivity {
+/**
+ * The rescue request as the Rescue tab starts it, on the metadata and symptom tree last loaded and
+ * the signed-in member's policies (none when not given).
+ */
+fun startRescueRequest(customerPolicy: GFCustomerPolicy? = null): RescueMeQuestionActivity {
     val app = ApplicationProvider.getApplicationContext<Application>()
     val intent = Intent(app, RescueMeQuestionActivity::class.java)
         .putExtra(RescueMeQuestionActivity.GF_BOOK_RESCUE_ME_JOURNEY, true)
+    customerPolicy?.let { intent.putExtra(RescueMeQuestionActivity.CUSTOMER_POLICY_KEY, it as android.os.Parcelable) }
     val activity = Robolectric.buildActivity(RescueMeQuestionActivity::class.java, intent).setup().get()
     settle()
     return activity
@@ -113,10 +118,11 @@ fun startRescueRequest(): RescueMeQuestionActivity {
 val RescueMeQuestionActivity.shown: View get() = requireNotNull(currentFragment()).requireView()
 
 /**
- * The activity this one started for requestCode, built from the started intent; hand its result
- * back with [returnTo].
+ * The activity this one started for requestCode (waiting a few seconds for the server calls that
+ * lead there), built from the started intent; hand its result back with [returnTo].
  */
 fun <T : Activity> Activity.started(type: Class<T>, requestCode: Int): Pair<T, Intent> {
+    awaitNotNull { shadowOf(this).peekNextStartedActivityForResult() }
     val started = shadowOf(this).nextStartedActivityForResult
     check(started.requestCode == requestCode) { "Started for ${started.requestCode}, not $requestCode" }
     check(started.intent.component?.className == type.name) { "Started ${started.intent.component}" }
@@ -129,6 +135,16 @@ fun <T : Activity> Activity.started(type: Class<T>, requestCode: Int): Pair<T, I
 fun Activity.returnTo(parent: Activity, startedIntent: Intent) {
     shadowOf(parent).receiveResult(startedIntent, shadowOf(this).resultCode, shadowOf(this).resultIntent)
     settle()
+}
+
+/** What get gives once it is not null, waiting up to 5 s for the app's server calls to answer. */
+fun <T : Any> awaitNotNull(get: () -> T?): T {
+    repeat(50) {
+        get()?.let { return it }
+        Thread.sleep(100)
+        settle()
+    }
+    return requireNotNull(get())
 }
 
 /** Runs what the screens posted (clicks, selections, navigation, popups), frames included. */

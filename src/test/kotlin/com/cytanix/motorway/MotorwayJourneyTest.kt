@@ -1,0 +1,122 @@
+package com.cytanix.motorway
+
+import android.Manifest
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import com.cytanix.gfcognito.api_client.GFCAPIClient
+import com.cytanix.gfcognito.endpoints.initiate_auth.signin.signIn
+import com.cytanix.gfcustomersdk.api.GFApiClient
+import com.cytanix.gfcustomersdk.api.metadata.metadata.api.getMetadata
+import com.cytanix.gfcustomersdk.api.metadata.smartsymptoms.getSmartSymptoms
+import com.cytanix.gfcustomersdk.api.policy.apiclient.getPolicies
+import com.cytanix.gfcustomersdk.api.policy.model.getpolicy.GFCustomerPolicy
+import com.cytanix.gfcustomersdk.api.result.GFApiResult
+import com.cytanix.motorway.navigation.SafetyStepsNavigationActivity
+import com.cytanix.motorway.navigation.SelectMotorwayNavigationActivity
+import com.cytanix.motorway.motorwaymapmarker.GFMotorwayMarkerMapFragment
+import com.cytanix.uikit.uibutton.GFUIButton
+import com.cytanix.uikit.uispinner.GFUISpinner
+import com.google.android.gms.maps.model.LatLng
+import devicestandin.StandInGoogleMaps
+import devicestandin.StandInMapFragment
+import com.garsaria.greenflag.rescueme.rescue.rmetowingquestion.fragment.RescueMeTowingQuestionFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Motorway rescue (R5) from the rescue request: safety steps, then the motorway, direction and
+ * nearest junction from the location fix, which end in the request's location fields.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FusedLocationStandIn::class], instrumentedPackages = ["com.google.android.gms.location"])
+class MotorwayJourneyTest {
+
+    private val standIns = QuestionnaireStandIns()
+    private lateinit var policies: GFCustomerPolicy
+
+    @Before
+    fun start() {
+        val app = standIns.start()
+        runBlocking {
+            GFApiClient.getMetadata()
+            GFApiClient.getSmartSymptoms(useCache = false)
+            GFCAPIClient.signIn("jane.driver@example.com", "Rescue2024")
+            policies = (GFApiClient.getPolicies(usingCache = false) as GFApiResult.Success).data
+        }
+        StandInGoogleMaps.install(app)
+        // The Play services version the basement library's manifest adds to the app's (no manifest
+        // merge in this build); the map fragment checks it when inflated.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData
+            .putInt("com.google.android.gms.version", app.resources.getInteger(com.google.android.gms.common.R.integer.google_play_services_version))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        // On the M1 near Leicester, between junctions 21 and 21A.
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 52.618
+            longitude = -1.208
+        })
+    }
+
+    @After
+    fun stop() = standIns.stop()
+
+    @Test
+    fun safetyStepsThenTheNearestJunctionReachTheRescueRequest() {
+        val request = startRescueRequest(policies)
+        request.shown.tap("No")
+        request.shown.tap(request.getString(R.string.rescue_question_mootorway_lbl))
+        request.currentFragment()!!.popup().requireView().tap(request.getString(R.string.continue_rescue_label))
+
+        val (safety, safetyStarted) = request.started(SafetyStepsNavigationActivity::class.java, 10004)
+        safety.window.decorView.tap(safety.getString(R.string.motorway_yes_button_label))
+        safety.window.decorView.tap(safety.getString(R.string.motorway_yes_button_label))
+        safety.window.decorView.tap(safety.getString(R.string.motorway_arrange_your_rescue_button_label))
+        assertEquals(10004, safety.result.first)
+        safety.returnTo(request, safetyStarted)
+        assertTrue(request.currentFragment() is RescueMeTowingQuestionFragment)
+
+        request.findViewById<GFUIButton>(R.id.rescue_emg_ques_towing_no_btn).performClick()
+        settle()
+        request.findViewById<GFUIButton>(R.id.send_details_button).performClick()
+        settle()
+        val (select, selectStarted) = request.started(SelectMotorwayNavigationActivity::class.java, 10005)
+        // The fix geocodes to the M1, which comes preselected with the direction question under it.
+        val (motorway, direction) = awaitNotNull { select.window.decorView.spinners().takeIf { it.size == 2 } }
+        assertEquals("M1", motorway.selectedItem)
+        direction.choose("Northbound")
+        select.findViewById<GFUIButton>(R.id.select_motorway_location_continue_button).performClick()
+        settle()
+
+        val map = select.screen<GFMotorwayMarkerMapFragment>(R.id.select_motorway_nav_host)
+        val markers = (map.childFragmentManager.findFragmentById(R.id.motorway_location_confirmation_map) as StandInMapFragment).standInMap.markers
+        assertEquals(listOf(LatLng(52.5887, -1.2003), LatLng(52.618, -1.208)), markers.map { it.position })
+        select.findViewById<GFUIButton>(R.id.confirm_location_button).performClick()
+        settle()
+        assertEquals(Activity.RESULT_OK, select.result.first)
+        select.returnTo(request, selectStarted)
+
+        val built = request.rescueRequestManager.rescueRequestBuilder
+        assertEquals("M1 J21 - M1 J21A, Heading Northbound", built.motorwayLocationComment)
+        val fault = built.faultLocation!!
+        assertEquals(listOf("M1 J21 Leicester", "Motorway", "LE19 1WP", "52.618,-1.208"),
+            listOf(fault.addressLine1, fault.addressLine2, fault.postCode, fault.latLong))
+    }
+
+    /** The spinners under this view, in layout order. */
+    private fun View.spinners(): List<GFUISpinner> =
+        listOfNotNull(this as? GFUISpinner) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).spinners() } } ?: emptyList())
+}
