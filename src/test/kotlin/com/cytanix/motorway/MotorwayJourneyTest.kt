@@ -2,6 +2,7 @@ package com.cytanix.motorway
 
 import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.content.Context
@@ -40,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
  * nearest junction from the location fix, which end in the request's location fields.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [FusedLocationStandIn::class], instrumentedPackages = ["com.google.android.gms.location"])
+@Config(application = Application::class, shadows = [FusedLocationStandIn::class], instrumentedPackages = ["com.google.android.gms.location"])
 class MotorwayJourneyTest {
 
     private val standIns = QuestionnaireStandIns()
