@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import android.view.ViewGroup
 import android.content.Context
 import android.location.Location
@@ -28,10 +29,12 @@ import com.garsaria.greenflag.rescueme.rescue.rmetowingquestion.fragment.RescueM
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -66,9 +69,15 @@ class MotorwayJourneyTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         // On the M1 near Leicester, between junctions 21 and 21A.
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 52.618
-            longitude = -1.208
+        locate(52.618, -1.208)
+    }
+
+    /** The device's location fix. */
+    private fun locate(latitude: Double, longitude: Double) {
+        val locationManager = ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).also {
+            it.latitude = latitude
+            it.longitude = longitude
         })
     }
 
@@ -115,6 +124,22 @@ class MotorwayJourneyTest {
         val fault = built.faultLocation!!
         assertEquals(listOf("M1 J21 Leicester", "Motorway", "LE19 1WP", "52.618,-1.208"),
             listOf(fault.addressLine1, fault.addressLine2, fault.postCode, fault.latLong))
+    }
+
+    @Test
+    fun offTheMotorwaysTheUserPicksOneAndAChangedMotorwayAsksItsDirectionsAgain() {
+        locate(51.5045, -0.1265) // Whitehall: the geocoded route is no motorway
+        val select = Robolectric.buildActivity(SelectMotorwayNavigationActivity::class.java).setup().get()
+        val continueButton = select.findViewById<GFUIButton>(R.id.select_motorway_location_continue_button)
+        awaitNotNull { select.window.decorView.spinners().singleOrNull() }.choose("M25")
+        select.window.decorView.spinners()[1].choose("Clockwise")
+        assertTrue(continueButton.isEnabled)
+
+        select.window.decorView.spinners()[0].choose("M1")
+        val spinners = select.window.decorView.spinners()
+        assertEquals(2, spinners.size)
+        assertEquals(listOf("Northbound", "Southbound"), (0 until spinners[1].adapter.count).map { spinners[1].adapter.getItem(it) })
+        assertFalse(continueButton.isEnabled)
     }
 
     /** The spinners under this view, in layout order. */
