@@ -22,6 +22,8 @@ import com.cytanix.motorway.navigation.SelectMotorwayNavigationActivity
 import com.cytanix.motorway.motorwaymapmarker.GFMotorwayMarkerMapFragment
 import com.cytanix.uikit.uibutton.GFUIButton
 import com.cytanix.uikit.uispinner.GFUISpinner
+import com.cytanix.uikit.uidialog.GFUIDialog
+import com.cytanix.motorway.selectmotorway.directionselection.GFSelectMotorwayLocationFragment
 import com.google.android.gms.maps.model.LatLng
 import devicestandin.StandInGoogleMaps
 import devicestandin.StandInMapFragment
@@ -140,6 +142,20 @@ class MotorwayJourneyTest {
         assertEquals(2, spinners.size)
         assertEquals(listOf("Northbound", "Southbound"), (0 until spinners[1].adapter.count).map { spinners[1].adapter.getItem(it) })
         assertFalse(continueButton.isEnabled)
+    }
+
+    @Test
+    fun aFailedGeocodeOffersTryAgainWhichFindsTheMotorway() {
+        val geocodingPort = standIns.geocoding.port
+        standIns.geocoding.stop()
+        val select = Robolectric.buildActivity(SelectMotorwayNavigationActivity::class.java).setup().get()
+        val selection = select.screen<GFSelectMotorwayLocationFragment>(R.id.select_motorway_nav_host)
+        val popup = awaitNotNull { selection.childFragmentManager.fragments.filterIsInstance<GFUIDialog>().singleOrNull() }
+        assertTrue(select.window.decorView.spinners().isEmpty())
+
+        standIns.geocoding.start(geocodingPort)
+        popup.requireView().tap(select.getString(R.string.motorway_try_again_button_label))
+        assertEquals("M1", awaitNotNull { select.window.decorView.spinners().takeIf { it.size == 2 } }[0].selectedItem)
     }
 
     /** The spinners under this view, in layout order. */
