@@ -2,13 +2,12 @@ package com.cytanix.motorway
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
-import android.view.View
-import androidx.test.core.app.ApplicationProvider
-import android.view.ViewGroup
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
 import com.cytanix.gfcognito.api_client.GFCAPIClient
 import com.cytanix.gfcognito.endpoints.initiate_auth.signin.signIn
 import com.cytanix.gfcustomersdk.api.GFApiClient
@@ -17,17 +16,16 @@ import com.cytanix.gfcustomersdk.api.metadata.smartsymptoms.getSmartSymptoms
 import com.cytanix.gfcustomersdk.api.policy.apiclient.getPolicies
 import com.cytanix.gfcustomersdk.api.policy.model.getpolicy.GFCustomerPolicy
 import com.cytanix.gfcustomersdk.api.result.GFApiResult
+import com.cytanix.motorway.motorwaymapmarker.GFMotorwayMarkerMapFragment
 import com.cytanix.motorway.navigation.SafetyStepsNavigationActivity
 import com.cytanix.motorway.navigation.SelectMotorwayNavigationActivity
-import com.cytanix.motorway.motorwaymapmarker.GFMotorwayMarkerMapFragment
-import com.cytanix.uikit.uibutton.GFUIButton
-import com.cytanix.uikit.uispinner.GFUISpinner
-import com.cytanix.uikit.uidialog.GFUIDialog
 import com.cytanix.motorway.selectmotorway.directionselection.GFSelectMotorwayLocationFragment
-import com.google.android.gms.maps.model.LatLng
-import devicestandin.StandInGoogleMaps
-import devicestandin.StandInMapFragment
+import com.cytanix.uikit.uibutton.GFUIButton
+import com.cytanix.uikit.uidialog.GFUIDialog
+import com.cytanix.uikit.uispinner.GFUISpinner
 import com.garsaria.greenflag.rescueme.rescue.rmetowingquestion.fragment.RescueMeTowingQuestionFragment
+import com.google.android.gms.maps.model.LatLng
+import devicestandin.StandInMapFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,15 +36,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Motorway rescue (R5) from the rescue request: safety steps, then the motorway, direction and
  * nearest junction from the location fix, which end in the request's location fields.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [FusedLocationStandIn::class], instrumentedPackages = ["com.google.android.gms.location"])
+@Config(shadows = [FusedLocationStandIn::class], instrumentedPackages = ["com.google.android.gms.location"])
 class MotorwayJourneyTest {
 
     private val standIns = QuestionnaireStandIns()
@@ -61,11 +59,6 @@ class MotorwayJourneyTest {
             GFCAPIClient.signIn("jane.driver@example.com", "Rescue2024")
             policies = (GFApiClient.getPolicies(usingCache = false) as GFApiResult.Success).data
         }
-        StandInGoogleMaps.install(app)
-        // The Play services version the basement library's manifest adds to the app's (no manifest
-        // merge in this build); the map fragment checks it when inflated.
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData
-            .putInt("com.google.android.gms.version", app.resources.getInteger(com.google.android.gms.common.R.integer.google_play_services_version))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)

@@ -1,6 +1,5 @@
 package com.cytanix.motorway
 
-import android.app.Application
 import android.content.Context
 import android.os.Parcel
 import androidx.test.core.app.ApplicationProvider
@@ -20,11 +19,9 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The motorway and nearest junction chosen from a location fix, on the bundled motorway data. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NearestJunctionTest {
 
     private val motorways = MotorwaysManager(ApplicationProvider.getApplicationContext<Context>())

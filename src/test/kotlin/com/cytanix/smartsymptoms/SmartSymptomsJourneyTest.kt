@@ -1,7 +1,6 @@
 package com.cytanix.smartsymptoms
 
 import android.app.Activity
-import android.app.Application
 import com.cytanix.gfcustomersdk.api.GFApiClient
 import com.cytanix.gfcustomersdk.api.metadata.smartsymptoms.getSmartSymptoms
 import com.cytanix.gfcustomersdk.api.result.GFApiResult
@@ -31,12 +30,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** The smart-symptoms questionnaire (R4) of the rescue request, on the symptom tree the customer-API stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SmartSymptomsJourneyTest {
 
     private val standIns = QuestionnaireStandIns()

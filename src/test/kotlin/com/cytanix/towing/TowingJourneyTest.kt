@@ -1,7 +1,6 @@
 package com.cytanix.towing
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import com.cytanix.gfcustomersdk.api.GFApiClient
 import com.cytanix.gfcustomersdk.api.metadata.metadata.api.getMetadata
@@ -34,12 +33,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** The towing questionnaire (R3) of the rescue request, on the metadata the customer-API stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TowingJourneyTest {
 
     private val standIns = QuestionnaireStandIns()
