@@ -119,6 +119,8 @@ class MotorwayJourneyTest {
         val fault = built.faultLocation!!
         assertEquals(listOf("M1 J21 Leicester", "Motorway", "LE19 1WP", "52.618,-1.208"),
             listOf(fault.addressLine1, fault.addressLine2, fault.postCode, fault.latLong))
+        // The metadata turns the additional questions on: the smart symptoms come next.
+        assertEquals(10007, shadowOf(request).nextStartedActivityForResult.requestCode)
     }
 
     @Test
