@@ -6,7 +6,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.cytanix.analyticsviewcomponent.dialog.GFTeam
+import com.cytanix.gfnotification.GFPushCategory
+import com.garsaria.greenflag.notifications.BroadcastActions
 import com.garsaria.greenflag.dialog.RescueApiStatusDialog
 import com.garsaria.greenflag.rescueme.R
 import com.garsaria.greenflag.rescueme.RescueStandIns
@@ -61,6 +64,19 @@ class RescueStatusTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
         val rows = waitFor("the technician's rows") { allTexts(status.requireView()).takeIf { "WE’RE ON OUR WAY" in it } }
         assertTrue(rows.toString(), "Dave from Northside Recovery" in rows)
+    }
+
+    @Test
+    fun pushAboutTheRescueRefreshesTheTimeline() {
+        val (_, status) = statusOfSubmittedRescue()
+        waitFor("the first rows") { "WE’VE GOT YOUR DETAILS" in allTexts(status.requireView()) }
+
+        // What the push service broadcasts; well before the two-minute timer.
+        world.later(60)
+        LocalBroadcastManager.getInstance(world.app).sendBroadcast(
+            Intent(BroadcastActions.ACTION_REFRESH_RESCUE).putExtra(GFPushCategory.REFRESH_RESCUE.toString(), true)
+        )
+        waitFor("the technician's rows") { "WE’RE ON OUR WAY" in allTexts(status.requireView()) }
     }
 
     @Test

@@ -1,14 +1,20 @@
 package com.garsaria.greenflag.rescueme.rescuestatus.fragment
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garsaria.greenflag.common.navigation.GFNavigationController
+import com.garsaria.greenflag.notifications.BroadcastActions
 import com.garsaria.greenflag.rescueme.R
 import com.garsaria.greenflag.rescueme.databinding.RescueStatusFragmentLayoutBinding
 import com.garsaria.greenflag.rescueme.rescue.rmeloggedin.fragment.MapParent
@@ -25,6 +31,7 @@ import com.cytanix.analyticsviewcomponent.GFAnalyticsFragment
 import com.cytanix.gfcustomersdk.api.error.GFAPIError
 import com.cytanix.gfcustomersdk.api.policy.model.getpolicy.GFCustomerPolicy
 import com.cytanix.gfcustomersdk.api.rescue.model.rescuestatus.GFRescue
+import com.cytanix.gfnotification.GFPushCategory
 import com.cytanix.segment.GFAnalyticsPage
 import com.cytanix.uikit.loading.LoadingDialog
 import com.cytanix.uikit.recyclerview.GFRecyclerView
@@ -288,16 +295,31 @@ class RescueStatusFragment : GFAnalyticsFragment(), ViewholderInjector {
         findNavController().navigate(action)
     }
 
+    /**
+     * A push about the rescue asks for its status at once; the answer schedules the next timed
+     * request, replacing the pending one.
+     */
+    private val refreshRescueReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.getBooleanExtra(GFPushCategory.REFRESH_RESCUE.toString(), false)) {
+                mViewModel.startRescueStatus()
+            }
+        }
+    }
+
     override fun onStart() {
         super.onStart()
         // Resumes the status request cancelled in onStop.
         mViewModel.restartCancelledRescueStatus()
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(refreshRescueReceiver, IntentFilter(BroadcastActions.ACTION_REFRESH_RESCUE))
     }
 
     override fun onStop() {
         super.onStop()
         // Stops status requests while the fragment is not visible.
         mViewModel.cancelRescueStatus()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(refreshRescueReceiver)
     }
 
     override fun onDestroyView() {
