@@ -32,6 +32,14 @@ args = ["java", "-Xmx4g", "-Xss8m", "-cp", os.pathsep.join(sorted(glob.glob(os.p
         "-Xnullability-annotations=@android.annotation:warn", "-nowarn", "-Xskip-prerelease-check",
         "-module-name", "app" if mode == "main" else "app-test"]
 if mode == "test":
+    # Classes of an earlier test compile sit on the class path and would win over changed sources.
+    for source in sources:
+        for folder, _, files in os.walk(source):
+            compiled = os.path.join(out, os.path.relpath(folder, source))
+            if any(f.endswith(".kt") for f in files) and os.path.isdir(compiled):
+                for name in os.listdir(compiled):
+                    if name.endswith(".class"):
+                        os.remove(os.path.join(compiled, name))
     args.append("-Xfriend-paths=" + os.path.join(target, "classes"))
 for plugin in sorted(glob.glob(os.path.join(plugins, "*.jar"))):
     args.append("-Xplugin=" + plugin)

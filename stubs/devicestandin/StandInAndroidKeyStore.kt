@@ -35,6 +35,9 @@ object StandInAndroidKeyStore {
     /** Registers the provider once; later calls change nothing. */
     @JvmStatic
     fun install() {
+        // One registered from another Robolectric sandbox (another class loader) can't read this one's key specs.
+        Security.getProvider(PROVIDER_NAME)?.takeIf { it.javaClass.classLoader !== javaClass.classLoader }
+            ?.let { Security.removeProvider(PROVIDER_NAME) }
         if (Security.getProvider(PROVIDER_NAME) == null) Security.addProvider(KeyStoreProvider())
     }
 

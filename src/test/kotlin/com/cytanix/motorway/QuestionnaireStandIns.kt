@@ -29,7 +29,6 @@ import com.segment.analytics.ConnectionFactory
 import devicestandin.StandInAndroidKeyStore
 import java.io.IOException
 import java.net.HttpURLConnection
-import java.security.Security
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -59,12 +58,6 @@ class QuestionnaireStandIns {
     fun start(): Application {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-        // A keystore stand-in an earlier test class registered from another Robolectric sandbox (its
-        // own class loader) fails on this sandbox's key specs, so the sign-in's tokens would be lost:
-        // this sandbox's own takes its place.
-        Security.getProvider(StandInAndroidKeyStore.PROVIDER_NAME)
-            ?.takeIf { it.javaClass.classLoader !== StandInAndroidKeyStore::class.java.classLoader }
-            ?.let { Security.removeProvider(it.name) }
         StandInAndroidKeyStore.install()
         startSegment(app)
         GFCAPIClient.startWithConfig(
