@@ -99,8 +99,13 @@ class ShellJobsTest {
         val shell = device.waitForActivity<NavigationControllerActivity>()
         assertEquals(listOf("Rescue", "My cover", "My Garage", "More"), shell.tabs())
         shell.waitForTab(GFMenu.RESCUE)
+        val bar = shell.bottomNavigationView!!
+        assertTrue(bar.getBadge(GFMenu.MYGARAGE.menuId)!!.isVisible)
 
-        shell.bottomNavigationView!!.selectedItemId = GFMenu.MYCOVER.menuId
+        bar.selectedItemId = GFMenu.MYGARAGE.menuId
+        device.waitFor("the My Garage badge gone") { true.takeIf { bar.getBadge(GFMenu.MYGARAGE.menuId)?.isVisible != true } }
+
+        bar.selectedItemId = GFMenu.MYCOVER.menuId
         device.waitFor("the policies") { shell.supportFragmentManager.current as? MyCoverFragment }
         // X1: the screen reached records its screen event.
         device.waitFor("the screen event") { SegmentAnalyticsManager.currentPage?.takeIf { it == GFAnalyticsPage.myCoverHome } }
