@@ -305,7 +305,7 @@ class CustomerApiServer(
         return JsonObject().apply {
             addProperty("rescueIdentifier", rescue.id)
             addProperty("status", status(rescue))
-            addProperty("bookingType", if (rescue.prebook) "Prebook" else "Immediate")
+            addProperty("bookingType", if (rescue.prebook) "BEFORE" else "ASAP")
             rescue.fault?.let { addProperty("faultLocation", "${it[0]},${it[1]}") }
             if (reached("dispatchedAfterSeconds")) addProperty("originalEta", time(rescue.created + timeline.get("estimatedMinutes").asLong * 60_000))
             if (reached("confirmedAfterSeconds")) {

@@ -3,6 +3,9 @@ package com.garsaria.greenflag.application
 import android.Manifest
 import android.app.Activity
 import android.os.Bundle
+import android.os.Handler
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
@@ -13,7 +16,9 @@ import devicestandin.StandInAndroidKeyStore
 import devicestandin.StandInFirebase
 import devicestandin.StandInGoogleMaps
 import devicestandin.StandInMapFragment
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Robolectric uses this in place of GreenFlagApplication (it looks for "Test" + the manifest's
@@ -21,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
  * permission, is granted at install; the Keystore, Firebase and Google Maps (Play services) are
  * there. Then the app's own start runs unchanged. Each test starts the app anew in the same JVM,
  * where a device would start a new process: the per-process analytics instance and the API
- * client's memory caches are forgotten first.
+ * client's memory caches are forgotten first, and Compose's main dispatcher is set going again.
  */
 class TestGreenFlagApplication : GreenFlagApplication() {
     override fun onCreate() {
@@ -34,6 +39,7 @@ class TestGreenFlagApplication : GreenFlagApplication() {
         (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         listOf(GFApiClient.policiesCache, GFApiClient.metadataCache, GFApiClient.smartSymptomsCache, GFApiClient.faqsCache)
             .forEach { it.invalidate() }
+        rearmComposeDispatcher()
         super.onCreate()
     }
 
@@ -58,5 +64,20 @@ class TestGreenFlagApplication : GreenFlagApplication() {
         override fun onActivityStopped(activity: Activity) {}
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         override fun onActivityDestroyed(activity: Activity) {}
+    }
+
+    /**
+     * Compose's main-thread dispatcher outlives each test, while Robolectric empties the main looper
+     * between tests: a dispatch it had scheduled then never comes and Compose stops. Post it again.
+     */
+    private fun rearmComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val callback = ReflectionHelpers.getField<Any>(dispatcher, "dispatchCallback")
+        if (ReflectionHelpers.getField(dispatcher, "scheduledTrampolineDispatch")) {
+            ReflectionHelpers.getField<Handler>(dispatcher, "handler").post(callback as Runnable)
+        }
+        if (ReflectionHelpers.getField(dispatcher, "scheduledFrameDispatch")) {
+            dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+        }
     }
 }

@@ -1,7 +1,5 @@
 package com.garsaria.greenflag.maps
 
-import android.app.Application
-import org.robolectric.annotation.Config
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.garsaria.greenflag.maps.reversegeocoding.GFGeocodeApiResult
@@ -25,7 +23,6 @@ import standin.StandInDefaults
 
 /** Reverse geocoding of a picked map point into the rescue's fault location. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class GFGeocodeClientTest {
 
     private val server = GeocodingServer()

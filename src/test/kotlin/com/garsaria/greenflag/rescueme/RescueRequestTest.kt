@@ -1,7 +1,5 @@
 package com.garsaria.greenflag.rescueme
 
-import android.app.Application
-import org.robolectric.annotation.Config
 import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
@@ -47,7 +45,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** R2: the rescue request, from what "Rescue me" loads to a rescue the customer API reports; R8: cancel. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RescueRequestTest {
 
     private val world = RescueStandIns()

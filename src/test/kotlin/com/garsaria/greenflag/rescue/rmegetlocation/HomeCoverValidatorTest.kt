@@ -1,7 +1,5 @@
 package com.garsaria.greenflag.rescue.rmegetlocation
 
-import android.app.Application
-import org.robolectric.annotation.Config
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.cytanix.gfcustomersdk.api.policy.model.getpolicy.GFMemberAddress
@@ -15,7 +13,6 @@ import org.robolectric.RobolectricTestRunner
 
 /** A vehicle counts as at home within a quarter of a mile of the policy address. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HomeCoverValidatorTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()

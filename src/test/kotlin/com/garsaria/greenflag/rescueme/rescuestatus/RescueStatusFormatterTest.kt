@@ -1,7 +1,5 @@
 package com.garsaria.greenflag.rescueme.rescuestatus
 
-import android.app.Application
-import org.robolectric.annotation.Config
 import com.cytanix.gfcustomersdk.api.rescue.model.rescuestatus.GFRescue
 import com.cytanix.gfcustomersdk.api.rescue.model.rescuestatus.GFRescueStatusCode
 import com.garsaria.greenflag.rescueme.rescuestatus.util.GFRescueStatusFormatter
@@ -16,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 
 /** The arrival-time texts of the status timeline, by booking type. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RescueStatusFormatterTest {
 
     private val utc = TimeZone.getTimeZone("UTC")

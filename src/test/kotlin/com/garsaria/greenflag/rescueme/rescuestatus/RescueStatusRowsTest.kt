@@ -1,7 +1,5 @@
 package com.garsaria.greenflag.rescueme.rescuestatus
 
-import android.app.Application
-import org.robolectric.annotation.Config
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.cytanix.gfcustomersdk.api.rescue.model.rescuestatus.GFRescue
@@ -18,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 
 /** The status timeline's rows for each state of a rescue. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RescueStatusRowsTest {
 
     private val viewModel = RescueStatusViewModel(RescueStatusStateEvent.RescueStatusScreen).apply {

@@ -1,7 +1,5 @@
 package com.garsaria.greenflag.rescueme.rescuestatus
 
-import android.app.Application
-import org.robolectric.annotation.Config
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -35,7 +33,6 @@ import standin.StandInData
 
 /** R6, R7, R9, R10: the status of a submitted rescue, its technician, its error pages and calls. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RescueStatusTest {
 
     private lateinit var world: RescueStandIns

@@ -1,7 +1,5 @@
 package com.garsaria.greenflag.rescueme.rescuestatus
 
-import android.app.Application
-import org.robolectric.annotation.Config
 import com.garsaria.greenflag.common.helper.Route
 import com.garsaria.greenflag.rescueme.R
 import com.garsaria.greenflag.rescueme.RescueStandIns
@@ -18,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 
 /** R1: the Rescue tab's loader routes by the customer's rescue and policies. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RescueTabTest {
 
     private val world = RescueStandIns()

@@ -1,6 +1,5 @@
 package com.garsaria.greenflag.rescueme.rescuestatus
 
-import org.robolectric.annotation.Config
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.cytanix.gfcustomersdk.api.GFApiClient
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 
 /** The one-line message over the technician map, by the rescue's state. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TechnicianMessageTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
