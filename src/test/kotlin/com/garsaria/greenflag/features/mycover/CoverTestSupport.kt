@@ -245,11 +245,16 @@ class Shell(val activity: NavigationControllerActivity) {
         throw AssertionError("\"$text\" not shown; the shell shows ${texts()}")
     }
 
-    /** The shown view labelled [text] (topmost window first), or what a tap on it reaches. */
-    fun find(text: String): View = roots().reversed().asSequence().flatMap { it.shownTexts() }
-        .firstOrNull { it.text.toString().equals(text, ignoreCase = true) }
-        ?.let { label -> generateSequence<View>(label) { it.parent as? View }.firstOrNull { it.isClickable } ?: label }
-        ?: throw AssertionError("nothing shows \"$text\"; the shell shows ${texts()}")
+    /** The shown view labelled [text] (topmost window first), or what a tap on it reaches; waits for it. */
+    fun find(text: String): View {
+        repeat(300) {
+            roots().reversed().asSequence().flatMap { it.shownTexts() }
+                .firstOrNull { it.text.toString().equals(text, ignoreCase = true) }
+                ?.let { label -> return generateSequence<View>(label) { it.parent as? View }.firstOrNull { it.isClickable } ?: label }
+            settle(1)
+        }
+        throw AssertionError("nothing shows \"$text\"; the shell shows ${texts()}")
+    }
 
     fun tap(text: String): Shell {
         val view = find(text)
