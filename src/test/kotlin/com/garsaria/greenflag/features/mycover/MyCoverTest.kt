@@ -67,8 +67,11 @@ class MyCoverTest {
         shell.tap(provider)
         if (shell.screen is AddPolicyAvailabilityQuestionFragment) {
             val question = shell.waitForScreen<AddPolicyAvailabilityQuestionFragment>()
+            // Yes: this cover can't be added here, and Continue stays disabled.
+            shell.tap(string(R.string.add_policy_availability_question_yes))
+                .waitFor(string(R.string.add_policy_availability_question_dialog_header))
             assertFalse(question.requireView().findViewById<View>(R.id.btn_continue).isEnabled)
-            shell.tap(string(R.string.add_policy_availability_question_no))
+            shell.tap("Go Back").tap(string(R.string.add_policy_availability_question_no))
                 .tap(string(R.string.add_policy_continue_button))
         }
         shell.waitForScreen<AddYourPolicySelectionPageFragment>()

@@ -119,7 +119,7 @@ class AddPolicyAvailabilityQuestionFragment(private val iNavigation: IMyCoverNav
             addContent(listOf(content))
             addButtons(listOf(okButton), numberOfButtonInARow = 1)
             isCancellable(true)
-            show(childFragmentManager, "")
+            show(this@AddPolicyAvailabilityQuestionFragment.childFragmentManager, "")
         }
     }
 
@@ -143,7 +143,7 @@ class AddPolicyAvailabilityQuestionFragment(private val iNavigation: IMyCoverNav
             addContent(listOf(content))
             addButtons(listOf(callButton, backButton), numberOfButtonInARow = 1)
             isCancellable(true)
-            show(childFragmentManager, "")
+            show(this@AddPolicyAvailabilityQuestionFragment.childFragmentManager, "")
         }
     }
 
