@@ -1,6 +1,5 @@
 package com.cytanix.renewals
 
-import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.cytanix.gfcustomersdk.api.GFApiClient
@@ -22,15 +21,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * C5: the renewal flow of a policy the customer API serves with a renewal (Jane's RR-100002,
  * renewal RN-100002, £139.50 a year, renewing when the policy ends in 14 days).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RenewPolicyTest {
     private val standIns = CoverStandIns()
     private val renewalDate = LocalDate.now().plusDays(14).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))
@@ -40,12 +38,19 @@ class RenewPolicyTest {
         standIns.start().loadPolicies()
     }
 
+    private var screen: ActivityController<AppCompatActivity>? = null
+
     @After
-    fun tearDown() = standIns.stop()
+    fun tearDown() {
+        // The final step's endless loading animation would otherwise tick on in the next test.
+        screen?.destroy()
+        standIns.stop()
+    }
 
     private fun renewRR100002(): ComposeScreen {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
             it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+            screen = it
         }.setup().get()
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, RenewPolicyFragment().apply { arguments = bundleOf("policyId" to "RR-100002") })

@@ -4,9 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
-import android.os.Handler
 import android.os.Looper
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.content.Context
@@ -20,7 +18,6 @@ import com.garsaria.greenflag.R
 import com.garsaria.greenflag.common.helper.Route
 import com.garsaria.greenflag.navigation.NavigationControllerActivity
 import org.robolectric.Robolectric
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -44,13 +41,11 @@ import devicestandin.StandInAndroidKeyStore
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 import standin.CustomerApiServer
 import standin.SignInServer
 import standin.StandInDefaults
@@ -67,7 +62,6 @@ class CoverStandIns {
     fun start(email: String = "jane.driver@example.com"): CoverStandIns {
         // Frames come only as the test lets time pass, so endless animations (spinners) end.
         ShadowChoreographer.setPaused(true)
-        rearmComposeDispatcher()
         StandInAndroidKeyStore.install()
         startAnalytics()
         GFCAPIClient.startWithConfig(
@@ -88,21 +82,6 @@ class CoverStandIns {
     /** Fetches the customer's policies, which also saves them to disk for the renewal screens. */
     fun loadPolicies() = runBlocking {
         assertTrue(GFApiClient.getPolicies(usingCache = false) is GFApiResult.Success)
-    }
-
-    /**
-     * Compose's main-thread dispatcher outlives each test, while Robolectric empties the main looper
-     * between tests: a dispatch it had scheduled then never comes and Compose stops. Post it again.
-     */
-    private fun rearmComposeDispatcher() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        val callback = ReflectionHelpers.getField<Any>(dispatcher, "dispatchCallback")
-        if (ReflectionHelpers.getField(dispatcher, "scheduledTrampolineDispatch")) {
-            ReflectionHelpers.getField<Handler>(dispatcher, "handler").post(callback as Runnable)
-        }
-        if (ReflectionHelpers.getField(dispatcher, "scheduledFrameDispatch")) {
-            dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
-        }
     }
 
     fun stop() {

@@ -1,6 +1,5 @@
 package com.garsaria.greenflag.features.mycover
 
-import android.app.Application
 import com.cytanix.gfcustomersdk.api.GFApiClient
 import com.cytanix.gfcustomersdk.api.policy.apiclient.getPolicies
 import com.cytanix.gfcustomersdk.api.policy.model.getpolicy.GFPolicy
@@ -18,14 +17,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The renewal status chip, description and banner of My cover, for Jane's policies as the
  * customer API serves them (RR-100001 without a renewal, RR-100002 renewing) in other states.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RenewalMappersTest {
     private val standIns = CoverStandIns()
     private lateinit var plain: GFPolicy
