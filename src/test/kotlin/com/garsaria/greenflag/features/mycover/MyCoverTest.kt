@@ -135,7 +135,7 @@ class MyCoverTest {
 
     @Test
     fun policyIdTheStandInDoesNotKnowShowsTheNotFoundPopup() {
-        val form = openDirectForm("My cover comes with my bank account", R.string.add_your_policy_selection_page_use_your_policy_id_label)
+        val form = openDirectForm("My cover comes with my car insurance", R.string.add_your_policy_selection_page_use_your_policy_id_label)
         form.fill("RR999999", postcode = "LS1 5HD", addNow = true)
         form.mSubmitButton.performClick()
         shell.waitFor(string(R.string.add_policy_error_title))
@@ -161,7 +161,8 @@ class MyCoverTest {
     @Test
     fun bankPolicyWithABadSortCodeIsRefused() {
         shell.waitForScreen<MyCoverFragment>()
-        shell.push(PolicyPurchaseFromBankProvidersFragment::class.java)
+        shell.tap(string(R.string.add_policy_another)).waitForScreen<PolicyCoverPurchaseSelectionFragment>()
+        shell.tap("My cover comes with my bank account").waitForScreen<PolicyPurchaseFromBankProvidersFragment>()
         shell.tap("High Street Bank")
         val form = shell.waitForScreen<AddPolicyBankDetailFragment>()
         val view = form.requireView()
