@@ -7,9 +7,13 @@ package devicestandin
 
 import android.app.Activity
 import android.app.Application
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
@@ -94,6 +98,10 @@ class StandInFragmentFactory : FragmentFactory() {
 /** A SupportMapFragment whose map is a StandInMap. */
 class StandInMapFragment : SupportMapFragment() {
     val standInMap = StandInMap()
+
+    /** A plain map-coloured area: the real map view would only say that Play services are missing. */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        View(inflater.context).apply { setBackgroundColor(Color.rgb(0xAA, 0xD3, 0xDF)) }
 
     override fun getMapAsync(callback: OnMapReadyCallback) {
         Handler(Looper.getMainLooper()).post { callback.onMapReady(standInMap.googleMap) }

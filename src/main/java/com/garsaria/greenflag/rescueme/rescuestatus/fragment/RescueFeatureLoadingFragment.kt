@@ -103,7 +103,7 @@ class RescueFeatureLoadingFragment : GFAnalyticsFragment() {
     }
 
     private fun showLoadingSpinner(loading: Boolean, message: String = "") {
-        mProgressDialog?.dismiss()
+        mProgressDialog?.dismissAllowingStateLoss()
         mProgressDialog = null
         if (loading) {
             mProgressDialog = LoadingDialog(message).apply { isCancelable = false }
