@@ -8,8 +8,8 @@ enum class GFPushCategory(val category: String) {
     REFRESH_RESCUE("REFRESH_RESCUE");
     companion object {
         /**
-         * Matching is exact and case-sensitive. An unknown value throws NoSuchElementException.
+         * Matching is exact and case-sensitive. An unknown value gives null.
          */
-        infix fun from(value: String): GFPushCategory = GFPushCategory.values().first { it.category == value }
+        infix fun from(value: String): GFPushCategory? = GFPushCategory.values().firstOrNull { it.category == value }
     }
 }

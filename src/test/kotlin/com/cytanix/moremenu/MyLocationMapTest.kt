@@ -71,6 +71,8 @@ class MyLocationMapTest {
                 ?.standInMap?.takeIf { screen.mGoogleMap != null }
         }
 
+        // The first position's address comes first (a later answer for it would replace the next).
+        waitFor("the first address") { map.visibleMarkers.firstOrNull() }
         map.dragTo(LatLng(51.5238, -0.1586))
 
         val marker = waitFor("the address") { map.visibleMarkers.firstOrNull { it.snippet?.contains("Baker Street") == true } }

@@ -172,6 +172,13 @@ class ShellJobsTest {
     }
 
     @Test
+    fun anUnknownPushCategoryOpensTheRescueTab() {
+        signIn()
+        device.tapLauncher(Intent().putExtra("category", "NEW_CATEGORY"))
+        device.waitForActivity<NavigationControllerActivity>().waitForTab(GFMenu.RESCUE)
+    }
+
+    @Test
     fun pendingPolicyReminderOpensTheSplashAndResubmitsThePolicy() {
         signIn()
         val pending = GFPendingPolicy("AB12CDE", null, "J", "Driver", Date(0), "LS1 4AP", Date(0),
