@@ -118,6 +118,16 @@ class CreateAccountFragment : GFAnalyticsFragment(), ICreateAccountView {
     private fun configureEmailField() {
         mEmailInputField.apply {
 
+            // set is-email-field-valid
+            validator.isFieldValid = { isValid, username ->
+                isEmailFieldValid = isValid
+                // A null username leaves the previous value in place, so a pre-filled address is
+                // kept.
+                if (username != null) {
+                    emailAddress = username
+                }
+            }
+
             // pre-fill and validate an email address passed in to this screen
             if (emailAddress != null) {
                 // Focus is taken before setText and released after it, and validation is then
@@ -134,16 +144,6 @@ class CreateAccountFragment : GFAnalyticsFragment(), ICreateAccountView {
 
             // set next focus field
             nextFocusField = mCreatePasswordField.mETShowHidePasswordTextField
-
-            // set is-email-field-valid
-            validator.isFieldValid = { isValid, username ->
-                isEmailFieldValid = isValid
-                // A null username leaves the previous value in place, so a pre-filled address is
-                // kept.
-                if (username != null) {
-                    emailAddress = username
-                }
-            }
         }
     }
 

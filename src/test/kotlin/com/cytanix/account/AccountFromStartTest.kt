@@ -1,0 +1,73 @@
+package com.cytanix.account
+
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import com.cytanix.account.createaccount.CreateAccountFragment
+import com.cytanix.account.logbackin.LogBackInFragment
+import com.cytanix.account.login.LoginPasswordFragment
+import com.cytanix.account.login.LoginUsernameFragment
+import com.cytanix.account.main.OnboardingFragment
+import com.cytanix.gfcognito.api_client.GFCAPIClient
+import com.cytanix.gfcognito.endpoints.change_password.changePassword
+import com.cytanix.gfcognito.endpoints.initiate_auth.signin.signIn
+import com.cytanix.uikit.codeentryfield.GFFormCodeEntryField
+import com.cytanix.uikit.formdoubleinputemailfield.GFFormDoubleInputEmailField
+import com.cytanix.uikit.formsingleinputemailfield.GFFormSingleInputEmailField
+import com.cytanix.uikit.showhidepassswordfield.GFShowHidePasswordWidget
+import com.garsaria.greenflag.Device
+import com.garsaria.greenflag.StandInBackends
+import com.garsaria.greenflag.navigation.NavigationControllerActivity
+import com.garsaria.greenflag.tap
+import com.garsaria.greenflag.visibleTexts
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Account jobs from the launcher: the e-mail carried between sign-in steps, change e-mail, delete account. */
+@RunWith(RobolectricTestRunner::class)
+class AccountFromStartTest : AccountScreens() {
+
+    companion object {
+        private val backends = StandInBackends()
+
+        @BeforeClass @JvmStatic
+        fun startStandIns() = backends.start()
+
+        @AfterClass @JvmStatic
+        fun stopStandIns() = backends.stop()
+    }
+
+    private val device = Device()
+
+    private val LoginUsernameFragment.email get() = view(R.id.email_form_input_field) as GFFormSingleInputEmailField
+
+    /** From the launcher to the gate's e-mail step, [email] typed there and NEXT tapped. */
+    private fun typeEmailAtTheGate(email: String): Pair<AccountBaseActivity, LoginUsernameFragment> {
+        device.tapLauncher()
+        val gate = device.waitForActivity<AccountBaseActivity>()
+        gate.waitForScreen<OnboardingFragment>().view(R.id.login_button).tap()
+        val step = gate.waitForScreen<LoginUsernameFragment>()
+        step.email.mETEmailTextField.type(email)
+        step.view(R.id.next_button).tap()
+        return gate to step
+    }
+
+    @Test
+    fun unknownEmailOpensCreateAnAccountFilledInAndReadyOnceThePasswordIsValid() {
+        val (gate, step) = typeEmailAtTheGate("ann.new@example.com")
+        waitFor("the no-account banner") { step.view(R.id.login_details_error_message).isShown }
+        step.view(R.id.createaccount_button).tap()
+        val create = gate.waitForScreen<CreateAccountFragment>()
+        val email = (create.view(R.id.email_form_input_field) as GFFormSingleInputEmailField).mETEmailTextField
+        assertEquals("ann.new@example.com", email.text.toString())
+        (create.view(R.id.show_hide_password_form_input_field) as GFShowHidePasswordWidget).mETShowHidePasswordTextField.type("Breakdown1")
+        create.view(R.id.create_account_next_button).tap()
+        assertTrue(create.waitForPopup().texts().contains(string(R.string.create_account_time_to_verify_your_account_popup_header)))
+    }
+}
