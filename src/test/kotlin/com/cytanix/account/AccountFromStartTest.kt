@@ -58,6 +58,17 @@ class AccountFromStartTest : AccountScreens() {
         return gate to step
     }
 
+    /** On the More tab, taps the "Account settings" link (My account) as a finger does. */
+    private fun openMyAccount() {
+        tapWhenShown("More")
+        val link = device.waitFor("Account settings") { device.top.findViewById<TextView>(com.cytanix.moremenu.R.id.tv_account_setting) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            link.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, link.totalPaddingLeft + 5f, link.totalPaddingTop + 5f, 0))
+        }
+    }
+
+    private fun tapWhenShown(text: String) = device.waitFor(text) { device.top.takeIf { text in it.visibleTexts() } }.tap(text)
+
     @Test
     fun unknownEmailOpensCreateAnAccountFilledInAndReadyOnceThePasswordIsValid() {
         val (gate, step) = typeEmailAtTheGate("ann.new@example.com")
@@ -69,5 +80,33 @@ class AccountFromStartTest : AccountScreens() {
         (create.view(R.id.show_hide_password_form_input_field) as GFShowHidePasswordWidget).mETShowHidePasswordTextField.type("Breakdown1")
         create.view(R.id.create_account_next_button).tap()
         assertTrue(create.waitForPopup().texts().contains(string(R.string.create_account_time_to_verify_your_account_popup_header)))
+    }
+
+    @Test
+    fun changedEmailIsNamedOnTheCodeScreenAndShownInMyAccountOnceVerified() {
+        runBlocking { GFCAPIClient.signIn("jane.driver@example.com", "Rescue2024") }
+        device.tapLauncher()
+        val shell = device.waitForActivity<NavigationControllerActivity>()
+        openMyAccount()
+        tapWhenShown(string(R.string.change_email_label))
+        val fields = device.waitFor("the change-email form") { shell.findViewById<GFFormDoubleInputEmailField>(R.id.email_addresses_form_input_field) }
+        fields.mETFirstEmailTextField.type("jane.new@example.com")
+        fields.mETSecondEmailTextField.type("jane.new@example.com")
+        shell.findViewById<View>(R.id.get_your_code_button).tap()
+        tapWhenShown(string(R.string.change_email_continue_button_label))
+
+        val sentTo = device.waitFor("the code screen") { shell.findViewById<TextView>(R.id.tv_email_code_sent_to) }
+        assertEquals("jane.new@example.com", sentTo.text.toString())
+        val code = backends.signIn.lastCode("jane.driver@example.com", "email")!!
+        val boxes = shell.findViewById<GFFormCodeEntryField>(R.id.code_entry_text_fields)
+        listOf(boxes.getMETFirstField(), boxes.getMETSecondField(), boxes.getMETThirdField(), boxes.getMETFourthField(),
+            boxes.getMETFifthField(), boxes.getMETSixthField()).forEachIndexed { i, box -> box.setText(code.substring(i, i + 1)) }
+        shell.findViewById<View>(R.id.continue_button).tap()
+        val verified = string(R.string.account_verification_email_verified_content)
+        device.waitFor(verified) { shell.takeIf { verified in it.visibleTexts() } }
+        passTime(4)
+        device.waitFor("My account with the new address") {
+            shell.findViewById<View>(com.cytanix.moremenu.R.id.rv_more_menu_my_account)?.takeIf { "jane.new@example.com" in shell.visibleTexts() }
+        }
     }
 }

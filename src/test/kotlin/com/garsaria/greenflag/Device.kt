@@ -147,7 +147,7 @@ private fun View.texts(): List<String> = when {
 private fun SemanticsNode.texts(): List<String> =
     config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
 
-/** Taps the shown view whose text is [text]. */
+/** Taps the shown view whose text is [text] (or the row or tab that holds it). */
 fun Activity.tap(text: String) {
     fun find(view: View): View? = when {
         !view.isShown -> null
@@ -158,5 +158,5 @@ fun Activity.tap(text: String) {
     val roots = mutableListOf(window.decorView)
     if (this is FragmentActivity) openDialogs(supportFragmentManager).forEach { roots += it.dialog!!.window!!.decorView }
     val view = roots.firstNotNullOfOrNull { find(it) } ?: throw AssertionError("no \"$text\" on screen: ${visibleTexts()}")
-    view.performClick()
+    (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
 }

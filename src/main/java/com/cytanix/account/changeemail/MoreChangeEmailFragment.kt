@@ -37,13 +37,12 @@ class MoreChangeEmailFragment : GFAuthenticationFragment(), IChangeEmailView {
 
     private var _binding: MoreChangeEmailFragmentBinding? = null
     /**
-     * Default route to code entry, replaced by the callback given to newInstance. It reads email
-     * when invoked, so it passes the value current at that time rather than the one at
-     * construction.
+     * Default route to code entry, replaced by the callback given to newInstance. It passes the new
+     * address the code was sent to, or the current one when none has been typed yet.
      */
     private var gotoVerifyAccount: (() -> Unit)? = {
         val action = MoreChangeEmailFragmentDirections.actionChangeEmailFragmentToAccountVerificationCodeEntryFragment(
-            email = email, route = Route.More(), password = ""
+            email = if (::emailAddressText.isInitialized) emailAddressText else email, route = Route.More(), password = ""
         )
         findNavController().navigate(action)
     }
