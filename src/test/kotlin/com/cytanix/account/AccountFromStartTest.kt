@@ -58,6 +58,15 @@ class AccountFromStartTest : AccountScreens() {
         return gate to step
     }
 
+    /** Logs in at the gate on a device with a screen lock, so the app keeps the sign-in for "Log back in". */
+    private fun logInAtTheGate(email: String) {
+        secureDevice()
+        val step = typeEmailAtTheGate(email).first.waitForScreen<LoginPasswordFragment>()
+        (step.view(R.id.password_form_input_field) as GFShowHidePasswordWidget).mETShowHidePasswordTextField.type("Rescue2024")
+        step.view(R.id.log_in_button).tap()
+        device.waitForActivity<NavigationControllerActivity>()
+    }
+
     /** On the More tab, taps the "Account settings" link (My account) as a finger does. */
     private fun openMyAccount() {
         tapWhenShown("More")
@@ -108,5 +117,15 @@ class AccountFromStartTest : AccountScreens() {
         device.waitFor("My account with the new address") {
             shell.findViewById<View>(com.cytanix.moremenu.R.id.rv_more_menu_my_account)?.takeIf { "jane.new@example.com" in shell.visibleTexts() }
         }
+    }
+
+    @Test
+    fun deletedAccountLeavesTheGateWithoutLogBackIn() {
+        logInAtTheGate("sam.motorist@example.com")
+        openMyAccount()
+        tapWhenShown(string(R.string.delete_account))
+        device.waitFor("Delete account") { device.top.findViewById<View>(R.id.button_delete_account) }.tap()
+        tapWhenShown(string(R.string.delete_account_popup_confirm_button))
+        device.waitForActivity<AccountBaseActivity>().waitForScreen<OnboardingFragment>()
     }
 }

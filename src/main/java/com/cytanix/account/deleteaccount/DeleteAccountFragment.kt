@@ -10,6 +10,7 @@ import com.cytanix.analyticsviewcomponent.dialog.GFAnalyticsDialogButton
 import com.cytanix.analyticsviewcomponent.onClick
 import com.cytanix.gfcognito.api_client.GFCAPIClient
 import com.cytanix.gfcognito.error.GFCHTTPError
+import com.cytanix.gflocalauthentication.manager.GFAuthenticationManager
 import com.cytanix.segment.GFAnalyticsPage
 import com.cytanix.uikit.enums.GFButtonStyle
 import com.cytanix.uikit.enums.GFItemImage
@@ -137,7 +138,8 @@ class DeleteAccountFragment : GFAnalyticsFragment(), IDeleteAccountView {
     }
 
     override fun onAccountDeleted() {
-        // Logging out the auth session is the only success handling here. No popup is shown.
+        // The deleted account's stored sign-in goes, then the session logs out. No popup is shown.
+        GFAuthenticationManager(requireActivity()).mLocalAuthorization.removeSecureCredentials()
         GFCAPIClient.authSession.logout()
     }
 
