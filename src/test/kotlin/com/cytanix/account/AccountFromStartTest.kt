@@ -128,4 +128,18 @@ class AccountFromStartTest : AccountScreens() {
         tapWhenShown(string(R.string.delete_account_popup_confirm_button))
         device.waitForActivity<AccountBaseActivity>().waitForScreen<OnboardingFragment>()
     }
+
+    @Test
+    fun failedLogBackInLeavesTheAddressOnTheEmailStep() {
+        logInAtTheGate("no.policy@example.com")
+        runBlocking { GFCAPIClient.changePassword("Rescue2024", "Breakdown5") } // on another device
+        openMyAccount()
+        tapWhenShown(string(R.string.log_out))
+        val gate = device.waitForActivity<AccountBaseActivity>()
+        gate.waitForScreen<LogBackInFragment>().view(R.id.log_back_in_button).tap()
+        DevicePrompt.succeed(gate)
+        val step = gate.waitForScreen<LoginUsernameFragment>()
+        assertEquals("no.policy@example.com", step.email.mETEmailTextField.text.toString())
+        assertTrue(step.view(R.id.next_button).isEnabled)
+    }
 }

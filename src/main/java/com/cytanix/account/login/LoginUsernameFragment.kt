@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
 import com.garsaria.greenflag.common.helper.Route
 import com.cytanix.account.R
 import com.cytanix.account.databinding.LoginUsernameFragmentBinding
@@ -39,6 +40,7 @@ class LoginUsernameFragment : GFAuthenticationFragment(), ILoginView {
     lateinit var mLoginPresenter : LoginPresenter
     private var mEmailAddress : String? = null
     private var mProgressDialog: LoadingDialog? = null
+    private val args: LoginUsernameFragmentArgs by navArgs()
 
     override var analyticsPage : GFAnalyticsPage = GFAnalyticsPage.LoginUsername
 
@@ -81,6 +83,8 @@ class LoginUsernameFragment : GFAuthenticationFragment(), ILoginView {
                     mEmailAddress = value
                 }
             }
+            // An address handed in (by Log back in) is shown and validated like a typed one.
+            args.email?.let { mETEmailTextField.setText(it) }
         }
     }
 
