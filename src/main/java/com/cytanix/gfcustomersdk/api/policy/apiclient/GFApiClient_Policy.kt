@@ -91,6 +91,8 @@ suspend fun GFApiClient.acceptPolicyRenewal(request: GFRenewalAcceptanceRequest)
     return try {
         val renewalResponse = renewalService.acceptRenewal(request.createRequestBody()).await()
         if (renewalResponse.isSuccessful) {
+            // The cached policies still show the renewal as waiting: the next read fetches them.
+            policiesCache.invalidate()
             return GFApiResult.Success(true)
         } else {
             return when (renewalResponse.code()) {

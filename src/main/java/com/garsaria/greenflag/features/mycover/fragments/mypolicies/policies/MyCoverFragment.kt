@@ -31,6 +31,7 @@ import com.cytanix.analyticsviewcomponent.viewholder.GFAnalyticsViewHolderButton
 import com.cytanix.gfcompose.ui.Analytics
 import com.cytanix.gfcompose.ui.LocalAnalytics
 import com.cytanix.gfcompose.ui.theme.GreenFlagTheme
+import com.cytanix.gfcustomersdk.api.GFApiClient
 import com.cytanix.gfcustomersdk.api.metadata.metadata.model.FeatureName
 import com.cytanix.gfcustomersdk.api.pendingpolicy.model.GFPendingPolicy
 import com.cytanix.gfcustomersdk.api.pendingpolicy.model.GFPendingPolicyStorageManager
@@ -120,6 +121,8 @@ class MyCoverFragment(private val iNavigation: IMyCoverNavigationView) : GFAnaly
         // The flag is read once per view creation and drives list order, headers and banners.
         // onRenewNowClicked checks the flag again when clicked.
         isRenewalsEnabled = metadata.isFeatureEnabledOrFalse(FeatureName.RENEWALS)
+        // A renewal accepted since these policies were loaded dropped the cached ones: load them again.
+        if (GFApiClient.policiesCache.getObject(false) == null) view.post { iNavigation.doExecute() }
         initRecyclerViewCollection()
         initRecyclerViewComponent()
         initComposeViews()
