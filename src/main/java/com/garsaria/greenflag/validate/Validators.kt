@@ -20,8 +20,8 @@ private val PHONE_REGEX = Regex("^(?:0|\\+44)\\d{10}$")
 /** A UK postcode, outward and inward code, with or without the space (e.g. "LU1 3TA", "SW1A1AA"). */
 private val POSTCODE_REGEX = Regex("^[A-Z]{1,2}\\d[A-Z\\d]? ?\\d[A-Z]{2}$")
 
-/** A policy ID: 5 to 20 letters and digits, at least one of them a digit. */
-private val POLICY_ID_REGEX = Regex("^(?=.*\\d)[A-Z\\d]{5,20}$")
+/** A policy ID as My cover shows it: 5 to 20 letters, digits and hyphens, at least one a digit (e.g. "RR-300001"). */
+private val POLICY_ID_REGEX = Regex("^(?=.*\\d)[A-Z\\d-]{5,20}$")
 
 /** A UK vehicle registration: 2 to 7 letters and digits (spaces ignored), with a letter and a digit. */
 private val VEHICLE_REGISTRATION_REGEX = Regex("^(?=.*[A-Z])(?=.*\\d)[A-Z\\d]{2,7}$")

@@ -65,6 +65,7 @@ class ValidatorsTest {
         assertFalse("AB12CDEF".isValidVehicleRegistration())
         assertTrue("GF123456".isValidPolicyID())
         assertFalse("GFABCD".isValidPolicyID())
+        assertTrue("rr-300001".isValidPolicyID())
         assertTrue(isValidBankAccount("12345678"))
         assertFalse(isValidBankAccount("1234567"))
         assertFalse(isValidBankAccount("1234567a"))

@@ -1,5 +1,6 @@
 package com.garsaria.greenflag.features.mycover
 
+import android.Manifest
 import android.app.Application
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -10,19 +11,23 @@ import com.cytanix.uikit.ext.current
 import com.garsaria.greenflag.Device
 import com.garsaria.greenflag.R
 import com.garsaria.greenflag.StandInBackends
+import com.garsaria.greenflag.features.mycover.fragments.addpolicy.addpolicydirectform.AddPolicyDirectCustomerFormFragment
 import com.garsaria.greenflag.features.mycover.fragments.mypolicies.policies.MyCoverFragment
 import com.garsaria.greenflag.navigation.NavigationControllerActivity
 import com.garsaria.greenflag.rescueme.rescuestatus.fragment.RescueFeatureLoadingFragment
+import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
-/** My cover from the launcher (C5): what the list shows after a renewal. */
+/** My cover from the launcher (C3, C5): what the list shows after a renewal and after adding a policy. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class CoverFromStartTest {
@@ -71,5 +76,25 @@ class CoverFromStartTest {
         // The policies as the stand-in now holds them: RR-100002's renewal accepted.
         shell.waitForScreen<MyCoverFragment>()
         shell.waitFor(string(R.string.my_cover_policy_status_renewing_soon))
+    }
+
+    @Test
+    fun policyIdTypedAsMyCoverShowsItIsAdded() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val shell = openMyCover("no.policy@example.com")
+        shell.tap(string(R.string.add_policy)).tap("I bought cover directly")
+            .tap(string(R.string.add_your_policy_selection_page_use_your_policy_id_label))
+        val form = shell.waitForScreen<AddPolicyDirectCustomerFormFragment>()
+        form.mPolicyIDInputField.mGFETField.type("RR-300001")
+        form.mFirstInitialInputField.mGFETField.type("A")
+        form.mSurnameInputField.mGFETField.type("Walker")
+        form.mDateOfBirthField.mSelectedCalendar = Calendar.getInstance().apply { set(1985, Calendar.MARCH, 12) }
+        form.mPostcodeInputField.mGFETField.type("LS1 5HD")
+        shell.tap(string(R.string.add_policy_pending_policy_add_now))
+        assertTrue(form.mSubmitButton.isEnabled)
+        form.mSubmitButton.performClick()
+        // Added: My cover lists it.
+        shell.waitForScreen<MyCoverFragment>()
+        shell.waitFor("Alex Walker")
     }
 }

@@ -371,7 +371,8 @@ class AddPolicyDirectCustomerFormFragment(private val iNavigation: IMyCoverNavig
         // Both identifier fields are read, so the request carries whatever text the hidden field
         // holds as well.
         val vehicleRegistration = mVehicleRegistrationInputField.mGFETField.textValueOrNull
-        val policyID = mPolicyIDInputField.mGFETField.textValueOrNull
+        // The server holds policy IDs in capitals; the field also takes them in lower case.
+        val policyID = mPolicyIDInputField.mGFETField.textValueOrNull?.uppercase()
         return GFAddPolicyDirectCustomerRequest(
             firstInitial = firstInitial,
             lastName = lastName,
