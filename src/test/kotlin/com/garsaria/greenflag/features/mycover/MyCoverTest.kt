@@ -156,6 +156,8 @@ class MyCoverTest {
         shell.waitFor(standIns.context.getString(R.string.my_cover_pending_policy_header, "RR30000..."))
         // Not retrievable before its time.
         shell.waitFor(string(R.string.pending_policy_not_available_to_retrieve_content))
+        // The renewal banner's text, and the policies under the pending row.
+        shell.waitFor(string(R.string.action_needed_banner_title)).waitFor("RR-100002")
     }
 
     @Test
