@@ -45,6 +45,9 @@ class LoadingDialog(loadingLabel: String? = null) : DialogFragment() {
         }
     }
 
+    /** Once the screen's state is saved (it is stopped), the dialog goes without a state commit. */
+    override fun dismiss() = if (isStateSaved) dismissAllowingStateLoss() else super.dismiss()
+
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null

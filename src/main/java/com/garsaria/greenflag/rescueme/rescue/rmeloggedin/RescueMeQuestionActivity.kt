@@ -193,19 +193,21 @@ open class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateMa
         vehicleRegQuestionFragment: RescueMeVehicleRegQuestionFragment
     ) {
         vehicleRegQuestionFragment.onLoading()
-        // A VALID lookup goes straight on to the location step and returns without touching the
-        // fragment. A SERVER_ERROR also lets the journey continue, so a failing lookup service
+        // A VALID lookup closes the loader and goes straight on to the location step. A
+        // SERVER_ERROR also lets the journey continue, so a failing lookup service
         // does not block the request. Any other error is shown by the fragment, and if a state
         // also came back it is passed on as well.
         rescueRequestManager.validateVehicleRegistration(vrn) { state: GFHPIState?, gfException: GFAPIError? ->
             when {
                 (state == GFHPIState.VALID) -> {
+                    vehicleRegQuestionFragment.onEndLoading()
                     configureUserLocationJourney()
                     return@validateVehicleRegistration
                 }
                 (gfException != null) -> {
                     when {
                         (gfException === GFCommonError.SERVER_ERROR) -> {
+                            vehicleRegQuestionFragment.onEndLoading()
                             configureUserLocationJourney()
                             return@validateVehicleRegistration
                         }
