@@ -749,8 +749,9 @@ open class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateMa
 
         vehicleRegQuestionFragment.registrationNumberSelectedHandler = { s ->
             vehicleRegQuestionFragment.mSendDetailsButton.isEnabled = false
-            // Locale.ROOT keeps the case change independent of the device language.
-            val vrn = s.uppercase(Locale.ROOT)
+            // Locale.ROOT keeps the case change independent of the device language; spaces go, as
+            // policies hold registrations without them.
+            val vrn = s.uppercase(Locale.ROOT).replace(" ", "")
             this@RescueMeQuestionActivity.rescueRequestManager.selectVehicleRegistrationNumber(vrn)
             // Try-again repeats the lookup with the same plate.
             vehicleRegQuestionFragment.tryAgainCallback = { validateVehicleReg(vrn, vehicleRegQuestionFragment) }
