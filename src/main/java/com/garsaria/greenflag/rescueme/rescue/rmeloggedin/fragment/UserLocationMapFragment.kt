@@ -8,8 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.findNavController
 import com.garsaria.greenflag.dialog.RescueApiStatusDialog
 import com.garsaria.greenflag.helper.MapHelper
+import com.garsaria.greenflag.library.checkPermission
 import com.garsaria.greenflag.maps.databinding.LocationAddressInfoViewBinding
 import com.garsaria.greenflag.maps.enums.MapType
 import com.garsaria.greenflag.maps.googlemap.fragment.GFMapFragment
@@ -82,6 +84,17 @@ class UserLocationMapFragment : GFMapFragment() {
 
     // The turn-on-location view of this screen stands in for the no-location page.
     override fun usesLocationErrorScreen() = false
+
+    // Location refused: the rescue graph's no-location page (the base class's own transaction
+    // would put a fragment the nav host does not know into its manager).
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        if (requestCode == getRequestCodeForType(getMapType()) && mGoogleMap?.checkPermission(requireActivity()) == false) {
+            findNavController().navigate(R.id.action_BookRescueJourney_to_NoLocationFragment,
+                createNoLocationFragment(PERMISSION_REQUEST_DIALOG_NEEDED).arguments)
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+    }
 
     override fun getRescueMapFragment(): SupportMapFragment? =
         childFragmentManager.findFragmentById(R.id.my_location_map_fragment) as? SupportMapFragment
