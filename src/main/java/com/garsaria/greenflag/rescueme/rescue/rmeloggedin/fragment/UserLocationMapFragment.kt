@@ -15,6 +15,8 @@ import com.garsaria.greenflag.library.checkPermission
 import com.garsaria.greenflag.maps.databinding.LocationAddressInfoViewBinding
 import com.garsaria.greenflag.maps.enums.MapType
 import com.garsaria.greenflag.maps.googlemap.fragment.GFMapFragment
+import com.garsaria.greenflag.maps.reversegeocoding.GFGeocodeApiError
+import com.garsaria.greenflag.maps.reversegeocoding.gfmodel.GFUserLocationResult
 import com.garsaria.greenflag.rescueme.R
 import com.garsaria.greenflag.rescueme.databinding.MapLocationFragmentBinding
 import com.garsaria.greenflag.rescueme.rescue.rmeloggedin.RescueMeQuestionActivity
@@ -23,6 +25,7 @@ import com.garsaria.greenflag.rescueme.rescuestatus.rescuestatus.RescueStatusVie
 import com.garsaria.greenflag.rescueme.rescuestatus.util.GFBookRescueError
 import com.garsaria.greenflag.rescueme.rescuestatus.util.RescueStatusViewDataSchema
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
 import com.cytanix.analyticsviewcomponent.dialog.GFAnalyticsDialog
 import com.cytanix.analyticsviewcomponent.dialog.GFAnalyticsDialogButton
 import com.cytanix.analyticsviewcomponent.onClick
@@ -134,6 +137,15 @@ class UserLocationMapFragment : GFMapFragment() {
                 else -> {}
             }
         }
+    }
+
+    // An address that comes back after the view went (the tab was left) has nowhere to show.
+    override fun onGeocodeApiSuccess(userLocation: GFUserLocationResult, currentLocation: LatLng) {
+        if (_binding != null) super.onGeocodeApiSuccess(userLocation, currentLocation)
+    }
+
+    override fun onGeocodeApiFailure(currentLocation: LatLng, error: GFGeocodeApiError) {
+        if (_binding != null) super.onGeocodeApiFailure(currentLocation, error)
     }
 
     override fun onMapReady() {
