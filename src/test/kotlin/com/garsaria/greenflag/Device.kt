@@ -3,7 +3,13 @@ package com.garsaria.greenflag
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,6 +26,8 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import standin.CustomerApiServer
 import standin.GeocodingServer
 import standin.SignInServer
@@ -53,13 +61,15 @@ class StandInBackends {
 /**
  * Runs the app's activities as a device does: starts what the app starts, hands results back to
  * the activity that asked for them, and closes finished activities (and those a CLEAR_TASK start
- * clears).
+ * clears). An activity another one covers is paused and stopped, its state saved (and parcelled, as
+ * it leaves the process), then started, given its result and resumed when the cover closes.
  */
 class Device {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
     private class Running(val controller: ActivityController<out Activity>, val caller: Activity?, val intent: Intent, val forResult: Boolean) {
         var closed = false
+        var stopped = false
     }
 
     private val running = mutableListOf<Running>()
@@ -82,13 +92,23 @@ class Device {
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             running.filter { !it.closed }.forEach { close(it) }
         }
+        val covered = running.lastOrNull { !it.closed && !it.stopped }?.also { it.controller.pause() }
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         running += Running(Robolectric.buildActivity(cls, intent).setup(), caller, intent, forResult)
+        covered?.let { stop(it) }
     }
 
-    private fun close(item: Running) {
+    private fun stop(item: Running) {
+        val state = Bundle()
+        item.controller.stop().saveInstanceState(state)
+        Parcel.obtain().apply { writeBundle(state) }.recycle()
+        item.stopped = true
+    }
+
+    private fun close(item: Running, paused: Boolean = false) {
         item.closed = true
-        item.controller.pause().stop().destroy()
+        if (!item.stopped) (if (paused) item.controller else item.controller.pause()).stop()
+        item.controller.destroy()
     }
 
     /** One turn of the device: runs the main thread a little, then starts and closes activities. */
@@ -102,14 +122,45 @@ class Device {
             launch(next, running.lastOrNull { !it.closed }?.controller?.get(), forResult)
         }
         running.filter { !it.closed && it.controller.get().isFinishing }.forEach { item ->
-            close(item)
+            val uncovered = running.lastOrNull { !it.closed && it !== item }?.takeIf { !item.stopped && it.stopped }
+            if (!item.stopped) item.controller.pause()
+            uncovered?.controller?.restart()
             val caller = item.caller
             if (item.forResult && caller != null && !caller.isFinishing) {
                 val shadow = shadowOf(item.controller.get())
                 shadowOf(caller).receiveResult(item.intent, shadow.resultCode, shadow.resultIntent)
             }
+            uncovered?.let { it.controller.resume(); it.stopped = false }
+            close(item, paused = true)
         }
     }
+
+    /** Taps [text] once the screen on top shows it, then runs the device half a second. */
+    fun tap(text: String) {
+        waitFor("\"$text\" on screen") { top.takeIf { text in it.visibleTexts() } }.tap(text)
+        repeat(25) { step() }
+    }
+
+    /**
+     * The user answers the permission prompt over the screen on top, allowing or refusing all it
+     * asks; once refused, the app may show a rationale before it asks again.
+     */
+    fun answerPermissionPrompt(allow: Boolean) {
+        val activity = waitFor("a permission prompt") { top.takeIf { ReflectionHelpers.getField<Boolean>(it, "mHasCurrentPermissionsRequest") } }
+        val prompt = shadowOf(activity).lastRequestedPermission
+        val asked = prompt.requestedPermissions
+        if (allow) shadowOf(app).grantPermissions(*asked)
+        else asked.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        val answer = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        val answers = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.size) { answer })
+        ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, activity, "dispatchRequestPermissionsResult",
+            ClassParameter.from(Int::class.javaPrimitiveType, prompt.requestCode),
+            ClassParameter.from(Intent::class.java, answers))
+    }
+
+    /** The user presses the Back key. */
+    fun back() = top.onBackPressed()
 
     /** Runs the device (network calls finish on other threads) until [done] gives a value. */
     fun <T : Any> waitFor(what: String, done: () -> T?): T {
@@ -147,16 +198,31 @@ private fun View.texts(): List<String> = when {
 private fun SemanticsNode.texts(): List<String> =
     config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
 
-/** Taps the shown view whose text is [text]. */
+/**
+ * Taps the shown view whose text is [text], a clickable one first (else the clickable view it lies
+ * in), in the open dialogs first (they lie over the screen); a disabled one takes no tap. A link in
+ * a text is touched where it stands, as its movement method reads touches, not clicks.
+ */
 fun Activity.tap(text: String) {
-    fun find(view: View): View? = when {
-        !view.isShown -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
+    fun find(view: View): List<View> = when {
+        !view.isShown -> emptyList()
+        view is TextView && view.text.toString() == text -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
+        else -> emptyList()
     }
     val roots = mutableListOf(window.decorView)
-    if (this is FragmentActivity) openDialogs(supportFragmentManager).forEach { roots += it.dialog!!.window!!.decorView }
-    val view = roots.firstNotNullOfOrNull { find(it) } ?: throw AssertionError("no \"$text\" on screen: ${visibleTexts()}")
-    view.performClick()
+    if (this is FragmentActivity) openDialogs(supportFragmentManager).forEach { roots.add(0, it.dialog!!.window!!.decorView) }
+    val found = roots.flatMap { find(it) }
+    val view = found.firstOrNull { it.isClickable } ?: found.firstOrNull() ?: throw AssertionError("no \"$text\" on screen: ${visibleTexts()}")
+    val link = ((view as TextView).text as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java).firstOrNull()?.let(it::getSpanStart) }
+    if (link == null || view.movementMethod == null) {
+        var target: View = view
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        if (!target.isEnabled) throw AssertionError("\"$text\" is disabled")
+        target.performClick()
+        return
+    }
+    val x = view.totalPaddingLeft + view.layout.getPrimaryHorizontal(link) + 1
+    val y = view.totalPaddingTop + view.layout.getLineTop(view.layout.getLineForOffset(link)) + 1f
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
 }
