@@ -1,32 +1,17 @@
 package com.cytanix.motorway
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
-import com.cytanix.gfcognito.api_client.GFCAPIClient
-import com.cytanix.gfcognito.endpoints.initiate_auth.signin.signIn
-import com.cytanix.gfcustomersdk.api.GFApiClient
-import com.cytanix.gfcustomersdk.api.metadata.metadata.api.getMetadata
-import com.cytanix.gfcustomersdk.api.metadata.smartsymptoms.getSmartSymptoms
-import com.cytanix.gfcustomersdk.api.policy.apiclient.getPolicies
-import com.cytanix.gfcustomersdk.api.policy.model.getpolicy.GFCustomerPolicy
-import com.cytanix.gfcustomersdk.api.result.GFApiResult
-import com.cytanix.motorway.motorwaymapmarker.GFMotorwayMarkerMapFragment
-import com.cytanix.motorway.navigation.SafetyStepsNavigationActivity
 import com.cytanix.motorway.navigation.SelectMotorwayNavigationActivity
 import com.cytanix.motorway.selectmotorway.directionselection.GFSelectMotorwayLocationFragment
 import com.cytanix.uikit.uibutton.GFUIButton
 import com.cytanix.uikit.uidialog.GFUIDialog
 import com.cytanix.uikit.uispinner.GFUISpinner
-import com.garsaria.greenflag.rescueme.rescue.rmetowingquestion.fragment.RescueMeTowingQuestionFragment
-import com.google.android.gms.maps.model.LatLng
-import devicestandin.StandInMapFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,25 +25,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Motorway rescue (R5) from the rescue request: safety steps, then the motorway, direction and
- * nearest junction from the location fix, which end in the request's location fields.
+ * Motorway rescue (R5): choosing the motorway and direction when the location fix is off the
+ * motorways or its look-up fails (the journey from the launcher is RescueRequestTest's).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FusedLocationStandIn::class], instrumentedPackages = ["com.google.android.gms.location"])
 class MotorwayJourneyTest {
 
     private val standIns = QuestionnaireStandIns()
-    private lateinit var policies: GFCustomerPolicy
 
     @Before
     fun start() {
         val app = standIns.start()
-        runBlocking {
-            GFApiClient.getMetadata()
-            GFApiClient.getSmartSymptoms(useCache = false)
-            GFCAPIClient.signIn("jane.driver@example.com", "Rescue2024")
-            policies = (GFApiClient.getPolicies(usingCache = false) as GFApiResult.Success).data
-        }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -78,50 +56,6 @@ class MotorwayJourneyTest {
 
     @After
     fun stop() = standIns.stop()
-
-    @Test
-    fun safetyStepsThenTheNearestJunctionReachTheRescueRequest() {
-        val request = startRescueRequest(policies)
-        request.shown.tap("No")
-        request.shown.tap(request.getString(R.string.rescue_question_mootorway_lbl))
-        request.currentFragment()!!.popup().requireView().tap(request.getString(R.string.continue_rescue_label))
-
-        val (safety, safetyStarted) = request.started(SafetyStepsNavigationActivity::class.java, 10004)
-        safety.window.decorView.tap(safety.getString(R.string.motorway_yes_button_label))
-        safety.window.decorView.tap(safety.getString(R.string.motorway_yes_button_label))
-        safety.window.decorView.tap(safety.getString(R.string.motorway_arrange_your_rescue_button_label))
-        assertEquals(10004, safety.result.first)
-        safety.returnTo(request, safetyStarted)
-        assertTrue(request.currentFragment() is RescueMeTowingQuestionFragment)
-
-        request.findViewById<GFUIButton>(R.id.rescue_emg_ques_towing_no_btn).performClick()
-        settle()
-        request.findViewById<GFUIButton>(R.id.send_details_button).performClick()
-        settle()
-        val (select, selectStarted) = request.started(SelectMotorwayNavigationActivity::class.java, 10005)
-        // The fix geocodes to the M1, which comes preselected with the direction question under it.
-        val (motorway, direction) = awaitNotNull { select.window.decorView.spinners().takeIf { it.size == 2 } }
-        assertEquals("M1", motorway.selectedItem)
-        direction.choose("Northbound")
-        select.findViewById<GFUIButton>(R.id.select_motorway_location_continue_button).performClick()
-        settle()
-
-        val map = select.screen<GFMotorwayMarkerMapFragment>(R.id.select_motorway_nav_host)
-        val markers = (map.childFragmentManager.findFragmentById(R.id.motorway_location_confirmation_map) as StandInMapFragment).standInMap.markers
-        assertEquals(listOf(LatLng(52.5887, -1.2003), LatLng(52.618, -1.208)), markers.map { it.position })
-        select.findViewById<GFUIButton>(R.id.confirm_location_button).performClick()
-        settle()
-        assertEquals(Activity.RESULT_OK, select.result.first)
-        select.returnTo(request, selectStarted)
-
-        val built = request.rescueRequestManager.rescueRequestBuilder
-        assertEquals("M1 J21 - M1 J21A, Heading Northbound", built.motorwayLocationComment)
-        val fault = built.faultLocation!!
-        assertEquals(listOf("M1 J21 Leicester", "Motorway", "LE19 1WP", "52.618,-1.208"),
-            listOf(fault.addressLine1, fault.addressLine2, fault.postCode, fault.latLong))
-        // The metadata turns the additional questions on: the smart symptoms come next.
-        assertEquals(10007, shadowOf(request).nextStartedActivityForResult.requestCode)
-    }
 
     @Test
     fun offTheMotorwaysTheUserPicksOneAndAChangedMotorwayAsksItsDirectionsAgain() {

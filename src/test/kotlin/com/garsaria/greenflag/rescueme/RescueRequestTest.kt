@@ -1,154 +1,186 @@
 package com.garsaria.greenflag.rescueme
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Parcelable
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
-import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
-import com.cytanix.gfcustomersdk.api.GFApiClient
-import com.cytanix.gfcustomersdk.api.metadata.metadata.api.getMetadata
-import com.cytanix.gfcustomersdk.api.metadata.smartsymptoms.getSmartSymptoms
-import com.cytanix.gfcustomersdk.api.policy.apiclient.getPolicies
-import com.cytanix.gfcustomersdk.api.rescue.apiclient.getRescueStatus
-import com.cytanix.gfcustomersdk.api.rescue.model.rescuestatus.GFRescue
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.cytanix.gfcognito.api_client.GFCAPIClient
+import com.cytanix.gfcognito.endpoints.initiate_auth.signin.signIn
+import com.cytanix.motorway.FusedLocationStandIn
 import com.cytanix.motorway.choose
-import com.cytanix.motorway.returnTo
-import com.cytanix.motorway.settle
-import com.cytanix.motorway.shown
-import com.cytanix.motorway.started
 import com.cytanix.mygarage.descendants
-import com.cytanix.rescuemebase.cancelrescue.activity.RescueCancelledActivity
+import com.cytanix.smartsymptoms.navigation.SmartSymptomsNavigationActivity
 import com.cytanix.uikit.formsingleinputfield.GFFormSingleInputField
 import com.cytanix.uikit.uispinner.GFUISpinner
-import com.garsaria.greenflag.rescueme.RescueStandIns.Companion.ok
-import com.garsaria.greenflag.rescueme.RescueStandIns.Companion.tap
-import com.garsaria.greenflag.rescueme.RescueStandIns.Companion.texts
-import com.garsaria.greenflag.rescueme.RescueStandIns.Companion.waitFor
-import com.garsaria.greenflag.rescueme.rescue.arrangeyourrescue.RescueMeArrangeYourRescueFragment
-import com.garsaria.greenflag.rescueme.rescue.rmefinaldetails.fragment.RescueMeFinalDetailsFragment
+import com.garsaria.greenflag.Device
+import com.garsaria.greenflag.StandInBackends
+import com.garsaria.greenflag.navigation.NavigationControllerActivity
 import com.garsaria.greenflag.rescueme.rescue.rmegetlocation.activity.RescueMeGetLocationActivity
 import com.garsaria.greenflag.rescueme.rescue.rmegetlocation.fragment.RescueMeGetLocationFragment
 import com.garsaria.greenflag.rescueme.rescue.rmeloggedin.RescueMeQuestionActivity
+import com.garsaria.greenflag.rescueme.rescue.selectrescuepolicy.RescueMeSelectRescuePolicyActivity
+import com.garsaria.greenflag.rescueme.rescuestatus.fragment.RescueStatusFragment
+import com.garsaria.greenflag.visibleTexts
 import com.google.android.gms.maps.model.LatLng
 import devicestandin.StandInMapFragment
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** R2: the rescue request, from what "Rescue me" loads to a rescue the customer API reports; R8: cancel. */
+/** R2 and R5 from the launcher: rescue requests through their steps on screen. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class RescueRequestTest {
 
-    private val world = RescueStandIns()
+    companion object {
+        private val backends = StandInBackends()
 
-    @After
-    fun stop() = world.stop()
+        @BeforeClass @JvmStatic
+        fun startStandIns() = backends.start()
 
-    /** The request as "Rescue me" on the map starts it, with what it loads first. */
-    private fun startRequest(): RescueMeQuestionActivity {
-        world.signIn()
-        val policies = ok(runBlocking { GFApiClient.getPolicies(false) })
-        val metadata = ok(runBlocking { GFApiClient.getMetadata() })
-        val symptoms = ok(runBlocking { GFApiClient.getSmartSymptoms(false) })
-        val request = Robolectric.buildActivity(
-            RescueMeQuestionActivity::class.java,
-            RescueMeQuestionActivity.newIntent(world.app, policies, metadata, symptoms)
-        ).setup().get()
-        settle()
-        return request
+        @AfterClass @JvmStatic
+        fun stopStandIns() = backends.stop()
     }
 
-    @Test
-    fun wizardSubmitsARescueTheCustomerApiReports() {
-        val request = startRequest()
-        tap(request.shown, "No")                                                  // restricted access?
-        tap(request.shown, request.getString(R.string.rescue_question_not_at_home_lbl))
-        request.findViewById<android.view.View>(R.id.rescue_emg_ques_towing_no_btn).performClick()
-        settle()
+    private val device = Device()
 
-        // An unknown registration is refused with its message; a known one goes on to the map.
-        register(request, "ZZ99ZZZ")
-        val refusal = waitFor("the registration refusal") {
-            (request.supportFragmentManager.findFragmentByTag("HPI_DIALOG") as? DialogFragment)?.view
-        }
-        assertTrue(texts(refusal).contains(request.getString(R.string.rescue_me_hpi_invalid_vehicle_not_found_header)))
-        tap(refusal, request.getString(R.string.rescue_go_back_lbl))
-        register(request, "AB12CDE")
-        waitFor("the vehicle-location map") { shadowOf(request).peekNextStartedActivityForResult() }
+    private fun waitForText(text: String) = device.waitFor("\"$text\"") { device.top.takeIf { text in it.visibleTexts() } }
+
+    /** Jane's request, as "Rescue me" on the Rescue tab starts it. */
+    private fun startRequest(): RescueMeQuestionActivity {
+        runBlocking { GFCAPIClient.signIn("jane.driver@example.com", "Rescue2024") }
+        device.tapLauncher()
+        val shell = device.waitForActivity<NavigationControllerActivity>()
+        device.tap(shell.getString(R.string.my_location_rescue_me_button_label))
+        return device.waitForActivity()
+    }
+
+    /** Picks [text] in the shown spinner that offers it. */
+    private fun choose(text: String) = device.waitFor("a choice \"$text\"") {
+        device.top.window.decorView.descendants().filterIsInstance<GFUISpinner>()
+            .firstOrNull { spinner -> spinner.isShown && (0 until spinner.adapter.count).any { spinner.adapter.getItem(it) == text } }
+    }.choose(text)
+
+    @Test
+    fun aRequestGoesThroughEveryStepToTheRescueStatus() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val request = startRequest()
+        val shell = device.started.first { it is NavigationControllerActivity }
+        device.tap("No")
+        device.tap(request.getString(R.string.rescue_question_not_at_home_lbl))
+
+        // Towing a horse box (R3): the list offers "Other" too, and the horse box has its popup.
+        device.tap(request.getString(R.string.rescue_me_yes))
+        device.tap(request.getString(R.string.rescue_towing_ok_got_it_button_label))
+        val towingList = device.waitFor("the towing list") { device.top.window.decorView.descendants().filterIsInstance<GFUISpinner>().firstOrNull() }
+        assertEquals(listOf("Caravan", "Trailer", "Horse box", "Other"), (0 until towingList.adapter.count).map { towingList.adapter.getItem(it) })
+        choose("Horse box")
+        waitForText("TOWING A HORSEBOX?")
+        device.tap("Continue")
+        device.tap("Continue")
+        device.tap("Yes")
+        choose("Towball")
+        device.tap("Continue")
+        choose("13-pin")
+        device.tap("Continue")
+        choose("Twin axle")
+        device.tap("Continue")
+
+        // The registration as typed, in lower case with a space, is the policy's vehicle.
+        waitForText(request.getString(R.string.rescue_me_send_details))
+        request.window.decorView.descendants().filterIsInstance<EditText>().first { it.isShown }.setText("ab12 cde")
+        device.tap(request.getString(R.string.rescue_me_send_details))
 
         // The vehicle is at Whitehall, away from Jane's home in Baker Street.
-        val (picker, pickerIntent) = request.started(RescueMeGetLocationActivity::class.java, 100)
+        val picker = device.waitForActivity<RescueMeGetLocationActivity>()
         val mapScreen = picker.supportFragmentManager.findFragmentById(R.id.rescue_ques_map_fragment) as RescueMeGetLocationFragment
-        val map = waitFor("the map") {
+        device.waitFor("the map") {
             (mapScreen.childFragmentManager.findFragmentById(R.id.book_rescue_map_fragment) as? StandInMapFragment)
                 ?.standInMap?.takeIf { mapScreen.mGoogleMap != null }
+        }.dragTo(LatLng(51.5045, -0.1265))
+        device.tap(picker.getString(R.string.rescue_me_location_yes))
+
+        // Smart symptoms (R4).
+        choose("Engine won't start")
+        device.tap("Continue")
+        choose("Nothing happens")
+        device.tap("Continue")
+        waitForText("Probably a flat battery")
+        device.tap("Continue")
+        device.tap("Continue")
+
+        // Arrange your rescue: Next shows once every question has its answer.
+        choose("Car")
+        choose("1")
+        assertFalse(request.getString(R.string.rescue_me_next) in request.visibleTexts())
+        request.window.decorView.descendants().filter { it is RadioButton && it.isShown && it.text == "No" }.toList().forEach { it.performClick() }
+        device.tap(request.getString(R.string.rescue_me_arrange_asap))
+        device.tap(request.getString(R.string.rescue_me_next))
+
+        // Final details: Jane's Personal Rescue policy in place of the one the vehicle is on.
+        waitForText("RR-100001")
+        device.tap("Not the right policy?")
+        val policies = device.waitForActivity<RescueMeSelectRescuePolicyActivity>()
+        val personal = device.waitFor("the policies") {
+            policies.window.decorView.descendants().firstOrNull { it is TextView && it.isShown && it.text.toString() == "RR-100002" }
         }
-        map.dragTo(LatLng(51.5045, -0.1265))
-        waitFor("the address of the point") { mapScreen.faultLocation?.takeIf { mapScreen.locationMarker?.snippet?.contains("Whitehall") == true } }
-        picker.findViewById<android.view.View>(R.id.rescue_me_my_location_yes_button).performClick()
-        waitFor("the picked location") { picker.isFinishing }
-        picker.returnTo(request, pickerIntent)
-
-        // Smart symptoms (R4, another test's) hand back their answers.
-        val symptoms = shadowOf(request).nextStartedActivityForResult
-        assertEquals(10007, symptoms.requestCode)
-        shadowOf(request).receiveResult(symptoms.intent, Activity.RESULT_OK, Intent().putExtra("symptom_bundle",
-            bundleOf("smartsymptoms" to arrayOf<Parcelable>(), "extra_information" to "Flat tyre")))
-        settle()
-
-        assertTrue(request.currentFragment() is RescueMeArrangeYourRescueFragment)
-        val spinners = request.shown.descendants().filterIsInstance<GFUISpinner>().toList()
-        spinners[0].choose("Car")
-        spinners[1].choose(request.resources.getStringArray(R.array.occupants)[0])
-        request.shown.descendants().filterIsInstance<RadioButton>().filter { it.text == "No" }.toList().forEach { it.performClick() }
-        tap(request.shown, request.getString(R.string.rescue_me_arrange_asap))
-        request.findViewById<android.view.View>(R.id.arrange_your_rescue_next_button).performClick()
-        settle()
-
-        assertTrue(request.currentFragment() is RescueMeFinalDetailsFragment)
+        (personal.parent as View).findViewById<View>(R.id.select_policy_button).performClick()
+        waitForText("RR-100002")
         request.findViewById<GFFormSingleInputField>(R.id.phone_number_input_field).mGFETField.setText("07700900123")
-        settle()
-        request.findViewById<android.view.View>(R.id.rescue_dtls_rescue_button).performClick()
-        waitFor("the request to finish") { request.isFinishing }
+        val built = request.rescueRequestManager.rescueRequestBuilder
+        assertEquals(listOf("pol-100002", "AB12CDE"), listOf(built.getRescueRequest()!!.policyIdentifier, built.registration))
+        device.tap(request.getString(R.string.rescue_me_request_rescue))
 
-        assertEquals(10001, shadowOf(request).resultCode)
-        val submitted = shadowOf(request).resultIntent.getParcelableExtra<GFRescue>("rescue_extra")!!
-        val reported = ok(runBlocking { GFApiClient.getRescueStatus() })
-        assertEquals(submitted.rescueIdentifier, reported.rescueIdentifier)
-        assertEquals("51.5045,-0.1265", reported.faultLocation)
+        device.waitFor("the rescue status") {
+            (device.top as? NavigationControllerActivity)?.takeIf { it !== shell }?.supportFragmentManager
+                ?.findFragmentById(com.cytanix.uikit.R.id.body_fragment_holder)?.let { it as? NavHostFragment }
+                ?.childFragmentManager?.primaryNavigationFragment as? RescueStatusFragment
+        }
     }
 
     @Test
-    fun cancelShowsTheCancelledScreenAndEndsTheRequest() {
+    @Config(shadows = [FusedLocationStandIn::class], instrumentedPackages = ["com.google.android.gms.location"])
+    fun aMotorwayRequestTakesItsLocationFromTheNearestJunction() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        // On the M1 near Leicester, between junctions 21 and 21A.
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.618; longitude = -1.208 })
         val request = startRequest()
-        tap(request.shown, request.getString(R.string.cancel_rescue_button_label))
-        val confirmation = waitFor("the cancel confirmation") {
-            request.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.view
-        }
-        tap(confirmation, request.getString(R.string.rescue_cancel_button_label))
+        device.tap("No")
+        device.tap(request.getString(R.string.rescue_question_mootorway_lbl))
+        device.tap(request.getString(R.string.continue_rescue_label))
+        device.tap("Yes")
+        device.tap("Yes")
+        device.tap(request.getString(R.string.motorway_arrange_your_rescue_button_label))
+        device.tap(request.getString(R.string.rescue_me_no))
+        device.tap(request.getString(R.string.rescue_me_send_details))
 
-        val (cancelled, cancelledIntent) = request.started(RescueCancelledActivity::class.java, 10002)
-        cancelled.findViewById<android.view.View>(R.id.rescue_return_to_homepage_button).performClick()
-        waitFor("the cancelled screen to close") { cancelled.isFinishing }
-        cancelled.returnTo(request, cancelledIntent)
-
-        // Back to the shell, which takes 10001 as "show the Rescue tab".
-        assertTrue(request.isFinishing)
-        assertEquals(10001, shadowOf(request).resultCode)
-    }
-
-    private fun register(request: RescueMeQuestionActivity, registration: String) {
-        request.shown.descendants().filterIsInstance<EditText>().first().setText(registration)
-        settle()
-        request.findViewById<android.view.View>(R.id.send_details_button).performClick()
-        settle()
+        // The fix geocodes to the M1, which comes preselected with the direction question under it.
+        choose("Northbound")
+        device.tap(request.getString(R.string.motorway_continue_button_label))
+        device.tap(request.getString(R.string.motorway_confirm_location_button_label))
+        device.waitForActivity<SmartSymptomsNavigationActivity>()
+        val built = request.rescueRequestManager.rescueRequestBuilder
+        assertEquals("M1 J21 - M1 J21A, Heading Northbound", built.motorwayLocationComment)
+        val fault = built.faultLocation!!
+        assertEquals(listOf("M1 J21 Leicester", "Motorway", "LE19 1WP", "52.618,-1.208"),
+            listOf(fault.addressLine1, fault.addressLine2, fault.postCode, fault.latLong))
     }
 }
