@@ -193,19 +193,21 @@ open class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateMa
         vehicleRegQuestionFragment: RescueMeVehicleRegQuestionFragment
     ) {
         vehicleRegQuestionFragment.onLoading()
-        // A VALID lookup goes straight on to the location step and returns without touching the
-        // fragment. A SERVER_ERROR also lets the journey continue, so a failing lookup service
+        // A VALID lookup closes the loader and goes straight on to the location step. A
+        // SERVER_ERROR also lets the journey continue, so a failing lookup service
         // does not block the request. Any other error is shown by the fragment, and if a state
         // also came back it is passed on as well.
         rescueRequestManager.validateVehicleRegistration(vrn) { state: GFHPIState?, gfException: GFAPIError? ->
             when {
                 (state == GFHPIState.VALID) -> {
+                    vehicleRegQuestionFragment.onEndLoading()
                     configureUserLocationJourney()
                     return@validateVehicleRegistration
                 }
                 (gfException != null) -> {
                     when {
                         (gfException === GFCommonError.SERVER_ERROR) -> {
+                            vehicleRegQuestionFragment.onEndLoading()
                             configureUserLocationJourney()
                             return@validateVehicleRegistration
                         }
@@ -747,8 +749,9 @@ open class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateMa
 
         vehicleRegQuestionFragment.registrationNumberSelectedHandler = { s ->
             vehicleRegQuestionFragment.mSendDetailsButton.isEnabled = false
-            // Locale.ROOT keeps the case change independent of the device language.
-            val vrn = s.uppercase(Locale.ROOT)
+            // Locale.ROOT keeps the case change independent of the device language; spaces go, as
+            // policies hold registrations without them.
+            val vrn = s.uppercase(Locale.ROOT).replace(" ", "")
             this@RescueMeQuestionActivity.rescueRequestManager.selectVehicleRegistrationNumber(vrn)
             // Try-again repeats the lookup with the same plate.
             vehicleRegQuestionFragment.tryAgainCallback = { validateVehicleReg(vrn, vehicleRegQuestionFragment) }

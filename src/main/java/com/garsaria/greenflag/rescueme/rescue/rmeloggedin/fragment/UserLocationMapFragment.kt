@@ -8,11 +8,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.findNavController
 import com.garsaria.greenflag.dialog.RescueApiStatusDialog
 import com.garsaria.greenflag.helper.MapHelper
+import com.garsaria.greenflag.library.checkPermission
 import com.garsaria.greenflag.maps.databinding.LocationAddressInfoViewBinding
 import com.garsaria.greenflag.maps.enums.MapType
 import com.garsaria.greenflag.maps.googlemap.fragment.GFMapFragment
+import com.garsaria.greenflag.maps.reversegeocoding.GFGeocodeApiError
+import com.garsaria.greenflag.maps.reversegeocoding.gfmodel.GFUserLocationResult
 import com.garsaria.greenflag.rescueme.R
 import com.garsaria.greenflag.rescueme.databinding.MapLocationFragmentBinding
 import com.garsaria.greenflag.rescueme.rescue.rmeloggedin.RescueMeQuestionActivity
@@ -21,6 +25,7 @@ import com.garsaria.greenflag.rescueme.rescuestatus.rescuestatus.RescueStatusVie
 import com.garsaria.greenflag.rescueme.rescuestatus.util.GFBookRescueError
 import com.garsaria.greenflag.rescueme.rescuestatus.util.RescueStatusViewDataSchema
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
 import com.cytanix.analyticsviewcomponent.dialog.GFAnalyticsDialog
 import com.cytanix.analyticsviewcomponent.dialog.GFAnalyticsDialogButton
 import com.cytanix.analyticsviewcomponent.onClick
@@ -83,6 +88,17 @@ class UserLocationMapFragment : GFMapFragment() {
     // The turn-on-location view of this screen stands in for the no-location page.
     override fun usesLocationErrorScreen() = false
 
+    // Location refused: the rescue graph's no-location page (the base class's own transaction
+    // would put a fragment the nav host does not know into its manager).
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        if (requestCode == getRequestCodeForType(getMapType()) && mGoogleMap?.checkPermission(requireActivity()) == false) {
+            findNavController().navigate(R.id.action_BookRescueJourney_to_NoLocationFragment,
+                createNoLocationFragment(PERMISSION_REQUEST_DIALOG_NEEDED).arguments)
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+    }
+
     override fun getRescueMapFragment(): SupportMapFragment? =
         childFragmentManager.findFragmentById(R.id.my_location_map_fragment) as? SupportMapFragment
 
@@ -121,6 +137,15 @@ class UserLocationMapFragment : GFMapFragment() {
                 else -> {}
             }
         }
+    }
+
+    // An address that comes back after the view went (the tab was left) has nowhere to show.
+    override fun onGeocodeApiSuccess(userLocation: GFUserLocationResult, currentLocation: LatLng) {
+        if (_binding != null) super.onGeocodeApiSuccess(userLocation, currentLocation)
+    }
+
+    override fun onGeocodeApiFailure(currentLocation: LatLng, error: GFGeocodeApiError) {
+        if (_binding != null) super.onGeocodeApiFailure(currentLocation, error)
     }
 
     override fun onMapReady() {
