@@ -17,13 +17,17 @@ import com.cytanix.mygarage.HostActivity
 import com.cytanix.mygarage.StandInApp
 import com.cytanix.mygarage.waitFor
 import com.cytanix.uikit.R as UikitR
+import com.cytanix.uikit.bottomnavigation.menu.GFMenu
 import com.cytanix.uikit.recyclerview.GFRecyclerView
 import com.cytanix.uikit.recyclerview.collection.GFItemViewHolder
 import com.cytanix.uikit.recyclerview.collection.GFViewHolderType
 import com.cytanix.uikit.uibutton.GFUIButton
 import com.cytanix.uikit.uidialog.GFUIDialog
 import com.cytanix.uikit.uitextview.GFUITextView
+import com.garsaria.greenflag.Device
 import com.garsaria.greenflag.common.helper.Route
+import com.garsaria.greenflag.navigation.NavigationControllerActivity
+import com.garsaria.greenflag.textsOnScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class MoreMenuTest {
@@ -65,16 +70,23 @@ class MoreMenuTest {
     }
 
     @Test
-    fun menuListsTheMetadataItemsAndOpensWebAndAppLinks() {
-        val menu = shown<MoreMenuFragment>()
-        val rows = rows(menu, R.id.rv_more_menu)
-        assertEquals("jane.driver@example.com", rows.first { it.type == GFViewHolderType.ACCOUNT_VIEWHOLDER }.item.itemTitle)
-        assertEquals(listOf("My account", "My location", "FAQs", "Contact us", "About", "Shop"),
-            rows.filter { it.type == GFViewHolderType.MENU_ITEM_VIEWHOLDER }.map { it.item.itemTitle })
-        assertEquals("CHAT NOW", rows.single { it.type == GFViewHolderType.BUTTON_ICON }.item.itemTitle)
+    @Config(qualifiers = "w393dp-h851dp") // a phone's screen
+    fun menuShowsTheMetadataItemsAtOnceAndOpensWebAndAppLinks() {
+        // From the launcher to the More tab, read as shown right after it opens: no scrolling.
+        val device = Device()
+        device.tapLauncher()
+        val shell = device.waitForActivity<NavigationControllerActivity>()
+        device.waitFor("the tabs") { shell.bottomNavigationView?.menu?.takeIf { it.size() > 0 } }
+        shell.bottomNavigationView!!.selectedItemId = GFMenu.MORE.menuId
+        val onScreen = device.waitFor("the More menu") { shell.textsOnScreen().takeIf { "jane.driver@example.com" in it } }
+        val menu = listOf("jane.driver@example.com", "Account settings", "My account", "My location", "FAQs", "Contact us",
+            "About", "Shop", "CHAT NOW")
+        assertEquals(menu, onScreen.dropWhile { it != menu[0] }.take(menu.size))
 
+        navHost = shell.supportFragmentManager.findFragmentById(UikitR.id.body_fragment_holder) as NavHostFragment
+        val rows = rows(shown<MoreMenuFragment>(), R.id.rv_more_menu)
         rows.tap("Shop")
-        val web = shadowOf(host).nextStartedActivity
+        val web = shadowOf(shell).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, web.action)
         assertEquals("https://example.com/shop", web.dataString)
 

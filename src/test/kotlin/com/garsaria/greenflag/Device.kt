@@ -3,6 +3,7 @@ package com.garsaria.greenflag
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -142,6 +143,16 @@ private fun View.texts(): List<String> = when {
     this is TextView -> listOf(text.toString())
     this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
     else -> emptyList()
+}
+
+/** The texts in sight now, top to bottom: shown and whole on the screen (not scrolled out of it). */
+fun Activity.textsOnScreen(): List<String> {
+    fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+    val seen = Rect()
+    return views(window.decorView).filterIsInstance<TextView>()
+        .filter { it.isShown && it.text.isNotBlank() && it.getGlobalVisibleRect(seen) && seen.height() == it.height }
+        .sortedBy { IntArray(2).also(it::getLocationOnScreen)[1] }
+        .map { it.text.toString() }
 }
 
 private fun SemanticsNode.texts(): List<String> =

@@ -5,8 +5,11 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.test.platform.app.InstrumentationRegistry
 import com.cytanix.analyticsviewcomponent.dialog.GFTeam
 import com.cytanix.gfnotification.GFPushCategory
+import com.garsaria.greenflag.Device
+import com.garsaria.greenflag.navigation.NavigationControllerActivity
 import com.garsaria.greenflag.notifications.BroadcastActions
 import com.garsaria.greenflag.dialog.RescueApiStatusDialog
 import com.garsaria.greenflag.rescueme.R
@@ -16,6 +19,7 @@ import com.garsaria.greenflag.rescueme.RescueStandIns.Companion.at
 import com.garsaria.greenflag.rescueme.RescueStandIns.Companion.tap
 import com.garsaria.greenflag.rescueme.RescueStandIns.Companion.texts
 import com.garsaria.greenflag.rescueme.RescueStandIns.Companion.waitFor
+import com.garsaria.greenflag.textsOnScreen
 import com.google.gson.JsonParser
 import devicestandin.StandInMapFragment
 import java.io.File
@@ -29,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.StandInData
 
 /** R6, R7, R9, R10: the status of a submitted rescue, its technician, its error pages and calls. */
@@ -51,16 +56,28 @@ class RescueStatusTest {
     }
 
     @Test
+    @Config(qualifiers = "w393dp-h851dp") // a phone's screen
     fun timelineMovesOnWithTheRescueOnItsOwnTimer() {
-        val (_, status) = statusOfSubmittedRescue()
-        waitFor("the first rows") { "WE’VE GOT YOUR DETAILS" in allTexts(status.requireView()) }
-        assertFalse("WE’RE ON OUR WAY" in allTexts(status.requireView()))
+        // From the launcher: the shell opens on the Rescue tab, at the status of Jane's rescue.
+        world = RescueStandIns()
+        world.signIn()
+        world.submitRescue()
+        // Used by touch, the screen keeps no focused view (a focused Track button scrolls the list to it).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        val device = Device()
+        device.tapLauncher()
+        val shell = device.waitForActivity<NavigationControllerActivity>()
+        // The rows as shown on screen, top to bottom: each heading above its text.
+        val first = device.waitFor("the first rows") { shell.textsOnScreen().takeIf { "WE’VE GOT YOUR DETAILS" in it } }
+        assertTrue(first.toString(), listOf("WE’VE GOT YOUR DETAILS", "We’re planning your rescue.") in first.windowed(2))
+        assertFalse("WE’RE ON OUR WAY" in first)
 
         // A minute on, a technician is on the way; the screen asks again after two minutes.
         world.later(60)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
-        val rows = waitFor("the technician's rows") { allTexts(status.requireView()).takeIf { "WE’RE ON OUR WAY" in it } }
-        assertTrue(rows.toString(), "Dave from Northside Recovery" in rows)
+        val rows = device.waitFor("the technician's rows") { shell.textsOnScreen().takeIf { "WE’RE ON OUR WAY" in it } }
+        assertTrue(rows.toString(), listOf("WE’RE ON OUR WAY", "Keep an eye out for any updates.") in rows.windowed(2))
+        assertTrue(rows.toString(), listOf("YOUR TECHNICIAN", "Dave from Northside Recovery") in rows.windowed(2))
     }
 
     @Test
