@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
 import android.os.Parcel
@@ -193,6 +194,16 @@ private fun View.texts(): List<String> = when {
     this is TextView -> listOf(text.toString())
     this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
     else -> emptyList()
+}
+
+/** The texts in sight now, top to bottom: shown and whole on the screen (not scrolled out of it). */
+fun Activity.textsOnScreen(): List<String> {
+    fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+    val seen = Rect()
+    return views(window.decorView).filterIsInstance<TextView>()
+        .filter { it.isShown && it.text.isNotBlank() && it.getGlobalVisibleRect(seen) && seen.height() == it.height }
+        .sortedBy { IntArray(2).also(it::getLocationOnScreen)[1] }
+        .map { it.text.toString() }
 }
 
 private fun SemanticsNode.texts(): List<String> =
