@@ -61,9 +61,10 @@ class StandInBackends {
 
 /**
  * Runs the app's activities as a device does: starts what the app starts, hands results back to
- * the activity that asked for them, and closes finished activities (and those a CLEAR_TASK start
- * clears). An activity another one covers is paused and stopped, its state saved (and parcelled, as
- * it leaves the process), then started, given its result and resumed when the cover closes.
+ * the activity that asked for them, and closes finished activities (and, once the new one shows,
+ * those a CLEAR_TASK start clears). An activity another one covers is paused and stopped, its state
+ * saved (and parcelled, as it leaves the process), then started, given its result and resumed when
+ * the cover closes.
  */
 class Device {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
@@ -89,9 +90,12 @@ class Device {
         return top
     }
 
+    /** Activities a CLEAR_TASK start cleared: paused at once, stopped and destroyed a turn later. */
+    private val clearing = mutableListOf<Running>()
+
     private fun launch(intent: Intent, caller: Activity?, forResult: Boolean) {
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
-            running.filter { !it.closed }.forEach { close(it) }
+            running.filter { !it.closed }.forEach { it.closed = true; if (!it.stopped) it.controller.pause(); clearing += it }
         }
         val covered = running.lastOrNull { !it.closed && !it.stopped }?.also { it.controller.pause() }
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
@@ -115,6 +119,8 @@ class Device {
     /** One turn of the device: runs the main thread a little, then starts and closes activities. */
     fun step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        clearing.forEach { close(it, paused = true) }
+        clearing.clear()
         val instrumentation = shadowOf(app)
         while (true) {
             val next = instrumentation.nextStartedActivity ?: break
