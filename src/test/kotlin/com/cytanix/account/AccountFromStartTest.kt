@@ -16,15 +16,12 @@ import com.cytanix.uikit.formdoubleinputemailfield.GFFormDoubleInputEmailField
 import com.cytanix.uikit.formsingleinputemailfield.GFFormSingleInputEmailField
 import com.cytanix.uikit.showhidepassswordfield.GFShowHidePasswordWidget
 import com.garsaria.greenflag.Device
-import com.garsaria.greenflag.StandInBackends
 import com.garsaria.greenflag.navigation.NavigationControllerActivity
 import com.garsaria.greenflag.tap
 import com.garsaria.greenflag.visibleTexts
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,16 +29,6 @@ import org.robolectric.RobolectricTestRunner
 /** Account jobs from the launcher: the e-mail carried between sign-in steps, change e-mail, delete account. */
 @RunWith(RobolectricTestRunner::class)
 class AccountFromStartTest : AccountScreens() {
-
-    companion object {
-        private val backends = StandInBackends()
-
-        @BeforeClass @JvmStatic
-        fun startStandIns() = backends.start()
-
-        @AfterClass @JvmStatic
-        fun stopStandIns() = backends.stop()
-    }
 
     private val device = Device()
 

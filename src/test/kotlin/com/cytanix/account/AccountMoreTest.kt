@@ -23,7 +23,6 @@ import com.cytanix.uikit.formdoubleinputemailfield.GFFormDoubleInputEmailField
 import com.cytanix.uikit.recyclerview.GFRecyclerView
 import com.garsaria.greenflag.common.helper.Route
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,9 +51,6 @@ class AccountMoreTest : AccountScreens() {
         }
         navHost = host.supportFragmentManager.findFragmentById(com.cytanix.uikit.R.id.body_fragment_holder) as NavHostFragment
     }
-
-    @After
-    fun stopStandIns() = app.stop()
 
     private val shownScreen: Fragment? get() = navHost.childFragmentManager.primaryNavigationFragment
 

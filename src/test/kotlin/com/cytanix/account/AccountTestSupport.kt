@@ -1,7 +1,5 @@
 package com.cytanix.account
 
-import android.Manifest
-import android.app.Application
 import android.app.KeyguardManager
 import android.content.Context
 import android.os.Looper
@@ -15,60 +13,26 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import com.cytanix.gfcognito.api_client.GFCAPIClient
-import com.cytanix.gfcognito.api_client.GFCAPIConfig
-import com.cytanix.segment.SegmentAnalyticsManager
-import com.segment.analytics.Analytics
-import com.segment.analytics.ConnectionFactory
 import com.cytanix.uikit.uidialog.GFUIDialog
+import com.garsaria.greenflag.OnStandIns
 import devicestandin.StandInAndroidKeyStore
-import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import standin.SignInServer
-import standin.StandInDefaults
-import java.io.IOException
-import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 
-/**
- * Runs the sign-in stand-in on a free port and points the sign-in client at it, as the app's start
- * does with its settings.
- */
+/** Each test on a device without the app's keys, as after a fresh install. */
 abstract class AccountTestBase : AccountScreens() {
 
-    protected val server = SignInServer()
-
-    private class OfflineConnectionFactory : ConnectionFactory() {
-        override fun openConnection(url: String): HttpURLConnection = throw IOException("no analytics server in tests")
-    }
+    protected val server get() = backends.signIn
 
     @Before
-    fun startSignInStandIn() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-        try {
-            SegmentAnalyticsManager.start(app, Analytics.Builder(app, "test-write-key").connectionFactory(OfflineConnectionFactory()))
-        } catch (alreadyStarted: IllegalStateException) {
-            // The Segment singleton lives as long as the test JVM.
-        }
-        StandInAndroidKeyStore.install()
-        StandInAndroidKeyStore.clear()
-        GFCAPIClient.startWithConfig(
-            GFCAPIConfig(context, StandInDefaults.CLIENT_ID, StandInDefaults.CLIENT_SECRET, server.start(), "/", listOf())
-        )
-    }
-
-    @After
-    fun stopSignInStandIn() {
-        server.stop()
-    }
+    fun clearKeys() = StandInAndroidKeyStore.clear()
 }
 
-/** Drives the account screens the way a user does: typing, tapping, answering popups. */
-abstract class AccountScreens {
+/** Drives the account screens the way a user does (on the stand-ins): typing, tapping, answering popups. */
+abstract class AccountScreens : OnStandIns() {
 
     protected val context: Context get() = ApplicationProvider.getApplicationContext()
 

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.android.chat.screen.ChatActivity
 import com.cytanix.mygarage.StandInApp
 import com.cytanix.mygarage.waitFor
+import com.garsaria.greenflag.OnStandIns
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.ChatServer
 
 @RunWith(RobolectricTestRunner::class)
-class ChatActivityTest {
+class ChatActivityTest : OnStandIns() {
     private val app = StandInApp()
     private val chat = ChatServer().apply { replyDelayMillis = 50 }
 
@@ -32,7 +33,6 @@ class ChatActivityTest {
     fun tearDown() {
         System.clearProperty("chat_url")
         chat.stop()
-        app.stop()
     }
 
     @Test

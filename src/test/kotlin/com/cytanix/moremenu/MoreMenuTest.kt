@@ -25,10 +25,10 @@ import com.cytanix.uikit.uibutton.GFUIButton
 import com.cytanix.uikit.uidialog.GFUIDialog
 import com.cytanix.uikit.uitextview.GFUITextView
 import com.garsaria.greenflag.Device
+import com.garsaria.greenflag.OnStandIns
 import com.garsaria.greenflag.common.helper.Route
 import com.garsaria.greenflag.navigation.NavigationControllerActivity
 import com.garsaria.greenflag.textsOnScreen
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-class MoreMenuTest {
+class MoreMenuTest : OnStandIns() {
     private val app = StandInApp()
     private lateinit var host: HostActivity
     private lateinit var navHost: NavHostFragment
@@ -54,9 +54,6 @@ class MoreMenuTest {
             host.supportFragmentManager.findFragmentById(UikitR.id.body_fragment_holder) as? NavHostFragment
         }
     }
-
-    @After
-    fun tearDown() = app.stop()
 
     private inline fun <reified T : Fragment> shown(): T =
         waitFor(T::class.java.simpleName) { navHost.childFragmentManager.primaryNavigationFragment as? T }

@@ -12,13 +12,10 @@ import com.cytanix.mygarage.HostActivity
 import com.cytanix.mygarage.StandInApp
 import com.cytanix.mygarage.waitFor
 import com.cytanix.uikit.R as UikitR
+import com.garsaria.greenflag.OnStandIns
 import com.garsaria.greenflag.common.helper.Route
-import com.garsaria.greenflag.maps.reversegeocoding.apiclient.GFGeocodeClient
-import com.garsaria.greenflag.maps.reversegeocoding.apiclient.GFGeocodeConfig
 import com.google.android.gms.maps.model.LatLng
-import devicestandin.StandInGoogleMaps
 import devicestandin.StandInMapFragment
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,34 +23,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.GeocodingServer
-import standin.StandInDefaults
 
 @RunWith(RobolectricTestRunner::class)
-class MyLocationMapTest {
+class MyLocationMapTest : OnStandIns() {
     private val app = StandInApp()
-    private val geocoding = GeocodingServer()
 
     @Before
     fun setUp() {
         app.start()
         val application = androidx.test.core.app.ApplicationProvider.getApplicationContext<Application>()
-        StandInGoogleMaps.install(application)
-        GFGeocodeClient.start(GFGeocodeConfig(geocoding.start(), StandInDefaults.MAPS_API_KEY, application))
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(application.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        // The Play services version the basement library's manifest adds to the app's (no manifest
-        // merge in this build).
-        shadowOf(application.packageManager).getInternalMutablePackageInfo(application.packageName)
-            .applicationInfo!!.metaData.putInt("com.google.android.gms.version",
-                application.resources.getInteger(com.google.android.gms.common.R.integer.google_play_services_version))
-    }
-
-    @After
-    fun tearDown() {
-        geocoding.stop()
-        app.stop()
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cytanix.motorway
 
 import android.Manifest
+import android.app.Application
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
@@ -12,7 +13,7 @@ import com.cytanix.motorway.selectmotorway.directionselection.GFSelectMotorwayLo
 import com.cytanix.uikit.uibutton.GFUIButton
 import com.cytanix.uikit.uidialog.GFUIDialog
 import com.cytanix.uikit.uispinner.GFUISpinner
-import org.junit.After
+import com.garsaria.greenflag.OnStandIns
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,13 +31,11 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FusedLocationStandIn::class], instrumentedPackages = ["com.google.android.gms.location"])
-class MotorwayJourneyTest {
-
-    private val standIns = QuestionnaireStandIns()
+class MotorwayJourneyTest : OnStandIns() {
 
     @Before
     fun start() {
-        val app = standIns.start()
+        val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -53,9 +52,6 @@ class MotorwayJourneyTest {
             it.longitude = longitude
         })
     }
-
-    @After
-    fun stop() = standIns.stop()
 
     @Test
     fun offTheMotorwaysTheUserPicksOneAndAChangedMotorwayAsksItsDirectionsAgain() {
@@ -75,14 +71,14 @@ class MotorwayJourneyTest {
 
     @Test
     fun aFailedGeocodeOffersTryAgainWhichFindsTheMotorway() {
-        val geocodingPort = standIns.geocoding.port
-        standIns.geocoding.stop()
+        val geocodingPort = backends.geocoding.port
+        backends.geocoding.stop()
         val select = Robolectric.buildActivity(SelectMotorwayNavigationActivity::class.java).setup().get()
         val selection = select.screen<GFSelectMotorwayLocationFragment>(R.id.select_motorway_nav_host)
         val popup = awaitNotNull { selection.childFragmentManager.fragments.filterIsInstance<GFUIDialog>().singleOrNull() }
         assertTrue(select.window.decorView.spinners().isEmpty())
 
-        standIns.geocoding.start(geocodingPort)
+        backends.geocoding.start(geocodingPort)
         popup.requireView().tap(select.getString(R.string.motorway_try_again_button_label))
         assertEquals("M1", awaitNotNull { select.window.decorView.spinners().takeIf { it.size == 2 } }[0].selectedItem)
     }

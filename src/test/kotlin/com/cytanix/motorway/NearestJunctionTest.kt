@@ -8,6 +8,7 @@ import com.cytanix.gfmotorways.model.MotorwayRescueData
 import com.cytanix.gfmotorways.model.MotorwaysManager
 import com.cytanix.motorway.selectmotorway.motorwayrescuedata.faultlocation
 import com.cytanix.motorway.selectmotorway.motorwayrescuedata.formattedAnnotationViewName
+import com.garsaria.greenflag.OnStandIns
 import com.garsaria.greenflag.maps.reversegeocoding.GFGeocodeApiResult
 import com.garsaria.greenflag.maps.reversegeocoding.apiclient.GFGeocodeClient
 import com.garsaria.greenflag.maps.reversegeocoding.apiclient.getGeocodeResult
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The motorway and nearest junction chosen from a location fix, on the bundled motorway data. */
 @RunWith(RobolectricTestRunner::class)
-class NearestJunctionTest {
+class NearestJunctionTest : OnStandIns() {
 
     private val motorways = MotorwaysManager(ApplicationProvider.getApplicationContext<Context>())
 
@@ -60,19 +61,13 @@ class NearestJunctionTest {
 
     @Test
     fun theGeocodedRoutePicksTheMotorwayInItsCountry() {
-        val standIns = QuestionnaireStandIns()
-        standIns.start()
-        try {
-            fun motorwayAt(point: LatLng): String? {
-                val result = runBlocking { GFGeocodeClient.getGeocodeResult(point) }
-                return motorways.motorway((result as GFGeocodeApiResult.Success<GoogleGeocodeResponse>).data)?.name
-            }
-            assertEquals("M1", motorwayAt(LatLng(52.618, -1.208)))
-            assertEquals("M1 (NI)", motorwayAt(LatLng(54.51, -6.04)))
-            assertEquals("M25", motorwayAt(LatLng(51.329, -0.411)))
-            assertNull(motorwayAt(LatLng(51.5045, -0.1265)))
-        } finally {
-            standIns.stop()
+        fun motorwayAt(point: LatLng): String? {
+            val result = runBlocking { GFGeocodeClient.getGeocodeResult(point) }
+            return motorways.motorway((result as GFGeocodeApiResult.Success<GoogleGeocodeResponse>).data)?.name
         }
+        assertEquals("M1", motorwayAt(LatLng(52.618, -1.208)))
+        assertEquals("M1 (NI)", motorwayAt(LatLng(54.51, -6.04)))
+        assertEquals("M25", motorwayAt(LatLng(51.329, -0.411)))
+        assertNull(motorwayAt(LatLng(51.5045, -0.1265)))
     }
 }

@@ -1,6 +1,5 @@
 package com.cytanix.motorway
 
-import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -12,93 +11,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.cytanix.gfcognito.api_client.GFCAPIClient
-import com.cytanix.gfcognito.api_client.GFCAPIConfig
-import com.cytanix.gfcustomersdk.api.GFApiClient
-import com.cytanix.gfcustomersdk.api.GFApiConfig
 import com.cytanix.gfcustomersdk.api.policy.model.getpolicy.GFCustomerPolicy
-import com.cytanix.segment.SegmentAnalyticsManager
 import com.cytanix.uikit.uibutton.GFUIButton
 import com.cytanix.uikit.uidialog.GFUIDialog
 import com.cytanix.uikit.uispinner.GFUISpinner
-import com.garsaria.greenflag.maps.reversegeocoding.apiclient.GFGeocodeClient
 import com.garsaria.greenflag.rescueme.rescue.rmeloggedin.RescueMeQuestionActivity
-import com.garsaria.greenflag.maps.reversegeocoding.apiclient.GFGeocodeConfig
-import com.segment.analytics.Analytics
-import com.segment.analytics.ConnectionFactory
-import devicestandin.StandInAndroidKeyStore
-import java.io.IOException
-import java.net.HttpURLConnection
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import standin.CustomerApiServer
-import standin.GeocodingServer
-import standin.SignInServer
-import standin.StandInDefaults
 
-/**
- * The stand-in servers the rescue questionnaires read from (customer API with the metadata and the
- * symptom tree, sign-in, geocoding) and the app's clients pointed at them, plus the few steps tests
- * take on the screens.
- */
-class QuestionnaireStandIns {
-    private companion object {
-        var segmentClients = 0
-    }
-
-    val customerApi = CustomerApiServer()
-    val signIn = SignInServer()
-    val geocoding = GeocodingServer()
-
-    private class OfflineConnectionFactory : ConnectionFactory() {
-        override fun openConnection(url: String): HttpURLConnection = throw IOException("no analytics server in tests")
-    }
-
-    fun start(): Application {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-        StandInAndroidKeyStore.install()
-        startSegment(app)
-        GFCAPIClient.startWithConfig(
-            GFCAPIConfig(app, StandInDefaults.CLIENT_ID, StandInDefaults.CLIENT_SECRET, signIn.start(), "/", listOf())
-        )
-        val api = customerApi.start()
-        GFApiClient.startWithConfig(
-            GFApiConfig(app, api, api, api, api, api, StandInDefaults.API_KEY, api + "privacy-policy.html", listOf(), "standin")
-        )
-        GFGeocodeClient.start(GFGeocodeConfig(geocoding.start(), StandInDefaults.MAPS_API_KEY, app))
-        return app
-    }
-
-    /**
-     * A Segment client of this test's own, ready before the screens track their pages: the client
-     * an earlier test left as the singleton may still wait for the main-looper task that sets it up,
-     * which that test's end dropped.
-     */
-    private fun startSegment(app: Application) {
-        Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-        SegmentAnalyticsManager.start(
-            app,
-            Analytics.Builder(app, "test-write-key").tag("questionnaires-${++segmentClients}")
-                .connectionFactory(OfflineConnectionFactory())
-        )
-        val integrations = Analytics::class.java.getDeclaredField("integrations").apply { isAccessible = true }
-        val analytics = Analytics.with(app)
-        for (attempt in 1..200) {
-            if (integrations.get(analytics) != null) return
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        error("Segment client not set up")
-    }
-
-    fun stop() {
-        customerApi.stop()
-        signIn.stop()
-        geocoding.stop()
-    }
-}
+/** The few steps the questionnaire tests take on the screens (they run on the stand-ins, OnStandIns). */
 
 /**
  * The rescue request as the Rescue tab starts it, on the metadata and symptom tree last loaded and

@@ -9,8 +9,8 @@ import com.cytanix.uikit.recyclerview.GFRecyclerView
 import com.cytanix.uikit.uibutton.GFUIButton
 import com.cytanix.uikit.uidialog.GFUIDialog
 import com.cytanix.uikit.uitextview.GFUITextView
+import com.garsaria.greenflag.OnStandIns
 import com.garsaria.greenflag.common.error.GFErrorFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class MyGarageTest {
+class MyGarageTest : OnStandIns() {
     private val app = StandInApp()
     private lateinit var host: HostActivity
     private lateinit var controller: MyGarageNavigationItemController
@@ -31,9 +31,6 @@ class MyGarageTest {
         host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         controller = MyGarageNavigationItemController(host, host.supportFragmentManager, host)
     }
-
-    @After
-    fun tearDown() = app.stop()
 
     private fun shown() = host.supportFragmentManager.findFragmentById(UikitR.id.body_fragment_holder)
 

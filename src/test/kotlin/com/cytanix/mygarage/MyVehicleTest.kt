@@ -14,12 +14,12 @@ import com.cytanix.mygarage.viewmodel.MyVehicleViewModel
 import com.cytanix.mygarage.viewmodel.livedata.MyVehicleState
 import com.cytanix.segment.GFAnalyticsPage
 import com.cytanix.uikit.recyclerview.GFRecyclerView
+import com.garsaria.greenflag.OnStandIns
 import devicestandin.StandInCalendarProvider
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class MyVehicleTest {
+class MyVehicleTest : OnStandIns() {
     private val app = StandInApp()
     private val context get() = host
     private lateinit var host: HostActivity
@@ -44,9 +44,6 @@ class MyVehicleTest {
         host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         shadowOf(host.application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
     }
-
-    @After
-    fun tearDown() = app.stop()
 
     private fun loaded(registration: String): MyVehicleState.Loaded {
         val viewModel = MyVehicleViewModel()

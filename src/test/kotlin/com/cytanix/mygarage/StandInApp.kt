@@ -1,7 +1,5 @@
 package com.cytanix.mygarage
 
-import android.Manifest
-import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -14,61 +12,22 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ApplicationProvider
 import com.cytanix.gfcognito.api_client.GFCAPIClient
-import com.cytanix.gfcognito.api_client.GFCAPIConfig
 import com.cytanix.gfcognito.endpoints.initiate_auth.signin.signIn
-import com.cytanix.gfcustomersdk.api.GFApiClient
-import com.cytanix.gfcustomersdk.api.GFApiConfig
-import com.cytanix.segment.SegmentAnalyticsManager
+import com.garsaria.greenflag.OnStandIns
 import com.garsaria.greenflag.common.helper.Route
 import com.garsaria.greenflag.common.navigation.IControllerView
-import com.segment.analytics.Analytics
-import com.segment.analytics.ConnectionFactory
-import devicestandin.StandInAndroidKeyStore
-import java.io.IOException
-import java.net.HttpURLConnection
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
-import standin.CustomerApiServer
-import standin.SignInServer
-import standin.StandInDefaults
 
-/**
- * Test support for the My Garage and More tests: the customer-API and sign-in stand-ins on free
- * ports, the app's API clients pointed at them and a customer signed in, as the app's start does.
- */
+/** Test support for the My Garage and More tests (on the stand-ins, OnStandIns): a customer signed in. */
 class StandInApp {
-    val signIn = SignInServer()
-    val customerApi = CustomerApiServer()
+    val signIn get() = OnStandIns.backends.signIn
+    val customerApi get() = OnStandIns.backends.customerApi
 
     fun start(email: String = "jane.driver@example.com") {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        StandInAndroidKeyStore.install()
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-        val apiUrl = customerApi.start()
-        GFCAPIClient.startWithConfig(GFCAPIConfig(app, StandInDefaults.CLIENT_ID, StandInDefaults.CLIENT_SECRET,
-            signIn.start(), "/", listOf()))
-        GFApiClient.startWithConfig(GFApiConfig(app, apiUrl, apiUrl, apiUrl, apiUrl, apiUrl, StandInDefaults.API_KEY,
-            apiUrl + "privacy-policy.html", listOf(), "standin"))
-        GFApiClient.policiesCache.invalidate()
-        GFApiClient.faqsCache.invalidate()
-        try {
-            SegmentAnalyticsManager.start(app, Analytics.Builder(app, "test-write-key").connectionFactory(OfflineAnalytics()))
-        } catch (alreadyStarted: IllegalStateException) {
-            // The Segment singleton lives for the whole test JVM.
-        }
         runBlocking { GFCAPIClient.signIn(email, "Rescue2024") }
-    }
-
-    fun stop() {
-        customerApi.stop()
-        signIn.stop()
-    }
-
-    private class OfflineAnalytics : ConnectionFactory() {
-        override fun openConnection(url: String): HttpURLConnection = throw IOException("no analytics server in tests")
     }
 }
 

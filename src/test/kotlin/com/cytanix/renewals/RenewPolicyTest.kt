@@ -8,6 +8,7 @@ import com.cytanix.gfcustomersdk.api.policy.apiclient.getPolicies
 import com.cytanix.gfcustomersdk.api.policy.model.acceptrenewal.GFRenewalAcceptanceRequest
 import com.cytanix.gfcustomersdk.api.result.GFApiResult
 import com.cytanix.renewals.ui.RenewPolicyFragment
+import com.garsaria.greenflag.OnStandIns
 import com.garsaria.greenflag.features.mycover.ComposeScreen
 import com.garsaria.greenflag.features.mycover.CoverStandIns
 import java.time.LocalDate
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
  * renewal RN-100002, £139.50 a year, renewing when the policy ends in 14 days).
  */
 @RunWith(RobolectricTestRunner::class)
-class RenewPolicyTest {
+class RenewPolicyTest : OnStandIns() {
     private val standIns = CoverStandIns()
     private val renewalDate = LocalDate.now().plusDays(14).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))
 
@@ -44,7 +45,6 @@ class RenewPolicyTest {
     fun tearDown() {
         // The final step's endless loading animation would otherwise tick on in the next test.
         screen?.destroy()
-        standIns.stop()
     }
 
     private fun renewRR100002(): ComposeScreen {

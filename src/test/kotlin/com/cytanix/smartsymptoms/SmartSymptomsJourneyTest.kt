@@ -4,7 +4,6 @@ import android.app.Activity
 import com.cytanix.gfcustomersdk.api.GFApiClient
 import com.cytanix.gfcustomersdk.api.metadata.smartsymptoms.getSmartSymptoms
 import com.cytanix.gfcustomersdk.api.result.GFApiResult
-import com.cytanix.motorway.QuestionnaireStandIns
 import com.cytanix.motorway.choose
 import com.cytanix.motorway.popup
 import com.cytanix.motorway.result
@@ -20,9 +19,9 @@ import com.cytanix.smartsymptoms.fragment.SmartSymtomsFragment
 import com.cytanix.smartsymptoms.navigation.SmartSymptomsNavigationActivity
 import com.cytanix.uikit.edittext.GFEditTextField
 import com.cytanix.uikit.uitextview.GFUITextView
+import com.garsaria.greenflag.OnStandIns
 import com.garsaria.greenflag.rescueme.rescue.arrangeyourrescue.RescueMeArrangeYourRescueFragment
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,18 +33,13 @@ import org.robolectric.Shadows.shadowOf
 
 /** The smart-symptoms questionnaire (R4) of the rescue request, on the symptom tree the customer-API stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
-class SmartSymptomsJourneyTest {
+class SmartSymptomsJourneyTest : OnStandIns() {
 
-    private val standIns = QuestionnaireStandIns()
     @Before
     fun start() {
-        standIns.start()
         // The rescue request reads the tree from the cache this fills.
         assertTrue(runBlocking { GFApiClient.getSmartSymptoms(useCache = false) } is GFApiResult.Success)
     }
-
-    @After
-    fun stop() = standIns.stop()
 
     private fun SmartSymptomsNavigationActivity.question() = screen<SmartSymtomsFragment>(R.id.smart_symptoms_nav_host)
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import com.cytanix.gfcustomersdk.api.GFApiClient
 import com.cytanix.gfcustomersdk.api.metadata.metadata.api.getMetadata
-import com.cytanix.motorway.QuestionnaireStandIns
 import com.cytanix.motorway.choose
 import com.cytanix.motorway.popup
 import com.cytanix.motorway.result
@@ -22,9 +21,9 @@ import com.cytanix.towing.plugtype.PlugTypeFragment
 import com.cytanix.towing.towballtype.TowballTypeFragment
 import com.cytanix.towing.whatareyoutowing.WhatAreYouTowingFragment
 import com.cytanix.uikit.uibutton.GFUIButton
+import com.garsaria.greenflag.OnStandIns
 import com.garsaria.greenflag.rescueme.rescue.rmevehicleregistration.fragment.RescueMeVehicleRegQuestionFragment
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,18 +36,12 @@ import org.robolectric.Shadows.shadowOf
 
 /** The towing questionnaire (R3) of the rescue request, on the metadata the customer-API stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
-class TowingJourneyTest {
-
-    private val standIns = QuestionnaireStandIns()
+class TowingJourneyTest : OnStandIns() {
 
     @Before
     fun start() {
-        standIns.start()
         runBlocking { GFApiClient.getMetadata() }
     }
-
-    @After
-    fun stop() = standIns.stop()
 
     private fun TowingNavigationActivity.continueButton(id: Int) = findViewById<GFUIButton>(id)
 

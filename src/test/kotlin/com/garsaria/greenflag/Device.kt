@@ -23,7 +23,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import java.io.File
 import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -32,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import standin.CustomerApiServer
 import standin.GeocodingServer
 import standin.SignInServer
+import standin.StandInData
 
 /**
  * The stand-in servers on free ports, with the app's settings (res/values/settings.xml) pointed at
@@ -39,9 +44,11 @@ import standin.SignInServer
  * starts. Start them before the application starts (in a @BeforeClass).
  */
 class StandInBackends {
-    val customerApi = CustomerApiServer()
-    val signIn = SignInServer()
-    val geocoding = GeocodingServer()
+    var customerApi = CustomerApiServer(); private set
+    var signIn = SignInServer(); private set
+    var geocoding = GeocodingServer(); private set
+
+    private lateinit var ports: List<Int>
 
     fun start() {
         val api = customerApi.start()
@@ -50,6 +57,7 @@ class StandInBackends {
         System.setProperty("privacy_policy_url", api + "privacy-policy.html")
         System.setProperty("auth_base_url", signIn.start())
         System.setProperty("map_base_url", geocoding.start())
+        ports = listOf(customerApi.port, signIn.port, geocoding.port)
     }
 
     fun stop() {
@@ -57,6 +65,33 @@ class StandInBackends {
         signIn.stop()
         geocoding.stop()
     }
+
+    /** Fresh stand-ins (their data as first read, the customer API's from [dataDir]) on the same ports. */
+    fun renew(dataDir: File = StandInData.dir()) {
+        stop()
+        customerApi = CustomerApiServer(dataDir).apply { start(ports[0]) }
+        signIn = SignInServer().apply { start(ports[1]) }
+        geocoding = GeocodingServer().apply { start(ports[2]) }
+    }
+}
+
+/**
+ * A test class on the stand-ins: they start before the app of its first test starts (the app's
+ * start points its clients at them), and each test has fresh ones on the same ports.
+ */
+abstract class OnStandIns {
+    companion object {
+        val backends = StandInBackends()
+
+        @BeforeClass @JvmStatic
+        fun startStandIns() = backends.start()
+
+        @AfterClass @JvmStatic
+        fun stopStandIns() = backends.stop()
+    }
+
+    @Before
+    fun renewStandIns() = backends.renew()
 }
 
 /**

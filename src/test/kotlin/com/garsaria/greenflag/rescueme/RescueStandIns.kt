@@ -11,11 +11,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.cytanix.gfcognito.api_client.GFCAPIClient
-import com.cytanix.gfcognito.api_client.GFCAPIConfig
 import com.cytanix.gfcognito.endpoints.initiate_auth.signin.signIn
 import com.cytanix.gfcognito.util.GFCResult
 import com.cytanix.gfcustomersdk.api.GFApiClient
-import com.cytanix.gfcustomersdk.api.GFApiConfig
 import com.cytanix.gfcustomersdk.api.metadata.metadata.api.getMetadata
 import com.cytanix.gfcustomersdk.api.policy.apiclient.getPolicies
 import com.cytanix.gfcustomersdk.api.rescue.apiclient.rescueRequest
@@ -25,71 +23,33 @@ import com.cytanix.gfcustomersdk.api.result.GFApiResult
 import com.cytanix.gfcustomersdk.api.hpi.getVehicleDetails
 import com.cytanix.mygarage.HostActivity
 import com.cytanix.mygarage.descendants
-import com.cytanix.segment.SegmentAnalyticsManager
+import com.garsaria.greenflag.OnStandIns
 import com.garsaria.greenflag.common.helper.Route
 import com.garsaria.greenflag.common.navigation.GFNavigationController
-import com.garsaria.greenflag.maps.reversegeocoding.apiclient.GFGeocodeClient
-import com.garsaria.greenflag.maps.reversegeocoding.apiclient.GFGeocodeConfig
 import com.garsaria.greenflag.rescueme.navigation.controller.RescueMeNavigationItemController
-import com.segment.analytics.Analytics
-import com.segment.analytics.ConnectionFactory
-import devicestandin.StandInAndroidKeyStore
-import devicestandin.StandInGoogleMaps
 import java.io.File
-import java.io.IOException
-import java.net.HttpURLConnection
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import standin.CustomerApiServer
-import standin.GeocodingServer
-import standin.SignInServer
 import standin.StandInData
-import standin.StandInDefaults
 
 /**
- * The rescue jobs' world in a test: the customer-API (optionally on other data files), sign-in and
- * geocoding stand-ins on free ports, the app's clients pointed at them as the start points them,
- * location and notification permissions granted and the Play-services map stand-in installed.
+ * The rescue jobs' world in a test (the test class is OnStandIns): the customer API on the stand-in
+ * data (or other data files), location and notification permissions granted.
  */
 class RescueStandIns(dataDir: File = StandInData.dir()) {
     val app: Application = ApplicationProvider.getApplicationContext()
-    val signIn = SignInServer()
-    val customerApi = CustomerApiServer(dataDir)
-    val geocoding = GeocodingServer()
+    val customerApi get() = OnStandIns.backends.customerApi
     /** The routes the Rescue tab asked the shell for. */
     val routes = mutableListOf<Route>()
 
     init {
-        StandInAndroidKeyStore.install()
-        StandInGoogleMaps.install(app)
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData
-            .putInt("com.google.android.gms.version",
-                app.resources.getInteger(com.google.android.gms.common.R.integer.google_play_services_version))
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_FINE_LOCATION,
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        startSegment()
-        val api = customerApi.start()
-        GFApiClient.startWithConfig(
-            GFApiConfig(app, api, api, api, api, api, StandInDefaults.API_KEY, api + "privacy-policy.html", emptyList(), "standin")
-        )
-        GFApiClient.policiesCache.invalidate()
-        GFCAPIClient.startWithConfig(GFCAPIConfig(app, StandInDefaults.CLIENT_ID, StandInDefaults.CLIENT_SECRET, signIn.start(), "/", emptyList()))
-        GFGeocodeClient.start(GFGeocodeConfig(geocoding.start(), StandInDefaults.MAPS_API_KEY, app))
-    }
-
-    /** A Segment client of this test's own (one an earlier test left may wait for a dropped task). */
-    private fun startSegment() {
-        Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-        SegmentAnalyticsManager.start(app, Analytics.Builder(app, "test-write-key").tag("rescue-${++segmentClients}")
-            .connectionFactory(object : ConnectionFactory() {
-                override fun openConnection(url: String): HttpURLConnection = throw IOException("no analytics server in tests")
-            }))
-        val integrations = Analytics::class.java.getDeclaredField("integrations").apply { isAccessible = true }
-        waitFor("the Segment client") { integrations.get(Analytics.with(app)) != null }
+        if (dataDir != StandInData.dir()) OnStandIns.backends.renew(dataDir)
     }
 
     fun signIn(email: String = "jane.driver@example.com") {
@@ -128,15 +88,7 @@ class RescueStandIns(dataDir: File = StandInData.dir()) {
         }
     }
 
-    fun stop() {
-        signIn.stop()
-        customerApi.stop()
-        geocoding.stop()
-    }
-
     companion object {
-        private var segmentClients = 0
-
         fun <T : Any> ok(result: GFApiResult<T>): T = when (result) {
             is GFApiResult.Success -> result.data
             is GFApiResult.CacheSuccess -> result.data

@@ -1,6 +1,5 @@
 package com.garsaria.greenflag.features.mycover
 
-import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
@@ -26,52 +25,26 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.cytanix.gfcognito.api_client.GFCAPIClient
-import com.cytanix.gfcognito.api_client.GFCAPIConfig
 import com.cytanix.gfcognito.endpoints.initiate_auth.signin.signIn
 import com.cytanix.gfcognito.util.GFCResult
 import com.cytanix.gfcustomersdk.api.GFApiClient
-import com.cytanix.gfcustomersdk.api.GFApiConfig
 import com.cytanix.gfcustomersdk.api.metadata.metadata.api.getMetadata
 import com.cytanix.gfcustomersdk.api.policy.apiclient.getPolicies
 import com.cytanix.gfcustomersdk.api.result.GFApiResult
-import com.cytanix.segment.SegmentAnalyticsManager
-import com.segment.analytics.Analytics
-import com.segment.analytics.ConnectionFactory
-import devicestandin.StandInAndroidKeyStore
-import java.io.IOException
-import java.net.HttpURLConnection
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import standin.CustomerApiServer
-import standin.SignInServer
-import standin.StandInDefaults
 
-/**
- * The customer-API and sign-in stand-ins on free ports, with the app's clients pointed at them and
- * a customer signed in, as the app's start leaves them.
- */
+/** A customer signed in on the stand-ins (the test class is OnStandIns). */
 class CoverStandIns {
     val context: Application = ApplicationProvider.getApplicationContext()
-    val api = CustomerApiServer()
-    private val signInServer = SignInServer()
 
     fun start(email: String = "jane.driver@example.com"): CoverStandIns {
         // Frames come only as the test lets time pass, so endless animations (spinners) end.
         ShadowChoreographer.setPaused(true)
-        StandInAndroidKeyStore.install()
-        startAnalytics()
-        GFCAPIClient.startWithConfig(
-            GFCAPIConfig(context, StandInDefaults.CLIENT_ID, StandInDefaults.CLIENT_SECRET, signInServer.start(), "/", listOf())
-        )
-        val url = api.start()
-        GFApiClient.startWithConfig(
-            GFApiConfig(context, url, url, url, url, url, StandInDefaults.API_KEY, url + "privacy-policy.html", listOf(), "standin")
-        )
-        listOf(GFApiClient.policiesCache, GFApiClient.metadataCache).forEach { it.invalidate() }
         runBlocking {
             assertTrue(GFCAPIClient.signIn(email, "Rescue2024") is GFCResult.Success)
             assertTrue(GFApiClient.getMetadata() !is GFApiResult.Error)
@@ -82,24 +55,6 @@ class CoverStandIns {
     /** Fetches the customer's policies, which also saves them to disk for the renewal screens. */
     fun loadPolicies() = runBlocking {
         assertTrue(GFApiClient.getPolicies(usingCache = false) is GFApiResult.Success)
-    }
-
-    fun stop() {
-        api.stop()
-        signInServer.stop()
-    }
-
-    private class OfflineConnectionFactory : ConnectionFactory() {
-        override fun openConnection(url: String): HttpURLConnection = throw IOException("no analytics server in tests")
-    }
-
-    private fun startAnalytics() {
-        shadowOf(context).grantPermissions(Manifest.permission.INTERNET)
-        try {
-            SegmentAnalyticsManager.start(context, Analytics.Builder(context, "test-write-key").connectionFactory(OfflineConnectionFactory()))
-        } catch (alreadyStarted: IllegalStateException) {
-            // The Segment singleton lives for the whole test JVM.
-        }
     }
 }
 

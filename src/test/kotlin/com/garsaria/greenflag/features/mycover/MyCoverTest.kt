@@ -9,6 +9,7 @@ import com.cytanix.renewals.ui.RenewPolicyFragment
 import com.cytanix.uikit.recyclerview.base.GFRecyclerViewBaseAdapter
 import com.cytanix.uikit.recyclerview.collection.GFActionNeededItem
 import com.cytanix.uikit.recyclerview.collection.GFViewHolderType
+import com.garsaria.greenflag.OnStandIns
 import com.garsaria.greenflag.R
 import com.garsaria.greenflag.features.mycover.fragments.addpolicy.addpolicyavailabilityquestion.AddPolicyAvailabilityQuestionFragment
 import com.garsaria.greenflag.features.mycover.fragments.addpolicy.addpolicybankdetail.fragment.AddPolicyBankDetailFragment
@@ -21,7 +22,6 @@ import com.garsaria.greenflag.features.mycover.fragments.mypolicies.policies.MyC
 import com.garsaria.greenflag.features.mycover.fragments.mypolicies.policies.policydetails.MyCoverPolicyDetailsFragment
 import com.garsaria.greenflag.features.mycover.fragments.mypolicies.policies.servicedetails.MyCoverPolicyServiceDetailFragment
 import java.util.Calendar
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlarmManager
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
-class MyCoverTest {
+class MyCoverTest : OnStandIns() {
     private val standIns = CoverStandIns()
     private lateinit var shell: Shell
 
@@ -51,9 +51,6 @@ class MyCoverTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         shell = Shell.openMyCover(standIns.context)
     }
-
-    @After
-    fun tearDown() = standIns.stop()
 
     private fun string(id: Int) = standIns.context.getString(id)
 

@@ -5,12 +5,12 @@ import com.cytanix.gfcustomersdk.api.policy.apiclient.getPolicies
 import com.cytanix.gfcustomersdk.api.policy.model.getpolicy.GFPolicy
 import com.cytanix.gfcustomersdk.api.result.GFApiResult
 import com.cytanix.uikit.enums.GFItemImage
+import com.garsaria.greenflag.OnStandIns
 import com.garsaria.greenflag.R
 import com.garsaria.greenflag.features.mycover.mapper.BannerItemMapper
 import com.garsaria.greenflag.features.mycover.mapper.PolicyDescriptionMapper
 import com.garsaria.greenflag.features.mycover.mapper.RenewalStatusMapper
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
  * customer API serves them (RR-100001 without a renewal, RR-100002 renewing) in other states.
  */
 @RunWith(RobolectricTestRunner::class)
-class RenewalMappersTest {
+class RenewalMappersTest : OnStandIns() {
     private val standIns = CoverStandIns()
     private lateinit var plain: GFPolicy
     private lateinit var renewing: GFPolicy
@@ -35,9 +35,6 @@ class RenewalMappersTest {
         plain = policies.first { it.renewal == null }
         renewing = policies.first { it.renewal != null }
     }
-
-    @After
-    fun tearDown() = standIns.stop()
 
     private fun renewing(status: String) = renewing.copy(renewal = renewing.renewal!!.copy(renewalStatus = status))
 

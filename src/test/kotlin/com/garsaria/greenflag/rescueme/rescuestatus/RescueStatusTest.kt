@@ -9,6 +9,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import com.cytanix.analyticsviewcomponent.dialog.GFTeam
 import com.cytanix.gfnotification.GFPushCategory
 import com.garsaria.greenflag.Device
+import com.garsaria.greenflag.OnStandIns
 import com.garsaria.greenflag.navigation.NavigationControllerActivity
 import com.garsaria.greenflag.notifications.BroadcastActions
 import com.garsaria.greenflag.dialog.RescueApiStatusDialog
@@ -25,7 +26,6 @@ import devicestandin.StandInMapFragment
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,12 +38,9 @@ import standin.StandInData
 
 /** R6, R7, R9, R10: the status of a submitted rescue, its technician, its error pages and calls. */
 @RunWith(RobolectricTestRunner::class)
-class RescueStatusTest {
+class RescueStatusTest : OnStandIns() {
 
     private lateinit var world: RescueStandIns
-
-    @After
-    fun stop() = world.stop()
 
     /** Jane's rescue, submitted [secondsAgo] on the customer API's clock, on its status screen. */
     private fun statusOfSubmittedRescue(secondsAgo: Long = 0) = RescueStandIns().let { stands ->

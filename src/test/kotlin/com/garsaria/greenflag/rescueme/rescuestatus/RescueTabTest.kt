@@ -1,5 +1,6 @@
 package com.garsaria.greenflag.rescueme.rescuestatus
 
+import com.garsaria.greenflag.OnStandIns
 import com.garsaria.greenflag.common.helper.Route
 import com.garsaria.greenflag.rescueme.R
 import com.garsaria.greenflag.rescueme.RescueStandIns
@@ -8,7 +9,6 @@ import com.garsaria.greenflag.rescueme.RescueStandIns.Companion.tap
 import com.garsaria.greenflag.rescueme.rescue.rmeloggedin.fragment.UserLocationMapFragment
 import com.garsaria.greenflag.rescueme.rescuestatus.fragment.RescueMeNoPolicyFragment
 import com.garsaria.greenflag.rescueme.rescuestatus.fragment.RescueStatusFragment
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,12 +16,9 @@ import org.robolectric.RobolectricTestRunner
 
 /** R1: the Rescue tab's loader routes by the customer's rescue and policies. */
 @RunWith(RobolectricTestRunner::class)
-class RescueTabTest {
+class RescueTabTest : OnStandIns() {
 
     private val world = RescueStandIns()
-
-    @After
-    fun stop() = world.stop()
 
     @Test
     fun routesToBookARescueThenToTheSubmittedRescuesStatus() {
