@@ -29,12 +29,10 @@ import com.garsaria.greenflag.navigation.NavigationControllerActivity
 import devicestandin.StandInFirebase
 import java.util.Date
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,17 +41,7 @@ import standin.CustomerApiServer
 
 /** The app's start, main shell, forced update, log out, notifications and error page (S1-S6, X1). */
 @RunWith(RobolectricTestRunner::class)
-class ShellJobsTest {
-
-    companion object {
-        private val backends = StandInBackends()
-
-        @BeforeClass @JvmStatic
-        fun startStandIns() = backends.start()
-
-        @AfterClass @JvmStatic
-        fun stopStandIns() = backends.stop()
-    }
+class ShellJobsTest : OnStandIns() {
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private val device = Device()

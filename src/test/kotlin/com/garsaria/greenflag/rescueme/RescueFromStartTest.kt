@@ -8,7 +8,7 @@ import com.cytanix.gfcognito.endpoints.initiate_auth.signin.signIn
 import com.cytanix.rescuemebase.cancelrescue.activity.RescueCancelledActivity
 import com.cytanix.uikit.ext.current
 import com.garsaria.greenflag.Device
-import com.garsaria.greenflag.StandInBackends
+import com.garsaria.greenflag.OnStandIns
 import com.garsaria.greenflag.features.mycover.fragments.mypolicies.policies.MyCoverFragment
 import com.garsaria.greenflag.maps.googlemap.fragment.NoLocationFragment
 import com.garsaria.greenflag.navigation.NavigationControllerActivity
@@ -22,9 +22,7 @@ import com.google.android.gms.maps.model.LatLng
 import devicestandin.StandInMapFragment
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,17 +35,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-class RescueFromStartTest {
-
-    companion object {
-        private val backends = StandInBackends()
-
-        @BeforeClass @JvmStatic
-        fun startStandIns() = backends.start()
-
-        @AfterClass @JvmStatic
-        fun stopStandIns() = backends.stop()
-    }
+class RescueFromStartTest : OnStandIns() {
 
     private val device = Device()
 

@@ -20,7 +20,7 @@ import com.cytanix.smartsymptoms.navigation.SmartSymptomsNavigationActivity
 import com.cytanix.uikit.formsingleinputfield.GFFormSingleInputField
 import com.cytanix.uikit.uispinner.GFUISpinner
 import com.garsaria.greenflag.Device
-import com.garsaria.greenflag.StandInBackends
+import com.garsaria.greenflag.OnStandIns
 import com.garsaria.greenflag.navigation.NavigationControllerActivity
 import com.garsaria.greenflag.rescueme.rescue.rmegetlocation.activity.RescueMeGetLocationActivity
 import com.garsaria.greenflag.rescueme.rescue.rmegetlocation.fragment.RescueMeGetLocationFragment
@@ -31,10 +31,8 @@ import com.garsaria.greenflag.visibleTexts
 import com.google.android.gms.maps.model.LatLng
 import devicestandin.StandInMapFragment
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,17 +42,7 @@ import org.robolectric.annotation.Config
 /** R2 and R5 from the launcher: rescue requests through their steps on screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-class RescueRequestTest {
-
-    companion object {
-        private val backends = StandInBackends()
-
-        @BeforeClass @JvmStatic
-        fun startStandIns() = backends.start()
-
-        @AfterClass @JvmStatic
-        fun stopStandIns() = backends.stop()
-    }
+class RescueRequestTest : OnStandIns() {
 
     private val device = Device()
 

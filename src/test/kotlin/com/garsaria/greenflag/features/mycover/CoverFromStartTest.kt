@@ -9,17 +9,15 @@ import com.cytanix.gfcognito.endpoints.initiate_auth.signin.signIn
 import com.cytanix.uikit.bottomnavigation.menu.GFMenu
 import com.cytanix.uikit.ext.current
 import com.garsaria.greenflag.Device
+import com.garsaria.greenflag.OnStandIns
 import com.garsaria.greenflag.R
-import com.garsaria.greenflag.StandInBackends
 import com.garsaria.greenflag.features.mycover.fragments.addpolicy.addpolicydirectform.AddPolicyDirectCustomerFormFragment
 import com.garsaria.greenflag.features.mycover.fragments.mypolicies.policies.MyCoverFragment
 import com.garsaria.greenflag.navigation.NavigationControllerActivity
 import com.garsaria.greenflag.rescueme.rescuestatus.fragment.RescueFeatureLoadingFragment
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,17 +28,7 @@ import org.robolectric.shadows.ShadowChoreographer
 /** My cover from the launcher (C3, C5): what the list shows after a renewal and after adding a policy. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
-class CoverFromStartTest {
-
-    companion object {
-        private val backends = StandInBackends()
-
-        @BeforeClass @JvmStatic
-        fun startStandIns() = backends.start()
-
-        @AfterClass @JvmStatic
-        fun stopStandIns() = backends.stop()
-    }
+class CoverFromStartTest : OnStandIns() {
 
     private val device = Device()
     private val app: Application = ApplicationProvider.getApplicationContext()
