@@ -34,24 +34,7 @@ import org.robolectric.annotation.Config
 class MotorwayJourneyTest : OnStandIns() {
 
     @Before
-    fun start() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
-        // On the M1 near Leicester, between junctions 21 and 21A.
-        locate(52.618, -1.208)
-    }
-
-    /** The device's location fix. */
-    private fun locate(latitude: Double, longitude: Double) {
-        val locationManager = ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).also {
-            it.latitude = latitude
-            it.longitude = longitude
-        })
-    }
+    fun start() = locatedOnTheM1()
 
     @Test
     fun offTheMotorwaysTheUserPicksOneAndAChangedMotorwayAsksItsDirectionsAgain() {
@@ -86,4 +69,23 @@ class MotorwayJourneyTest : OnStandIns() {
     /** The spinners under this view, in layout order. */
     private fun View.spinners(): List<GFUISpinner> =
         listOfNotNull(this as? GFUISpinner) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).spinners() } } ?: emptyList())
+}
+
+/** Location permitted and on, with the device's fix on the M1 near Leicester, between junctions 21 and 21A. */
+fun locatedOnTheM1() {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+    locate(52.618, -1.208)
+}
+
+/** The device's location fix. */
+fun locate(latitude: Double, longitude: Double) {
+    val locationManager = ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).also {
+        it.latitude = latitude
+        it.longitude = longitude
+    })
 }

@@ -2,9 +2,6 @@ package com.garsaria.greenflag.rescueme
 
 import android.Manifest
 import android.app.Application
-import android.content.Context
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -15,6 +12,7 @@ import com.cytanix.gfcognito.api_client.GFCAPIClient
 import com.cytanix.gfcognito.endpoints.initiate_auth.signin.signIn
 import com.cytanix.motorway.FusedLocationStandIn
 import com.cytanix.motorway.choose
+import com.cytanix.motorway.locatedOnTheM1
 import com.cytanix.mygarage.descendants
 import com.cytanix.smartsymptoms.navigation.SmartSymptomsNavigationActivity
 import com.cytanix.uikit.formsingleinputfield.GFFormSingleInputField
@@ -143,13 +141,7 @@ class RescueRequestTest : OnStandIns() {
     @Test
     @Config(shadows = [FusedLocationStandIn::class], instrumentedPackages = ["com.google.android.gms.location"])
     fun aMotorwayRequestTakesItsLocationFromTheNearestJunction() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
-        // On the M1 near Leicester, between junctions 21 and 21A.
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.618; longitude = -1.208 })
+        locatedOnTheM1()
         val request = startRequest()
         device.tap("No")
         device.tap(request.getString(R.string.rescue_question_mootorway_lbl))
