@@ -34,6 +34,7 @@ class ChatActivity : GFAnalyticsActivity() {
     private lateinit var scrollView: ScrollView
     private lateinit var messageInput: EditText
     private lateinit var errorView: TextView
+    private var lastShownMessage: MessageContent? = null
 
     override fun setAnalyticsPage(analyticsPage: GFAnalyticsPage) {
         this.analyticsPage = analyticsPage
@@ -55,7 +56,14 @@ class ChatActivity : GFAnalyticsActivity() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { chatRepository.messageState.filterNotNull().collect { showMessage(it) } }
+                launch {
+                    chatRepository.messageState.filterNotNull().collect {
+                        if (it != lastShownMessage) {
+                            lastShownMessage = it
+                            showMessage(it)
+                        }
+                    }
+                }
                 launch {
                     chatRepository.errorState.filterNotNull().collect { error ->
                         errorView.text = error
