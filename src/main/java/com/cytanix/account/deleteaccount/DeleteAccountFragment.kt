@@ -32,6 +32,8 @@ class DeleteAccountFragment : GFAnalyticsFragment(), IDeleteAccountView {
 
     private var mProgressDialog: LoadingDialog? = null
 
+    private var mAuthenticationManager: GFAuthenticationManager? = null
+
     override var analyticsPage: GFAnalyticsPage = GFAnalyticsPage.DeleteAccount
 
     override fun onCreateView(
@@ -64,6 +66,7 @@ class DeleteAccountFragment : GFAnalyticsFragment(), IDeleteAccountView {
                     onItemClick = {
                         mGFAnalyticsDialog?.closeDialog()
 
+                        mAuthenticationManager = GFAuthenticationManager(requireActivity())
                         presenter.deleteAccount()
                     }
                 ),
@@ -133,13 +136,14 @@ class DeleteAccountFragment : GFAnalyticsFragment(), IDeleteAccountView {
     }
 
     override fun onEndLoading() {
-        // Does nothing if onLoading never created a dialog.
-        mProgressDialog?.dismiss()
+        // Does nothing if onLoading never created a dialog, or once this screen is gone.
+        if (isAdded) mProgressDialog?.dismiss()
     }
 
     override fun onAccountDeleted() {
         // The deleted account's stored sign-in goes, then the session logs out. No popup is shown.
-        GFAuthenticationManager(requireActivity()).mLocalAuthorization.removeSecureCredentials()
+        (mAuthenticationManager ?: GFAuthenticationManager(requireActivity()))
+            .mLocalAuthorization.removeSecureCredentials()
         GFCAPIClient.authSession.logout()
     }
 
