@@ -92,6 +92,7 @@ class LoginPresenter(private val loginView: ILoginView,
 
     private suspend fun onForgotPasswordCompletion(forgotPasswordResult: GFCResult<GFCForgotPasswordResponse, GFCHTTPError>) = withContext(uiContext) {
         // With no forgotPasswordView the result still reaches New Relic but nothing is shown.
+        loginView.onEndLoading()
         forgotPasswordView?.onEndLoading()
         when(forgotPasswordResult){
             is GFCResult.Success -> {
