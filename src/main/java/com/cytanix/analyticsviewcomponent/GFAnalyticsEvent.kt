@@ -45,10 +45,10 @@ fun View.onClick(
                     it.textValueTrimLowerCase
                 }
                 is ImageView ->{
-                    it.contentDescription.toString().lowercase()
+                    it.contentDescription?.toString()?.lowercase() ?: "some view"
                 }
                 is RelativeLayout ->{
-                    it.contentDescription.toString().lowercase()
+                    it.contentDescription?.toString()?.lowercase() ?: "some view"
                 }
                 else -> "some view"
             }
@@ -105,8 +105,8 @@ fun AdapterView<out Adapter>.onItemClick(
     context: CoroutineContext = Dispatchers.Main,
     handler: suspend CoroutineScope.(AdapterView<*>, View, Int, Long) -> Unit
 ) {
-    // The tracked name needs the clicked item's root view to be a TextView; any other view type
-    // fails the cast after the handler has run.
+    // The tracked name comes from the clicked item's root view when it is a TextView; any other
+    // view type is reported as "some view".
     setOnItemClickListener { adapterView, view, pos, value ->
         GlobalScope.launch(context) {
             handler(adapterView, view, pos, value)
@@ -114,7 +114,7 @@ fun AdapterView<out Adapter>.onItemClick(
             //track event here
             SegmentAnalyticsManager.trackEvent(
                 event = GFAnalyticsEventType.ObjectTapped,
-                objectText = (view as TextView).textValueTrimLowerCase,
+                objectText = (view as? TextView)?.textValueTrimLowerCase ?: "some view",
                 objectType = GFAnalyticsComponentType.LIST_ITEM,
                 extraParams = extraParams
             )
