@@ -16,10 +16,10 @@ fun Response.verifyCertificates(knownCertificatesPins: List<String>): Boolean {
         certificateHashes.add(Base64.encodeToString(digest, Base64.NO_WRAP))
     }
 
-    // The result reflects whether the last known pin matches one of the peer certificate hashes
+    // The result reflects whether any known pin matches one of the peer certificate hashes
     var isVerified = false
     knownCertificatesPins.forEach {
-        isVerified = certificateHashes.any { hash ->
+        isVerified = isVerified || certificateHashes.any { hash ->
             hash == it
         }
     }
