@@ -25,6 +25,7 @@ import com.cytanix.gfcognito.error.GFCServerError
 import com.cytanix.gfcognito.util.GFCEmptyBody
 import com.cytanix.gfcognito.util.GFCResult
 import java.net.SocketTimeoutException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -139,6 +140,10 @@ internal suspend inline fun <reified T : Any, E : Enum<E>> GFCAPIClient.genericR
             }
         }
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) {
+            throw throwable
+        }
+
         if (throwable is GFCCertificatePinException) {
             return GFCResult.Error(
                 GFCHTTPError.Server(
