@@ -31,7 +31,7 @@ class GFCAuthSession(override var storageManager: GFStorageManager) :
 
     override val email: String
         get() {
-            return Gson().fromJson(idToken?.jwtTokenDecode(), JWTResponse::class.java).email
+            return Gson().fromJson(idToken?.jwtTokenDecode(), JWTResponse::class.java)?.email ?: ""
         }
 
     override val username: String?
