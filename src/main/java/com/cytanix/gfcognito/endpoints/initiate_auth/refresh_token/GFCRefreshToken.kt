@@ -15,6 +15,7 @@ import com.cytanix.gfcognito.keystore.saveLoggedInDate
 import com.cytanix.gfcognito.util.GFCResult
 import com.cytanix.gfcognito.util.GFUnAuthorizedException
 import com.cytanix.gfcognito.util.computeSecretHash
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Refreshes the authentication tokens using the refresh token.
@@ -93,6 +94,7 @@ suspend fun GFCAPIClient.refreshAuthTokens(): GFCResult<GFCInitiateAuthResponse,
     } catch (e: Throwable) {
         // Handle different types of errors that may occur during the request.
         when (e) {
+            is CancellationException -> throw e
             is GFCCertificatePinException -> {
                 // Return an error with a certificate pinning error message.
                 return GFCResult.Error(GFCHTTPError.Server(GFCCommonError.CertificatePinError))
