@@ -16,6 +16,7 @@ import com.cytanix.gfcognito.keystore.saveAuthResponse
 import com.cytanix.gfcognito.keystore.saveLoggedInDate
 import com.cytanix.gfcognito.util.GFCResult
 import com.cytanix.gfcognito.util.computeSecretHash
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Signs in a user with the provided username and password.
@@ -61,7 +62,7 @@ suspend fun GFCAPIClient.signIn(
 
     // No validity check comes first, so every sign-in attempt reaches the server. The catch has no
     // unauthorized branch because nothing here throws GFUnAuthorizedException. Every exception
-    // other than a pinning failure becomes a Network error.
+    // other than a pinning failure or a cancellation becomes a Network error.
     return try {
         // Make the API call to initiate the authentication process.
         val response = GFCAPIClient.authService.initiateAuth(
@@ -133,6 +134,7 @@ suspend fun GFCAPIClient.signIn(
     } catch (e: Throwable) {
         // Handle different types of errors that may occur during the request.
         when (e) {
+            is CancellationException -> throw e
             is GFCCertificatePinException -> {
                 // Return an error with a certificate pinning error message.
                 return GFCResult.Error(
