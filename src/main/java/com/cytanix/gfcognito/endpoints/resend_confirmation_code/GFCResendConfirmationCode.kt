@@ -16,10 +16,11 @@ import com.cytanix.gfcognito.util.GFCEmptyBody
 import com.cytanix.gfcognito.util.GFCResult
 
 import java.net.SocketTimeoutException
+import java.util.concurrent.CancellationException
 
 /**
- * Sends a new confirmation code for username. Exceptions are returned as GFCResult.Error and not
- * thrown.
+ * Sends a new confirmation code for username. Exceptions other than cancellation are returned as
+ * GFCResult.Error and not thrown.
  */
 internal suspend fun GFCAPIClient.resendConfirmationCode(
     username: String
@@ -73,9 +74,10 @@ internal suspend fun GFCAPIClient.resendConfirmationCode(
         }
 
     }catch (error: Throwable) {
-        // Pinning failures are server errors. Network exceptions and timeouts are network errors.
-        // Anything else becomes UnknownError.
+        // Cancellation is rethrown. Pinning failures are server errors. Network exceptions and
+        // timeouts are network errors. Anything else becomes UnknownError.
         when (error) {
+            is CancellationException -> throw error
             is GFCCertificatePinException -> {
                 GFCResult.Error(GFCHTTPError.Server(GFCCommonError.CertificatePinError))
             }
