@@ -40,6 +40,7 @@ internal class GFCognitoRequestAuthenticateInterceptor(
             // already sent.
             if (GFCAPIClient.config.knownCertificatesPins.isNotEmpty()) {
                 if (!response.verifyCertificates(GFCAPIClient.config.knownCertificatesPins)) {
+                    response.close()
                     throw GFCCertificatePinException()
                 }
             }
