@@ -9,6 +9,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -100,7 +101,7 @@ private fun GfButton(
           .testTag(icon.toString()),
         painter = painterResource(id = icon),
         contentDescription = null,
-        tint = MaterialTheme.colorScheme.onSecondary
+        tint = LocalContentColor.current
       )
       // The gap is added only with an icon, so text-only buttons keep their text centred.
       Spacer(Modifier.width(8.dp))
