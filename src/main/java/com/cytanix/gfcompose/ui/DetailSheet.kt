@@ -42,12 +42,12 @@ fun DetailSheet(
         // A 2dp stripe in the primary colour along the leading edge, as tall as the content.
         Divider(
             color = MaterialTheme.colorScheme.primary,
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxHeight()
                 .width(2.dp),
         )
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .padding(16.dp)
         ) {
             content()
@@ -57,23 +57,23 @@ fun DetailSheet(
 
 @Composable
 fun DetailSheetHeaderWithIcon(title: String, @DrawableRes iconId: Int, modifier: Modifier = Modifier) {
-    Row(verticalAlignment = Alignment.CenterVertically) {
+    Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         // The icon has no content description because the title beside it carries the text. Its
         // test tag is the drawable id as a string, so tests can find it by resource id.
         Icon(
             painter = painterResource(iconId),
             contentDescription = null,
-            modifier = modifier
+            modifier = Modifier
                 .size(36.dp)
                 .testTag(iconId.toString()),
             tint = MaterialTheme.colorScheme.onSurfaceVariant,
         )
-        Spacer(modifier = modifier.width(8.dp))
+        Spacer(modifier = Modifier.width(8.dp))
         // uppercase() here does not depend on the device locale, so the title casing is the same
         // everywhere.
         Text(
             text = title.uppercase(),
-            modifier = modifier,
+            modifier = Modifier,
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.titleLarge,
         )
