@@ -51,7 +51,7 @@ fun Dialog(
         )
     ) {
         Column(
-            modifier = Modifier
+            modifier = modifier
                 .clip(RectangleShape)
                 .fillMaxWidth()
                 .background(GfWhite),
