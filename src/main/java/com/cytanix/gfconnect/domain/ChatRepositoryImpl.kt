@@ -59,7 +59,11 @@ class ChatRepositoryImpl(
                 override fun onMessage(webSocket: WebSocket, text: String) {
                     // StateFlow keeps only the latest value; equal consecutive messages are
                     // conflated and not re-emitted.
-                    _messageState.value = messageMapper.mapTo(text)
+                    try {
+                        _messageState.value = messageMapper.mapTo(text)
+                    } catch (e: Exception) {
+                        // Frames of another shape, such as subscription acknowledgements, are skipped.
+                    }
                 }
 
                 override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
