@@ -55,6 +55,7 @@ suspend fun GFApiClient.getMetadata(useCache: Boolean = false): GFApiResult<GFMe
         loadCachedMetadata()?.let { md ->
             metadataCache.setObject(md)
             GFRescueRoute.version = md.rescueApiStatus.version
+            md.defaultSessionLength?.let { length -> GFCAPIClient.authSession.defaultExpirationTimeInMinutes = length }
             GFApiResult.CacheSuccess(md)
         } ?: handleException(t)
     }
