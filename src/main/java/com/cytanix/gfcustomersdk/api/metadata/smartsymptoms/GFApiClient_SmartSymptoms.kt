@@ -1,6 +1,7 @@
 package com.cytanix.gfcustomersdk.api.metadata.smartsymptoms
 
 import com.google.gson.Gson
+import kotlin.coroutines.cancellation.CancellationException
 import com.cytanix.gfcustomersdk.api.GFApiClient
 import com.cytanix.gfcustomersdk.api.loadJSONFromAssets
 import com.cytanix.gfcustomersdk.api.error.GFCommonError
@@ -55,9 +56,10 @@ smartSymptomsCache.setObject(cachedSmartSymptoms)
             }
         }
     } catch (exception: Throwable) {
+        if (exception is CancellationException) throw exception
         // Try to load from cache as fallback
         val cachedSmartSymptoms = loadCachedSmartSymptoms()
-        // Any Throwable from the request falls back to cached data before it is reported.
+        // Any other Throwable from the request falls back to cached data before it is reported.
         if (cachedSmartSymptoms != null) {
 smartSymptomsCache.setObject(cachedSmartSymptoms)
             GFApiResult.CacheSuccess(cachedSmartSymptoms)
