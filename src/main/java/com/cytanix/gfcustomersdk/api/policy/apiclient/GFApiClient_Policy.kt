@@ -112,6 +112,7 @@ suspend fun GFApiClient.getSinglePolicy(policyId: String?): Flow<GFPolicy?> {
     return flow {
         if(policyId.isNullOrEmpty()) {
             emit(null)
+            return@flow
         }
         // Matches on policyNumber in the disk copy only, giving null when nothing was saved or no
         // number matches.
