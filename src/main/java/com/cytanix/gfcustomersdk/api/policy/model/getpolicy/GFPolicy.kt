@@ -145,9 +145,9 @@ data class GFPolicy(
                     add(GFCover.CREATOR.createFromParcel(parcel))
                 }
             },
-            externalPolicyReference = parcel.readString(),
+            externalPolicyReference = parcel.readString()!!,
             price = parcel.readString(),
-            identifier = parcel.readString(),
+            identifier = parcel.readString()!!,
             renewal = if(parcel.readInt()==0) null else GFRenewal.CREATOR.createFromParcel(parcel)
         )
 
