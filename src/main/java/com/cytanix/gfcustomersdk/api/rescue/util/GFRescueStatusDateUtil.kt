@@ -28,10 +28,9 @@ object GFRescueStatusDateUtil {
         symbols.amPmStrings = arrayOf("am", "pm")
         simpleDateFormat.dateFormatSymbols = symbols
 
-        // The date part uses a new formatter whose zone is the JVM default rather than
-        // defaultTimeZone.
+        // The date part uses a new formatter whose zone is also defaultTimeZone.
         return "${simpleDateFormat.format(formattedDate)} - " +
-                "${SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(formattedDate)}"
+                "${SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).apply { timeZone = defaultTimeZone }.format(formattedDate)}"
     }
 
     fun getFormattedTime(datetime: String, minusHour: Boolean): String {
