@@ -16,10 +16,10 @@ fun Response.verifyCertificates(knownCertificatesPins: List<String>): Boolean {
         passedKnownCertificatesPins.add(Base64.encodeToString(digest.digest(), Base64.NO_WRAP))
     }
 
-    // The result is decided by the last known pin; no known pins means not verified
+    // Any matching known pin verifies; no known pins means not verified
     var isVerified = false
     knownCertificatesPins.forEach { knownPin ->
-        isVerified = passedKnownCertificatesPins.any { it == knownPin }
+        if (passedKnownCertificatesPins.any { it == knownPin }) isVerified = true
     }
     return isVerified
 }
