@@ -21,14 +21,22 @@ class GFCustomerSDKRequestAuthenticateInterceptor() : Interceptor {
         synchronized(this) {
             val response = authorizeAndProceed(chain)
             if (GFApiClient.mConfig.knownCertificatesPins.isNotEmpty()) {
-                if (!response.verifyCertificates(GFApiClient.mConfig.knownCertificatesPins)) throw GFCertificatePinException()
+                if (!response.verifyCertificates(GFApiClient.mConfig.knownCertificatesPins)) {
+                    response.close()
+                    throw GFCertificatePinException()
+                }
             }
 
             if (response.code == 401) {
                 response.close()
                 when (runBlocking { GFCAPIClient.refreshAuthTokens() }) {
                     is GFCResult.Success -> {
-                        return authorizeAndProceed(chain)
+                        val retried = authorizeAndProceed(chain)
+                        if (GFApiClient.mConfig.knownCertificatesPins.isNotEmpty() && !retried.verifyCertificates(GFApiClient.mConfig.knownCertificatesPins)) {
+                            retried.close()
+                            throw GFCertificatePinException()
+                        }
+                        return retried
                     }
                     else -> {
                         throw GFUnAuthorizedException()
