@@ -17,10 +17,12 @@ object GFDiskCache : IDiskCache {
         try {
             // MODE_PRIVATE overwrites any existing file with this name.
             val fos: FileOutputStream = context.openFileOutput(filename, Context.MODE_PRIVATE)
-            val os = ObjectOutputStream(fos)
-            os.writeObject(objectToCache)
-            os.close()
-            fos.close()
+            fos.use {
+                val os = ObjectOutputStream(fos)
+                os.use {
+                    os.writeObject(objectToCache)
+                }
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             return false
@@ -32,12 +34,14 @@ object GFDiskCache : IDiskCache {
         var objectToLoad: T?
         try {
             val fis = context.openFileInput(filename)
-            val inputStream = ObjectInputStream(fis)
-            // The cast is unchecked. A stored object of another type passes here and fails where
-            // the caller uses it as T.
-            objectToLoad = inputStream.readObject() as T
-            inputStream.close()
-            fis.close()
+            fis.use {
+                val inputStream = ObjectInputStream(fis)
+                inputStream.use {
+                    // The cast is unchecked. A stored object of another type passes here and fails where
+                    // the caller uses it as T.
+                    objectToLoad = inputStream.readObject() as T
+                }
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             return null
