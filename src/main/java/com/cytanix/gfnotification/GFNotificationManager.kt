@@ -55,7 +55,7 @@ class GFNotificationManager {
             // matched by requestCode plus an equal intent (extras ignored). Without
             // FLAG_UPDATE_CURRENT, a match keeps its old extras, and setExact replaces any alarm
             // on it.
-            val pendingIntent = PendingIntent.getBroadcast(context, requestCode, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
+            val pendingIntent = PendingIntent.getBroadcast(context, requestCode, notificationIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmTimeInMilliSecond, pendingIntent)
         }
 
