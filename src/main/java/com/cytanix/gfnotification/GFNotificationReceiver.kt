@@ -34,11 +34,11 @@ class GFNotificationReceiver : BroadcastReceiver() {
                 /** Adds the Intent that starts the Activity to the top of the stack. **/
                 stackBuilder.addNextIntent(mainActivityIntent)
                 // Request code is the low 32 bits of the time, e.g. 4294967301 becomes 5, so times
-                // 2^32 ms apart share one. From Android 11 an existing match keeps its old extras;
-                // below it they are replaced.
+                // 2^32 ms apart share one. An existing match has its extras
+                // replaced.
                 val notificationPendingIntent: PendingIntent? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     stackBuilder.getPendingIntent(
-                        pushNotificationProperty.whenTimeInMillisecond.toInt(), PendingIntent.FLAG_IMMUTABLE
+                        pushNotificationProperty.whenTimeInMillisecond.toInt(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                 }else {
                     stackBuilder.getPendingIntent(
