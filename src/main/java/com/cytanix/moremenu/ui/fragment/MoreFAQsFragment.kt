@@ -61,6 +61,7 @@ class MoreFAQsFragment : GFAnalyticsFragment() {
         // Tied to the view lifecycle, so the coroutine is cancelled with the view and never
         // touches a released binding.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            try {
 
             when(val result = GFApiClient.getFAQs()){
                 is GFApiResult.Success -> {
@@ -75,8 +76,11 @@ class MoreFAQsFragment : GFAnalyticsFragment() {
                     showError(result.error)
                 }
             }
-            // Reached after either branch, so the dialog closes on success and on failure.
-            loadingDialog.dismiss()
+            } finally {
+                // Runs after every outcome, including cancellation, so the dialog closes while it
+                // is still attached; one already torn down with its screen is left alone.
+                if (loadingDialog.isAdded) loadingDialog.dismissAllowingStateLoss()
+            }
         }
     }
 
