@@ -121,7 +121,10 @@ class MoreFaqDetailsFragment : GFAnalyticsFragment() {
 
     companion object {
         fun instance(faq: GFFAQ) = MoreFaqDetailsFragment()
-            .apply { this.faq = faq }
+            .apply {
+                arguments = MoreFaqDetailsFragmentArgs(faq).toBundle()
+                this.faq = faq
+            }
     }
 
     /**
