@@ -18,6 +18,7 @@ class GFLocationServiceLifeCycleObserver constructor(private val mActivity: Frag
      * The same receiver instance is registered on resume and unregistered on pause.
      */
     val mLocationBroadcastReceiver = GFLocationBroadcastReceiver()
+    private var mIsReceiverRegistered = false
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun setupBroadcaster() {
@@ -32,14 +33,16 @@ class GFLocationServiceLifeCycleObserver constructor(private val mActivity: Frag
         iLocationService.onLocationPermissionCallback()
         val intentFilter = IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION)
         mActivity.registerReceiver(mLocationBroadcastReceiver,intentFilter)
+        mIsReceiverRegistered = true
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun removeBroadcaster() {
-        // Unregisters only under the same null check used when registering on resume.
-        if(iLocationService.faultCoordinate==null) {
+        // Unregisters whenever the receiver was registered on resume.
+        if(mIsReceiverRegistered) {
             FS.log_v("SELECT_MOTORWAY", "UnRegistering...  ")
             mActivity.unregisterReceiver(mLocationBroadcastReceiver)
+            mIsReceiverRegistered = false
         }
     }
 
