@@ -121,9 +121,11 @@ class GFSelectMotorwayLocationFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         activity?.apply {
             // The observer is tied to the activity lifecycle, not the fragment's view, and is
-            // removed after the first fix.
-            mLocationServiceLifeCycleObserver = GFLocationServiceLifeCycleObserver(this, this@GFSelectMotorwayLocationFragment)
-            lifecycle.addObserver(mLocationServiceLifeCycleObserver)
+            // removed after the first fix or with the view.
+            if (faultCoordinate == null) {
+                mLocationServiceLifeCycleObserver = GFLocationServiceLifeCycleObserver(this, this@GFSelectMotorwayLocationFragment)
+                lifecycle.addObserver(mLocationServiceLifeCycleObserver)
+            }
         }
     }
 
@@ -188,10 +190,10 @@ class GFSelectMotorwayLocationFragment :
                     GFAnalyticsSpinnerItem(
                         whichMotorwayHeader,
                         onItemClick = { which ->
-                            if (selectedMotorway != null) {
+                            if (mSelectMotorwayLocationCollection.size > 1) {
                                 // Drops the direction question added for the previous motorway.
                                 // This relies on that question always being the last item, and it
-                                // exists whenever selectedMotorway is non-null. The direction is
+                                // exists whenever the collection holds more than the motorway question. The direction is
                                 // cleared so that the configureContinueButton call below disables
                                 // Continue until a new direction is picked.
                                 mSelectMotorwayLocationCollection.removeLast()
@@ -553,5 +555,9 @@ class GFSelectMotorwayLocationFragment :
         super.onDestroyView()
         // Releases the view binding so the destroyed view is not held while the fragment lives on.
         _binding = null
+        if (::mLocationServiceLifeCycleObserver.isInitialized) {
+            mLocationServiceLifeCycleObserver.removeBroadcaster()
+            activity?.lifecycle?.removeObserver(mLocationServiceLifeCycleObserver)
+        }
     }
 }
