@@ -6,6 +6,8 @@ import android.location.Location
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -37,13 +39,22 @@ class GPSLocationManager(val mActivity: FragmentActivity) {
             // Without either location permission nothing is requested and completion is never
             // called.
             if (checkPermission()) {
-                mFusedLocationClient.requestLocationUpdates(request, object : LocationCallback() {
+                val callback = object : LocationCallback() {
                     override fun onLocationResult(locationResult: LocationResult) {
                         super.onLocationResult(locationResult)
                         currentLoc = locationResult.lastLocation
                         completion.invoke(currentLoc)
                     }
-                }, Looper.getMainLooper())
+                }
+                mFusedLocationClient.requestLocationUpdates(request, callback, Looper.getMainLooper())
+                mActivity.lifecycle.addObserver(object : LifecycleEventObserver {
+                    override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: Lifecycle.Event) {
+                        if (event == Lifecycle.Event.ON_DESTROY) {
+                            mFusedLocationClient.removeLocationUpdates(callback)
+                            source.lifecycle.removeObserver(this)
+                        }
+                    }
+                })
             }
         } catch (e: Exception) {
             // Reached only if the request throws, for example a SecurityException. That happens
