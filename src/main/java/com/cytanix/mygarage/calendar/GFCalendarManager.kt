@@ -116,6 +116,7 @@ class GFCalendarManager(context: Context) {
             cursor.close()
             return googleCalendar
         } else {
+            cursor?.close()
             return null
         }
     }
@@ -376,6 +377,7 @@ class GFCalendarManager(context: Context) {
                 )
             }
         }
+        listCursor?.close()
         googleEventList.forEach {
             FS.log_v("CALENDAR", "googleCalendarList: id and title: $it")
         }
