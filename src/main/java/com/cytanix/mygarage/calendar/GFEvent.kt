@@ -26,7 +26,7 @@ data class GFEvent(
      */
     val id: Long
         get() {
-            Uri.parse(uri)?.apply {
+            uri?.let { Uri.parse(it) }?.apply {
                 lastPathSegment?.let {
                     return it.toLong()
                 }
