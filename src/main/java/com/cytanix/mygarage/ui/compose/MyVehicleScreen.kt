@@ -65,7 +65,7 @@ import java.util.Locale
 
 @Composable
 fun MyVehicleScreen(
-    viewModel : MyVehicleViewModel = MyVehicleViewModel(),
+    viewModel : MyVehicleViewModel = remember { MyVehicleViewModel() },
     vehicle: GFVehicle,
     addToCalendar: (GFEventType, String) -> Unit
 ) {
