@@ -57,7 +57,7 @@ fun RenewalsDialog(
         )
     ) {
         Column(
-            modifier = Modifier
+            modifier = modifier
                 .clip(RectangleShape)
                 .fillMaxWidth()
                 .background(color = GfWhite),
