@@ -64,6 +64,7 @@ fun FinalStepsScreen(
                     showLoading.value = true
                 }
                 is FinalStepsEvent.Error -> {
+                    showLoading.value = false
                     // Shares the flag with the success branch, so only the first of success or
                     // error ever navigates.
                     if (!dialogInvoked.value) {
