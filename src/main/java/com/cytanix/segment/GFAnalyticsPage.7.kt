@@ -416,7 +416,7 @@ sealed class GFAnalyticsPage : SegmentScreenViewSchema, Parcelable {
      */
     @Parcelize
     object AdRecovery : GFAnalyticsPage() {
-        override fun screenName(): String = "recovery"
+        override fun screenName(): String = "ad_recovery"
     }
 
     /**
