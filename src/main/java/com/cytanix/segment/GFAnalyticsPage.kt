@@ -756,7 +756,7 @@ sealed class GFAnalyticsPage : SegmentScreenViewSchema, Parcelable {
             is NetworkErrorPopup -> "network error popup"
             is TechnicalErrorPopup -> "technical error popup"
             is TechnicalError -> "technical error"
-            is NetworkError -> "network error popup"
+            is NetworkError -> "network error"
             is invalidCredential -> "invalid credentials"
             is usernameExistsPopup -> "username exists popup"
             is maximumFailedAttemptPopup -> "maximum failed attempts popup"
@@ -833,13 +833,13 @@ sealed class GFAnalyticsPage : SegmentScreenViewSchema, Parcelable {
                     this == addPolicyViaAppEligibilityQuestion ||
                     this == addPolicyViaAppEligibilityQuestionPopup ||
                     this == selectAddPolicyIdentifier ||
-                    this == AddPolicyPleaseVerifyPopup -> GFAppSection.ADD_POLICY.sectionName
-
-            this == AddPolicyVehicleRegNotFoundPopup ||
+                    this == AddPolicyPleaseVerifyPopup ||
+                    this == AddPolicyVehicleRegNotFoundPopup ||
                     this == AddPolicyPolicyIdNotFoundPopup ||
                     this == AddPolicyTechnicalErrorPopup ||
-                    this == AddBankPolicyNotFoundErrorPopup ||
-                    this == ReceivedDocs ||
+                    this == AddBankPolicyNotFoundErrorPopup -> GFAppSection.ADD_POLICY.sectionName
+
+            this == ReceivedDocs ||
                     this == InviteRequired ||
                     this == CheckYourDetails ||
                     this == UpdateYourPolicy ||
