@@ -240,6 +240,8 @@ class SegmentAnalyticsManager(private val mContext: Context) : LifecycleObserver
                     }.joinToString("\n")
                 }\n\n}\n\n-----"
             )
+
+            Analytics.with(context).identify(mProps)
         }
 
         fun trackUserId(identifier: String, email: String) {
