@@ -14,6 +14,7 @@ import com.cytanix.uikit.enums.GFButtonStyle
 import com.cytanix.uikit.ext.defaultSharedPreferences
 import com.cytanix.uikit.ext.setStyle
 import java.util.Timer
+import kotlin.concurrent.schedule
 
 /**
  * Asks the user once to rate the app in the store. OK opens the app's store page; Cancel closes the
@@ -34,7 +35,15 @@ class AppRateDialog : DialogFragment() {
             val context = fragmentManager.fragments.firstNotNullOfOrNull { it.context } ?: return
             val sharedPref = context.defaultSharedPreferences(APP_RATE_PREFERENCES)
             if (sharedPref.getBoolean(APP_RATE_KEY, false)) return
-            Timer().schedule(DialogBuildTimerTask(sharedPref, fragmentManager), SHOW_DELAY_MS)
+            val timer = Timer()
+            val task = DialogBuildTimerTask(sharedPref, fragmentManager)
+            timer.schedule(SHOW_DELAY_MS) {
+                try {
+                    task.run()
+                } finally {
+                    timer.cancel()
+                }
+            }
         }
     }
 
