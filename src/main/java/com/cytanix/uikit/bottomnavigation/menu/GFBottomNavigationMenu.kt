@@ -99,6 +99,8 @@ object GFBottomNavigationMenu {
 		listOf("RESCUE", "MYCOVER", "MYGARAGE", "MORE").forEach {
 			mSharedPreferences.edit().remove(it).apply()
 			mSharedPreferences.edit().remove(it+"_iv").apply()
+			mSharedPreferences.all.keys.filter { key -> key.endsWith(it) || key.endsWith(it+"_iv") }
+				.forEach { key -> mSharedPreferences.edit().remove(key).apply() }
 		}
 	}
 
