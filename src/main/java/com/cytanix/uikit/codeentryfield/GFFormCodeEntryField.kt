@@ -41,11 +41,11 @@ class GFFormCodeEntryField @JvmOverloads constructor(context: Context, attribute
         mETFourthField.id = View.generateViewId()
         mETFifthField.id = View.generateViewId()
         mETSixthField.id = View.generateViewId()
-        // All validator wiring happens only when an attribute set is given. A view built from a
-        // Context alone has no text watcher attached.
-        attributeSet?.let {
+        // Validator wiring always happens. A view built from a Context alone reads the attribute
+        // defaults.
+        run {
             val styledAttrs =
-                context.obtainStyledAttributes(it, R.styleable.GFFormCodeEntryField)
+                context.obtainStyledAttributes(attributeSet, R.styleable.GFFormCodeEntryField)
             // A missing single_form_field attribute defaults to true.
             setSingleFormField(
                 styledAttrs.getBoolean(
