@@ -1,5 +1,6 @@
 package com.cytanix.uikit.datepicker.inputfieldwidget
 
+import android.graphics.Rect
 import android.os.Handler
 import android.text.Editable
 import android.text.TextWatcher
@@ -204,7 +205,12 @@ class DatePickerEntryValidator : TextWatcher {
     private fun setFocusListener(field: GFUIDateEditTextField, fieldType: DateEntryFieldType, lastField: Boolean) {
         field.setOnFocusChangeListener { view, hasFocus ->
             // Once the last field loses focus, errors are shown for the date
-            mParentScrollView?.smoothScrollBy(view.left, view.bottom)
+            if (hasFocus) mParentScrollView?.let { scrollView ->
+                val rect = Rect()
+                view.getDrawingRect(rect)
+                scrollView.offsetDescendantRectToMyCoords(view, rect)
+                scrollView.smoothScrollTo(0, rect.top)
+            }
             // On a move the loss fires, then the gain, so this ends holding the field that gained
             // focus.
             fieldInfocus = fieldType;
