@@ -117,8 +117,9 @@ fun ScrollView.setupKeyboardListener() {
         val keypadHeight = screenHeight - (r.bottom - r.top)
 
         // Compares the visible frame's height rather than its bottom, so a status bar also adds to
-        // this pixel value. Scrolls again on every layout pass while the value stays over 100.
-        if (Math.abs(keypadHeight) > 100) { // Threshold for detecting keyboard show
+        // this pixel value. Scrolls again on every layout pass while the value stays over the
+        // SCREEN_HEIGHT_FACTOR share of the root view height.
+        if (keypadHeight > screenHeight * SCREEN_HEIGHT_FACTOR) { // Threshold for detecting keyboard show
             onKeyboardShow()
         }
     }
