@@ -157,7 +157,7 @@ class DoubleInputValidator: TextWatcher {
             setUpErrorView(firstFieldValid,FIRST_FIELD)
         }
         else if(mFirstFieldFocus != FOCUS_OUT && mSecondFieldFocus == FOCUS_OUT){
-            mGFETFirstField?.setFieldState(firstFieldValid)
+            mGFETFirstField?.state = GFInputStyleState.NONE
             mGFETSecondField?.setFieldState(secondFieldValid)
             setUpErrorView(secondFieldValid,SECOND_FIELD)
         }
