@@ -83,7 +83,7 @@ class GFFormSingleInputEmailField @JvmOverloads constructor(
     var isLastFieldOfForm : Boolean = false
         set(value) {
             field = value
-            mETEmailTextField.setImeOptions(EditorInfo.IME_ACTION_DONE)
+            mETEmailTextField.setImeOptions(if (value) EditorInfo.IME_ACTION_DONE else EditorInfo.IME_ACTION_NEXT)
             // Copied so the validator can set the Done action when its text field is assigned.
             validator.isLastFieldOfForm = field
         }
