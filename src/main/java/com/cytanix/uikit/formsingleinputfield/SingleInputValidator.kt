@@ -1,5 +1,6 @@
 package com.cytanix.uikit.formsingleinputfield
 
+import android.graphics.Rect
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -57,7 +58,12 @@ class SingleInputValidator : TextWatcher {
                 }
                 value.setOnFocusChangeListener { view, hasFocus ->
                     if (hasFocus) {
-                        mParentScrollView?.smoothScrollBy(view.left, view.bottom)
+                        mParentScrollView?.let { scrollView ->
+                            val rect = Rect()
+                            view.getDrawingRect(rect)
+                            scrollView.offsetDescendantRectToMyCoords(view, rect)
+                            scrollView.smoothScrollTo(0, rect.top)
+                        }
                     }
 
                     // After the first focus loss, the state stays FOCUS_OUT, so every later focus
