@@ -1,5 +1,6 @@
 package com.cytanix.uikit.formsingleinputpasswordfield
 
+import android.graphics.Rect
 import android.os.Handler
 import android.text.Editable
 import android.text.TextWatcher
@@ -98,12 +99,13 @@ class SinglePasswordInputValidator : TextWatcher {
 
                 editTextField.setOnFocusChangeListener { v: View, hasFocus: Boolean ->
                     if (hasFocus) {
-                        // Scrolls by the view's left and bottom offsets, not to an absolute
-                        // position.
-                        mParentScrollView?.smoothScrollBy(
-                            v.left,
-                            v.bottom
-                        )
+                        // Scrolls so the field's top, in the scroll view's coordinates, is at its top.
+                        mParentScrollView?.let { scrollView ->
+                            val rect = Rect()
+                            v.getDrawingRect(rect)
+                            scrollView.offsetDescendantRectToMyCoords(v, rect)
+                            scrollView.smoothScrollTo(0, rect.top)
+                        }
                     }
                     // FOCUS_OUT is sticky. Once the field first loses focus, every later focus
                     // change, including regaining focus, revalidates and updates the button.
@@ -135,7 +137,6 @@ class SinglePasswordInputValidator : TextWatcher {
                             requestNextFocus?.invoke()
                             if (isLastFieldOfForm) {
                                 tv?.clearFocus()
-                                requestNextFocus?.invoke()
                                 tv?.let { textView -> textView.closeSoftKeyboard() }
                             } else {
                                 // Posting defers the focus move until the current editor-action
