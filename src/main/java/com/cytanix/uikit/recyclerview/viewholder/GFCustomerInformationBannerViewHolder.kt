@@ -41,8 +41,7 @@ class GFCustomerInformationBannerViewHolder(itemView: View) : GFBaseViewHolder(i
             mTvInformationContent.text = HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
         }
         value.button?.let {
-            // Visibility changes only when the item has a button; otherwise the button keeps its
-            // previous state.
+            // Visibility follows the item's button; an item without a button hides it.
             btnInformation.visibility = if (it.visibility) View.VISIBLE else View.GONE
             it.title?.let { title -> btnInformation.text = title }
             it.style?.let { style -> btnInformation.setStyle(style) }
@@ -50,6 +49,9 @@ class GFCustomerInformationBannerViewHolder(itemView: View) : GFBaseViewHolder(i
             btnInformation.setOnClickListener { _ ->
                 it.invokeAction(Unit)
             }
+        } ?: run {
+            btnInformation.visibility = View.GONE
+            btnInformation.setOnClickListener(null)
         }
     }
 }
