@@ -36,16 +36,19 @@ class GFInformationViewHolder(
         val informationItem = item as GFInformationItem
         itemView.tag = "vh-$position"
 
-        // Each optional field is applied only when it is non-null, and a null field leaves its
-        // view untouched by this bind.
+        // Each optional field is applied when it is non-null, and a null image, title or content
+        // clears or hides its view in this bind.
         informationItem.background?.let { mCardView.setBackgroundResource(it.resource) }
         informationItem.itemImage?.let { FS.Resources_setImageResource(mIvIcon, it.resource) }
+            ?: mIvIcon.setImageDrawable(null)
         informationItem.itemTitle?.let { title ->
             mTvInformationTitle.setText(title)
-            // The title view is made visible only when a title is present, and nothing in this
-            // bind hides it.
+            // The title view is made visible only when a title is present, and hidden otherwise.
             mTvInformationTitle.visibility = View.VISIBLE
-        }
-        informationItem.itemContent?.let { content -> mTvInformationContent.setText(content) }
+        } ?: run { mTvInformationTitle.visibility = View.GONE }
+        informationItem.itemContent?.let { content ->
+            mTvInformationContent.setText(content)
+            mTvInformationContent.visibility = View.VISIBLE
+        } ?: run { mTvInformationContent.visibility = View.GONE }
     }
 }
