@@ -45,8 +45,15 @@ class GFTimeslotOptionRadioButtonViewHolder(
         // Both buttons get fresh ids on every bind, and the listener reads these ids when a check
         // changes. After the first bind the layout ids no longer find the buttons, so use the
         // fields.
+        mYesNoQuestionRadioGroup.setOnCheckedChangeListener(null)
+        mYesNoQuestionRadioGroup.clearCheck()
         mFirstRadioButton.id = View.generateViewId()
         mSecondRadioButton.id = View.generateViewId()
+        when (radioButtonGroupItem.radioAction) {
+            GFRadioOption.ASAP -> mYesNoQuestionRadioGroup.check(mFirstRadioButton.id)
+            GFRadioOption.BOOK -> mYesNoQuestionRadioGroup.check(mSecondRadioButton.id)
+            else -> {}
+        }
 
         mTvQuestionLabel.text = radioButtonGroupItem.itemTitle
         mTvQuestionSubLabel.text = radioButtonGroupItem.itemContent
