@@ -34,8 +34,15 @@ class GFYesNoRadioButtonViewHolder(itemView: View) : GFBaseViewHolder(itemView) 
         mTvQuestionSubLabel.text = gfItem?.itemContent
         // Each bind gives the buttons fresh ids, and the listener below compares checkedId against
         // them, so the ids must be set before any selection can fire.
+        mYesNoQuestionRadioGroup.setOnCheckedChangeListener(null)
+        mYesNoQuestionRadioGroup.clearCheck()
         mFirstRadioButton.id = View.generateViewId()
         mSecondRadioButton.id = View.generateViewId()
+        when (gfItem?.radioAction) {
+            GFRadioOption.YES -> mYesNoQuestionRadioGroup.check(mFirstRadioButton.id)
+            GFRadioOption.NO -> mYesNoQuestionRadioGroup.check(mSecondRadioButton.id)
+            else -> {}
+        }
         mFirstRadioButton.text = gfItem?.buttonOneLabel
         mSecondRadioButton.text = gfItem?.buttonTwoLabel
         mTvQuestionSubLabel.visibility =
