@@ -51,7 +51,8 @@ internal class ViewStatusBarColorDelegate(
 
         if (!ViewCompat.isAttachedToWindow(view)) {
             getViewLifecycle()?.removeObserver(viewLifecycleObserver)
-        } else {
+        }
+        run {
             // When attached, the observer is removed on the first detach, so a detached view stops
             // changing the status bar.
             view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
