@@ -40,8 +40,9 @@ class GFUISpinnerArrayAdapter(
         mGFTVSpinnerLabel.setTextAppearance(R.style.GF_Spinner_Label)
         // The colour is applied in a posted runnable, after the text appearance. The hint at
         // lastIndex is grey and real items are black.
-        mGFTVSpinnerLabel.post {
-            mGFTVSpinnerLabel.setTextColor(context.getColor(
+        val label = mGFTVSpinnerLabel
+        label.post {
+            label.setTextColor(context.getColor(
                     if (position == items.lastIndex) R.color.gf_gray
                     else R.color.gf_black))
         }
