@@ -38,12 +38,23 @@ fun getEditTextFilter(): InputFilter {
                 if (source is Spanned) {
                     // A styled source gets its spans carried onto the filtered copy.
                     val sp = SpannableString(output)
-                    TextUtils.copySpansFrom(source, start, output.length, null, sp, 0)
+                    for (span in source.getSpans(start, end, Any::class.java)) {
+                        val spanStart = mapIndex(source, start, maxOf(source.getSpanStart(span), start))
+                        val spanEnd = mapIndex(source, start, minOf(source.getSpanEnd(span), end))
+                        sp.setSpan(span, spanStart, spanEnd, source.getSpanFlags(span))
+                    }
                     sp
                 } else {
                     output
                 }
             }
+        }
+
+        // Maps a source index to its position in the filtered copy
+        private fun mapIndex(source: CharSequence, start: Int, index: Int): Int {
+            var count = 0
+            for (i in start until index) if (isCharAllowed(source[i])) count++
+            return count
         }
 
         // Helper function to check if the character is an alphabet or space
