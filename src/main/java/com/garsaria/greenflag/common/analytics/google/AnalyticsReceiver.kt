@@ -34,7 +34,7 @@ class AnalyticsReceiver : BroadcastReceiver() {
         val paramsList = normalString.split("&")
             .map {
                 val params = it.split("=")
-                params[0] to params[1].replace("%20", " ")
+                params[0] to params.getOrElse(1) { "" }.replace("%20", " ")
             }
 
         paramsList.forEach {
