@@ -23,8 +23,10 @@ import com.cytanix.gfcustomersdk.api.result.GFApiResult
 import com.cytanix.segment.GFAnalyticsPage
 import com.cytanix.uikit.enums.GFButtonStyle
 import com.cytanix.uikit.enums.GFItemImage
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * One instance serves every activity: it follows the last started one and rechecks the minimum
@@ -78,10 +80,10 @@ class ForceUpdateManager : BroadcastReceiver(), Application.ActivityLifecycleCal
         GlobalScope.launch {
             when (val apiResponse = GFApiClient.requestVersionSupport()) {
                 is GFApiResult.Success -> {
-                    handleSuccess(apiResponse.data, activity)
+                    withContext(Dispatchers.Main) { handleSuccess(apiResponse.data, activity) }
                 }
                 is GFApiResult.CacheSuccess -> {
-                    handleSuccess(apiResponse.data, activity)
+                    withContext(Dispatchers.Main) { handleSuccess(apiResponse.data, activity) }
                 }
                 is GFApiResult.Error -> {
                     isFetchingData = false
@@ -92,9 +94,10 @@ class ForceUpdateManager : BroadcastReceiver(), Application.ActivityLifecycleCal
 
     private fun handleSuccess(versionSupport: GFVersionSupport, activity: Activity) {
         val minSupportedVersion = versionSupport.minSupportedVersion
-        // Example: minimum "4.23" pads to 4.23.0; minor 22 < 23, so the dialog is shown. An equal
-        // or lower minimum shows nothing.
-        val appRequiresUpdate = VersionUtils.appRequiresUpdate("4.22.5", minSupportedVersion)
+        // Example: installed 4.22.5 and minimum "4.23" pads to 4.23.0; minor 22 < 23, so the dialog
+        // is shown. An equal or lower minimum shows nothing.
+        val installedVersion = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
+        val appRequiresUpdate = VersionUtils.appRequiresUpdate(installedVersion, minSupportedVersion)
 
         if (appRequiresUpdate) {
             showUpgradeDialogOnActivity(versionSupport, activity)
@@ -103,6 +106,7 @@ class ForceUpdateManager : BroadcastReceiver(), Application.ActivityLifecycleCal
 
     private fun showUpgradeDialogOnActivity(versionSupport: GFVersionSupport, activity: Activity) {
         (activity as? FragmentActivity)?.run {
+            if (supportFragmentManager.isStateSaved) return@run
             val callButton = GFAnalyticsDialogButton(
                 itemTitle = getString(R.string.call_button_label),
                 buttonStyle = GFButtonStyle.YELLOW) {
