@@ -21,7 +21,7 @@ object GFNumbers {
     const val EIGHT_INT = 8
     const val NINE_INT = 9
     const val TEN_INT = 10
-    const val THREE_HUNDRED_INT = 100
+    const val THREE_HUNDRED_INT = 300
     const val FORTY_INT = 40
     const val FIFTY_INT = 50
     const val THIRTY_INT = 30
@@ -38,6 +38,6 @@ object GFNumbers {
     const val NINE = "9"
     const val TEN = "10"
     const val FIVE = "5"
-    const val TWELVE = "10"
+    const val TWELVE = "12"
     const val ELEVEN = "11"
 }
