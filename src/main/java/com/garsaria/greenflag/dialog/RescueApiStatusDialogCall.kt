@@ -19,7 +19,6 @@ class RescueApiStatusDialogCall(
         intent.action = Intent.ACTION_DIAL
         intent.data = Uri.parse("tel:" + rescueDialog.activity?.getString(R.string.green_flag_rescue_tel))
         rescueDialog.activity?.startActivity(intent)
-        System.exit(0)
         rescueDialog.dialog!!.dismiss()
     }
 }
