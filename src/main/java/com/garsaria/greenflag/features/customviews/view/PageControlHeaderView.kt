@@ -76,6 +76,7 @@ class PageControlHeaderView(context: Context?, attributeSet: AttributeSet): Line
             return
         }
 
+        dotsContainer.visibility = View.VISIBLE
         configureForCurrentPage()
     }
 
