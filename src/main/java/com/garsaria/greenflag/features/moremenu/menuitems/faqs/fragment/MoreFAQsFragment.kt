@@ -22,6 +22,7 @@ import com.cytanix.uikit.recyclerview.collection.GFViewHolderType
 import com.cytanix.uikit.loading.LoadingDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class MoreFAQsFragment : GFAnalyticsFragment() {
@@ -37,6 +38,8 @@ class MoreFAQsFragment : GFAnalyticsFragment() {
      * twice.
      */
     private var mFAQsCollection: MutableList<GFItemViewHolder> = arrayListOf()
+
+    private var fetchJob: Job? = null
 
     override var analyticsPage: GFAnalyticsPage? = GFAnalyticsPage.faqs
 
@@ -59,22 +62,30 @@ class MoreFAQsFragment : GFAnalyticsFragment() {
         faqDialog.show(parentFragmentManager, loadingMsg)
 
         // Runs on the main dispatcher because both result branches change views.
-        GlobalScope.launch(context = Dispatchers.Main) {
-            when (val fetchFAQSResult = GFApiClient.getFAQs()) {
-                is GFApiResult.Success -> {
-                    val faqs = fetchFAQSResult.data
-                    showFaqs(faqs)
+        fetchJob = GlobalScope.launch(context = Dispatchers.Main) {
+            try {
+                when (val fetchFAQSResult = GFApiClient.getFAQs()) {
+                    is GFApiResult.Success -> {
+                        val faqs = fetchFAQSResult.data
+                        showFaqs(faqs)
+                    }
+                    is GFApiResult.CacheSuccess -> {
+                        showFaqs(fetchFAQSResult.data)
+                    }
+                    is GFApiResult.Error -> {
+                        showError(fetchFAQSResult.error)
+                    }
                 }
-                is GFApiResult.CacheSuccess -> {
-                    showFaqs(fetchFAQSResult.data)
-                }
-                is GFApiResult.Error -> {
-                    showError(fetchFAQSResult.error)
-                }
+            } finally {
+                // Runs after Success, Error or cancellation, so the dialog is always dismissed.
+                if (faqDialog.isAdded) faqDialog.dismissAllowingStateLoss()
             }
-            // Sits after the when, so the dialog is dismissed after both Success and Error.
-            faqDialog.dismiss()
         }
+    }
+
+    override fun onDestroy() {
+        fetchJob?.cancel()
+        super.onDestroy()
     }
 
     /**
