@@ -33,8 +33,8 @@ class MoreHelpFragment : GFAnalyticsFragment() {
 
         fun newInstance(navigation: IMoreOptionNavigationView): Fragment {
             val fragment = MoreHelpFragment()
-            // iNavigation is lateinit and is set only here, so the fragment must be built through
-            // newInstance. Otherwise the FAQ tap throws UninitializedPropertyAccessException.
+            // iNavigation is lateinit and is set here; after recreation by the system it is taken
+            // from the hosting fragment or activity when the FAQ row is tapped.
             fragment.iNavigation = navigation
             return fragment
         }
@@ -65,6 +65,9 @@ class MoreHelpFragment : GFAnalyticsFragment() {
      * Show FAQ Page
      */
     private fun showFaqsPage() {
+        if (!::iNavigation.isInitialized) {
+            iNavigation = (parentFragment as? IMoreOptionNavigationView ?: activity as? IMoreOptionNavigationView) ?: return
+        }
         iNavigation.gotoFAQs()
     }
 
