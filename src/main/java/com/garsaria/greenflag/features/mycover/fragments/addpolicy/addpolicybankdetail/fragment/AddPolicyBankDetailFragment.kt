@@ -299,11 +299,11 @@ class AddPolicyBankDetailFragment(private val iNavigation: IMyCoverNavigationVie
   }
 
   private fun configureSortCode() {
-    // Only the first sort-code field moves focus on to the next field. Every field after it is set
-    // up as a last field that hides the keyboard. Since only index 0 reaches the else branch,
-    // index + 1 is always in range.
+    // Each sort-code field moves focus on to the next field, except the last one, which is set
+    // up as a last field that hides the keyboard. Since the last index never reaches the else
+    // branch, index + 1 is always in range.
     sortCodeFields.forEachIndexed { index, sortCodeEditText ->
-      if (index >= 1) {
+      if (index >= sortCodeFields.lastIndex) {
         sortCodeEditText.addValidator(
           isLastFieldOfForm = true,
           currentFieldValidator = sortCodeValidator
