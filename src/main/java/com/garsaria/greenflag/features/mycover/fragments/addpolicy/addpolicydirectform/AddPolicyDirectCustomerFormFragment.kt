@@ -98,6 +98,7 @@ class AddPolicyDirectCustomerFormFragment(private val iNavigation: IMyCoverNavig
     private var pendingPolicyForNotification: GFPendingPolicy? = null
     lateinit var continueButtonPressedDateTime: Date
     private var wasRequestingAlarmPermissions = false
+    private var mPendingPolicyAdded = false
     /**
      * Non-null only when the fragment was built with newInstanceForPendingPolicy. It drives the
      * field prefill, the radio selection and the immediate submit.
@@ -143,6 +144,7 @@ class AddPolicyDirectCustomerFormFragment(private val iNavigation: IMyCoverNavig
             // If exact alarms are still not allowed on return, the flow moves on without
             // scheduling the reminder.
             if (wasRequestingAlarmPermissions) {
+                wasRequestingAlarmPermissions = false
                 if (hasAcceptedAlarmPermissions()) {
                     pendingPolicyForNotification?.let {
                         scheduleLocalNotification(it, null)
@@ -194,8 +196,9 @@ class AddPolicyDirectCustomerFormFragment(private val iNavigation: IMyCoverNavig
         configureButtonState()
 
         // When the form is opened with a pending policy, the request is submitted at once from the
-        // stored values, not from the form fields. It does not wait for Continue.
-        mPendingPolicy?.let { pendingPolicy ->
+        // stored values, not from the form fields. It does not wait for Continue. A view created
+        // again after a failure (Try again) submits again; one created after success does not.
+        mPendingPolicy?.takeIf { !mPendingPolicyAdded }?.let { pendingPolicy ->
             mPresenter.addDirectPolicy(
                 GFAddPolicyDirectCustomerRequest(
                     firstInitial = pendingPolicy.firstInitial,
@@ -684,6 +687,7 @@ class AddPolicyDirectCustomerFormFragment(private val iNavigation: IMyCoverNavig
     }
 
     override fun showPolicyAddedScreen() {
+        mPendingPolicyAdded = true
         iNavigation.gotoPolicyAddSuccess()
     }
 
