@@ -112,6 +112,8 @@ class MyCoverFragment(private val iNavigation: IMyCoverNavigationView) : GFAnaly
 
     private var isRenewalsEnabled = false
 
+    private var isTopPaddingAdded = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = MyCoverFragmentBinding.inflate(inflater, container, false)
         return binding.root
@@ -162,7 +164,8 @@ class MyCoverFragment(private val iNavigation: IMyCoverNavigationView) : GFAnaly
                 } else {
                     null
                 }
-                getString(R.string.my_cover_pending_policy_header, "$policyNumber...")
+                policyNumber?.let { getString(R.string.my_cover_pending_policy_header, "$it...") }
+                    ?: getString(R.string.my_cover_pending_policy_header_no_reg)
             }
             val mActionButton1 = GFAnalyticsViewHolderButton(
                 getString(R.string.add_pending_policy_retrieve_button),
@@ -501,9 +504,11 @@ class MyCoverFragment(private val iNavigation: IMyCoverNavigationView) : GFAnaly
     }
 
     private fun addTopPadding() {
+        if (isTopPaddingAdded) return
+        isTopPaddingAdded = true
         mMyCoverPoliciesRecyclerView.apply {
-            // Adds 20dp to the current top padding rather than setting it. clipToPadding false
-            // lets rows scroll through the padded area.
+            // Adds 20dp to the current top padding once per view rather than setting it.
+            // clipToPadding false lets rows scroll through the padded area.
             updatePadding(top = paddingTop + resources.getDimension(R.dimen.dp_20).toInt())
             clipToPadding = false
         }
@@ -535,5 +540,6 @@ class MyCoverFragment(private val iNavigation: IMyCoverNavigationView) : GFAnaly
         super.onDestroyView()
         // Releases the view binding. binding must not be read after this.
         _binding = null
+        isTopPaddingAdded = false
     }
 }
