@@ -38,6 +38,14 @@ class GFDialog : DialogFragment() {
         delayTask?.action?.invoke()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The content, buttons and delay task live only in memory, so a recreated popup is closed.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         val padding = context.convertDpToPixel(20.0f)
