@@ -54,7 +54,7 @@ object MapHelper {
 
 
         var placeDetectionClient = Places.getGeoDataClient(context)
-        val predictionsBuilder = placeDetectionClient.getAutocompletePredictions(address, bound, AutocompleteFilter.Builder().setCountry("UK").build())
+        val predictionsBuilder = placeDetectionClient.getAutocompletePredictions(address, bound, AutocompleteFilter.Builder().setCountry("GB").build())
         addPredictionsSuccess(predictionsBuilder, completion, placeDetectionClient)
         // Any prediction failure hands the caller an empty list rather than no callback.
         predictionsBuilder.addOnFailureListener {
@@ -67,6 +67,7 @@ object MapHelper {
         predictionsTask.addOnSuccessListener { prediction ->
 
             val placeIds = prediction.map { it.placeId }.filterNotNull()
+            prediction.release()
             // With no ids, returns at once and skips the details request.
             if (placeIds.isEmpty()) {
                 completion(listOf())
@@ -78,8 +79,9 @@ object MapHelper {
             detailsBuilder.addOnSuccessListener {
                 var places = ArrayList<Place>()
                 for (place in it) {
-                    places.add(place)
+                    places.add(place.freeze())
                 }
+                it.release()
                 completion(places)
             }
 

@@ -16,4 +16,8 @@ public class AutocompletePredictionBufferResponse implements Iterable<Autocomple
     public Iterator<AutocompletePrediction> iterator() {
         return predictions.iterator();
     }
+
+    /** The real buffer frees its data here; this one holds a plain list. */
+    public void release() {
+    }
 }

@@ -33,4 +33,9 @@ public class Place {
     public LatLng getLatLng() {
         return latLng;
     }
+
+    /** The real Place is a buffer entry; this one is already a plain copy. */
+    public Place freeze() {
+        return this;
+    }
 }

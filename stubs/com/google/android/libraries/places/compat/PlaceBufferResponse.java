@@ -16,4 +16,8 @@ public class PlaceBufferResponse implements Iterable<Place> {
     public Iterator<Place> iterator() {
         return places.iterator();
     }
+
+    /** The real buffer frees its data here; this one holds a plain list. */
+    public void release() {
+    }
 }
