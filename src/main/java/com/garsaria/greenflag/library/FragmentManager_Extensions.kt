@@ -49,8 +49,8 @@ fun FragmentManager.push(fragment: Fragment, addToBackStack: Boolean = true, ani
 }
 
 fun FragmentManager.setBackStack(fragments: List<Fragment>) {
-    // With a null name and no flags, only the top entry is popped.
-    popBackStackImmediate(null, 0)
+    // With a null name and the inclusive flag, every entry is popped.
+    popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     for (frag in fragments) {
         push(frag)
     }
