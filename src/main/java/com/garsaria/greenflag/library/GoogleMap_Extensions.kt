@@ -153,8 +153,9 @@ private fun GoogleMap.zoomToUserGetLocation(
             override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
 
-                // The callback is not removed here, so every later update moves the camera again
-                // and calls completion again.
+                // The callback is removed after the first update, so the camera moves and
+                // completion is called only once.
+                locationService.removeLocationUpdates(this)
                 zoomToUserZoom(enableUserLocationControls, completion, locationResult.lastLocation)
             }
         },
