@@ -55,6 +55,8 @@ abstract class GFMapFragment : Fragment(), IGFGeocodeView {
     private val LOCATION_FASTEST_INTERVAL = 10L
     var faultLocation: GFFaultLocation? = null
     var locationMarker: Marker? = null
+    private var locationClient: FusedLocationProviderClient? = null
+    private var locationCallback: LocationCallback? = null
 
     val mGeocodePresenter: GFGeocodePresenter = GFGeocodePresenter(this)
 
@@ -70,6 +72,13 @@ abstract class GFMapFragment : Fragment(), IGFGeocodeView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupGoogleMap()
         setupUI()
+    }
+
+    override fun onDestroyView() {
+        locationCallback?.let { locationClient?.removeLocationUpdates(it) }
+        locationCallback = null
+        locationClient = null
+        super.onDestroyView()
     }
 
     @Suppress("MemberVisibilityCanBePrivate")
@@ -218,9 +227,8 @@ abstract class GFMapFragment : Fragment(), IGFGeocodeView {
             }
 
             PERMISSIONS_REQUEST_MY_LOCATION -> {
-                // Only the first result is checked; ACCESS_FINE_LOCATION is first in the requested
-                // array.
-                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Either fine or approximate location is enough to zoom to the user.
+                if (grantResults.any { it == PackageManager.PERMISSION_GRANTED }) {
                     zoomToUserLocation(mGoogleMap!!)
                 } else {
                     replaceFragment(
@@ -258,9 +266,12 @@ abstract class GFMapFragment : Fragment(), IGFGeocodeView {
                         fastestInterval = LOCATION_FASTEST_INTERVAL
                         priority = LocationRequest.PRIORITY_HIGH_ACCURACY
                     }
+                    val callback = getLocationCallback(googleMap, client)
+                    locationClient = client
+                    locationCallback = callback
                     client.requestLocationUpdates(
                         locationRequest,
-                        getLocationCallback(googleMap, client),
+                        callback,
                         Looper.getMainLooper())
                 }
             }
@@ -297,6 +308,7 @@ abstract class GFMapFragment : Fragment(), IGFGeocodeView {
     }
 
     override fun onGeocodeApiSuccess(userLocation: GFUserLocationResult, currentLocation: LatLng) {
+        if (context == null) return
         // Each result replaces the previous marker, so at most one location marker exists.
         locationMarker?.remove()
         locationMarker = addMarker(currentLocation)
