@@ -34,8 +34,8 @@ data class GFUserLocationResult(val faultLocation: GFFaultLocation?, val formatt
                 // Reads fields in the same order writeToParcel wrote them.
                 return GFUserLocationResult(
                     parcel.readParcelable<GFFaultLocation>(GFUserLocationResult::class.java.classLoader),
-                    parcel.readString(),
-                    parcel.readString()
+                    parcel.readString()!!,
+                    parcel.readString()!!
                 )
             }
 
