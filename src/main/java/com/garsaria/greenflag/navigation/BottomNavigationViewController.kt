@@ -144,7 +144,6 @@ class BottomNavigationViewController(private val mActivity: NavigationController
     fun setMenuTab(route: Route) {
         mActivity.currentRoute = route
         bottomNavigationView.menu.findItem(getMenu(route).menuId).isChecked = true
-        mMyGarageNavigation.doExecute()
     }
 
     /**
