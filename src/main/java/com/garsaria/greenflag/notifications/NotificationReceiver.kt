@@ -1,6 +1,7 @@
 package com.garsaria.greenflag.notifications
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.TaskStackBuilder
@@ -11,6 +12,7 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.media.RingtoneManager
+import android.os.Build
 import com.garsaria.greenflag.R
 import com.garsaria.greenflag.navigation.NavigationControllerActivity
 import com.fullstory.FS
@@ -19,9 +21,10 @@ import com.cytanix.uikit.bottomnavigation.menu.GFBottomNavigationMenu
 class NotificationReceiver : BroadcastReceiver() {
     companion object {
         const val NOTIFICATION_TITLE = "Green Flag"
-        const val NOTIFICATION_MESSAGE = "Thanks for downloading the Green Flag app." +
+        const val NOTIFICATION_MESSAGE = "Thanks for downloading the Green Flag app. " +
                 "Do you want to take the Rate My Driving challenge?"
         const val NOTIFICATION_TICKER = "New Message!"
+        const val NOTIFICATION_CHANNEL_ID = "general"
     }
 
     /**
@@ -76,6 +79,16 @@ class NotificationReceiver : BroadcastReceiver() {
             .setAutoCancel(true)
         val mNotificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotificationManager.createNotificationChannel(
+                NotificationChannel(
+                    NOTIFICATION_CHANNEL_ID,
+                    NOTIFICATION_TITLE,
+                    NotificationManager.IMPORTANCE_HIGH
+                )
+            )
+            builder.setChannelId(NOTIFICATION_CHANNEL_ID)
+        }
         // Id 0 is fixed, so each new notification replaces the previous one instead of stacking.
         mNotificationManager.notify(0, builder.build())
     }
