@@ -21,9 +21,11 @@ class RescueMeLoggedInNoPolicyFragment : GFAnalyticsFragment() {
     companion object {
         /**
          * The navigation is held in the companion object, so every instance shares it and the last
-         * newInstance call wins. onCreateView throws if newInstance was never called.
+         * newInstance call wins. The add policy button does nothing if newInstance was never called.
          */
         lateinit var iNavigation: IRescueMeNavigationView
+        private fun navigationOrNull(): IRescueMeNavigationView? =
+            if (::iNavigation.isInitialized) iNavigation else null
         fun newInstance(navigation: IRescueMeNavigationView): Fragment {
             iNavigation = navigation
             return RescueMeLoggedInNoPolicyFragment()
@@ -41,7 +43,7 @@ class RescueMeLoggedInNoPolicyFragment : GFAnalyticsFragment() {
 
         val addPolicy: GFUIButton = view.findViewById(R.id.add_a_policy_btn)
         addPolicy.onClick {
-            iNavigation.goToScreen(Route.POLICIES)
+            navigationOrNull()?.goToScreen(Route.POLICIES)
         }
 
         val rescue: GFUIButton = view.findViewById(R.id.rescue_logged_in_no_policy_call_button)
