@@ -46,7 +46,7 @@ class RescueMeTerminatedFragment(
                 // Activity is null once the fragment is detached, so a late click shows no call
                 // popup.
                 activity?.let { activity ->
-                    GFAnalyticsDialog(activity).showGreenFlagCallPopup(activity, GFTeam.RESCUE, GFAnalyticsPage.rescueMeSmartSymptoms, GFAnalyticsPage.rescueMeSmartSymptoms)
+                    GFAnalyticsDialog(activity).showGreenFlagCallPopup(activity, GFTeam.RESCUE, analyticsPage, analyticsPage)
                 }
             }
 
