@@ -232,6 +232,7 @@ class RescueMeArrangeYourRescueFragment: GFAnalyticsFragment() {
 
             // The order added here is the order shown on screen. The timeslot question is appended
             // last, and only off the motorway.
+            mArrangeYourRescueQuestionCollection.clear()
             mArrangeYourRescueQuestionCollection.add(vehicleTypeItem)
             mArrangeYourRescueQuestionCollection.add(occupantItem)
             mArrangeYourRescueQuestionCollection.add(headroomItem)
