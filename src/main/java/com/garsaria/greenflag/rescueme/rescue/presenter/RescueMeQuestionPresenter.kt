@@ -89,10 +89,10 @@ class RescueMeQuestionPresenter(
             // Metadata and smart symptoms accept either a live or a cached result.
             val metadata = if (metadataResult is GFApiResult.Success) {
                 metadataResult.data
-            } else (metadataResult as GFApiResult.CacheSuccess).data
+            } else (metadataResult as? GFApiResult.CacheSuccess)?.data ?: return@withContext handleError()
             val smartSymptom = if (smartSymptomsResult is GFApiResult.Success) {
                 smartSymptomsResult.data
-            } else (smartSymptomsResult as GFApiResult.CacheSuccess).data
+            } else (smartSymptomsResult as? GFApiResult.CacheSuccess)?.data ?: return@withContext handleError()
 
             // Only the policy result decides the outcome. Success navigates on, Error closes the
             // loader, and any other result does nothing.
