@@ -77,6 +77,9 @@ class UserLocationMapFragment : GFMapFragment() {
 
     private var mProgressDialog: LoadingDialog? = null
 
+    // Whether the current view already observes dataState (setupUI runs again after location is turned on).
+    private var dataStateObserved = false
+
     private val isRescueMe: Boolean
         get() = args.mapParent == MapParent.RescueMe
 
@@ -119,6 +122,9 @@ class UserLocationMapFragment : GFMapFragment() {
         }
         binding.rescueMeBtn1.onClick { onRescueMe() }
         binding.noLocRescueMeButton.onClick { onRescueMe() }
+
+        if (dataStateObserved) return
+        dataStateObserved = true
 
         mViewModel.dataState.observe(viewLifecycleOwner) { schema ->
             when (schema) {
@@ -195,6 +201,7 @@ class UserLocationMapFragment : GFMapFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         showLoadingSpinner(false)
+        dataStateObserved = false
         _binding = null
     }
 
