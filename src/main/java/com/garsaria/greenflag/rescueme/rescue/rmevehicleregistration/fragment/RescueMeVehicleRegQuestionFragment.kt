@@ -333,9 +333,9 @@ class RescueMeVehicleRegQuestionFragment : GFAnalyticsFragment() {
 
     override fun onStop() {
         super.onStop()
-        // Leaving the screen re-enables the send button and drops a visible loader, so coming back
-        // never finds the form locked.
-        mSendDetailsButton.isEnabled = true
+        // Leaving the screen sets the send button to match the current input and drops a visible
+        // loader, so coming back never finds the form locked.
+        configureButtonState()
         if (mProgressDialog?.isVisible == true)
             onEndLoading()
     }
