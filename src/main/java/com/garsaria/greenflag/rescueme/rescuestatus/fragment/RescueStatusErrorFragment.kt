@@ -59,6 +59,7 @@ class RescueStatusErrorFragment : GFErrorFragment() {
     private fun subscribeObservers() {
         // Observing with the activity as owner keeps updates flowing after this fragment's view is
         // gone, which is why each navigate call checks the current destination.
+        mViewModel.dataState.removeObservers(requireActivity())
         mViewModel.dataState.observe(requireActivity()) { schema ->
             run {
                 when (schema) {
