@@ -324,7 +324,11 @@ class RescueStatusFragment : GFAnalyticsFragment(), ViewholderInjector {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Drops the binding so the destroyed view hierarchy isn't kept by the fragment.
+        // Drops the binding, the list view and the adapter's link to it so the destroyed view
+        // hierarchy isn't kept by the fragment.
+        mRescueStatusRecyclerView?.mRecyclerAdapter = null
+        mRescueStatusRecyclerView = null
+        mBaseViewholder = null
         _binding = null
     }
 
