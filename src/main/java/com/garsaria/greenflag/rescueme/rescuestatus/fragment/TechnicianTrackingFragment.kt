@@ -419,6 +419,8 @@ class TechnicianTrackingFragment : GFAnalyticsFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mGoogleMap = null
+        mTvTechnicianInformation = null
         _binding = null
     }
 }
