@@ -300,15 +300,23 @@ class RescueStatusViewModel(private val stateEvent: RescueStatusStateEvent):View
         customerPolicyResult: GFApiResult<GFCustomerPolicy>
     ): Unit = withContext(uiContext) {
 
-        // The metadata result must be Success or CacheSuccess. Any other result makes the cast
-        // throw.
+        // An Error result publishes NoNetwork. Any result other than Success, CacheSuccess or
+        // Error makes the cast throw.
         val metadatp : GFMetadata = when(metadataResult) {
             is GFApiResult.Success -> {metadataResult.data}
+            is GFApiResult.Error -> {
+                _datastate.value = RescueStatusViewDataSchema.BookRescueError(GFBookRescueError.NoNetwork)
+                return@withContext
+            }
             else -> {(metadataResult as GFApiResult.CacheSuccess).data}
         }
-        // The same rule applies here. An Error from the smart symptoms call makes the cast throw.
+        // The same rule applies to the smart symptoms result.
         val smartSymptoms: GFSmartSymptom = when(smartSymptomsResult) {
             is GFApiResult.Success -> {smartSymptomsResult.data}
+            is GFApiResult.Error -> {
+                _datastate.value = RescueStatusViewDataSchema.BookRescueError(GFBookRescueError.NoNetwork)
+                return@withContext
+            }
             else -> {(smartSymptomsResult as GFApiResult.CacheSuccess).data}
         }
 
