@@ -97,7 +97,7 @@ internal class GFTechnicianStatusMessageFormatter(val response: GFRescue) {
                 "Your technician is ".buildSpannableString(1.0F, Color.WHITE, 0)
             val spannableString = it.buildSpannableString(1.0F, Color.GREEN, 0)
             nameInfo = TextUtils.concat(
-                etaInfo,
+                etaInfo ?: "",
                 technicianIsString,
                 spannableString,
                 ". ".buildSpannableString(1.0F, Color.WHITE, 0)
@@ -105,7 +105,7 @@ internal class GFTechnicianStatusMessageFormatter(val response: GFRescue) {
         }
         message?.let {
             val messageInfo = it.buildSpannableString(1.0F, Color.WHITE, 0)
-            return TextUtils.concat(nameInfo, messageInfo)
+            return TextUtils.concat(nameInfo ?: "", messageInfo)
         }
         return nameInfo
     }
