@@ -29,6 +29,7 @@ class RescueStatusViewHolder(itemView: View) : GFBaseViewHolder(itemView) {
     mTvHeading.setText(rescueStatusItem.itemTitle)
     mTvDescription.setText(rescueStatusItem.itemContent)
     mIvIcon.setImageResource((rescueStatusItem.itemImage ?: GFItemImage.RESCUE_STATUS_TICK_GRAY).resource)
+    mIvIcon.clearAnimation()
 
     // Each branch sets colours, icon and background because a recycled view keeps whatever the
     // previous item set.
