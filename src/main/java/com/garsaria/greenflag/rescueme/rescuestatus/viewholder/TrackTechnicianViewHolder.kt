@@ -71,6 +71,7 @@ class TrackTechnicianViewHolder(itemView: View) : GFBaseViewHolder(itemView) {
         mTvDescription.text = item.itemContent
         // This default image is replaced by each state branch below.
         mIvIcon.setImageResource((item.itemImage ?: GFItemImage.RESCUE_STATUS_TICK_GRAY).resource)
+        mIvIcon.clearAnimation()
 
         when (item.state) {
 
@@ -118,6 +119,7 @@ class TrackTechnicianViewHolder(itemView: View) : GFBaseViewHolder(itemView) {
             mGoogleMap?.let {
                 // This sets a default view first, so the map still shows a sensible area when no
                 // zoom to markers follows.
+                map.clear()
                 map.focusOnUK()
                 it.mapType = GoogleMap.MAP_TYPE_NORMAL
                 it.uiSettings.isMyLocationButtonEnabled = true
