@@ -143,7 +143,7 @@ fun calendarDaysBetween(startCal: Calendar, endCal: Calendar): Long {
     val differenceInMillis = abs(endCalendar.timeInMillis - startCalendar.timeInMillis)
 
     // Convert the difference from milliseconds to days
-    return TimeUnit.MILLISECONDS.toDays(differenceInMillis)
+    return Math.round(differenceInMillis.toDouble() / TimeUnit.DAYS.toMillis(1))
 }
 
 /**
@@ -171,5 +171,5 @@ fun daysBetween(startDate: Calendar, endDate: Calendar): Long {
 
     // Convert the difference from milliseconds to days (1 day = 24 hours * 60 minutes * 60 seconds * 1000 milliseconds)
     // We use the abs() function to consider both positive and negative differences.
-    return TimeUnit.MILLISECONDS.toDays(abs(differenceInMillis))
+    return Math.round(abs(differenceInMillis).toDouble() / TimeUnit.DAYS.toMillis(1))
 }
