@@ -15,6 +15,7 @@ import com.cytanix.gfcognito.error.GFCNetworkException
 import com.cytanix.gfcognito.util.GFCEmptyBody
 import com.cytanix.gfcognito.util.GFCResult
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Changes the password for the current session and returns fresh tokens on success.
@@ -59,6 +60,7 @@ suspend fun GFCAPIClient.changePassword(
         // Pinning failures and network or timeout errors keep their own categories; any other
         // throwable becomes UnknownError.
         when (e) {
+            is CancellationException -> throw e
             is GFCCertificatePinException ->
                 GFCResult.Error(GFCHTTPError.Server(GFCCommonError.CertificatePinError))
             is GFCNetworkException, is SocketTimeoutException ->
@@ -123,6 +125,7 @@ suspend fun GFCAPIClient.refreshTokenAndChangePassword(
         }
     } catch (e: Throwable) {
         when (e) {
+            is CancellationException -> throw e
             is GFCCertificatePinException ->
                 GFCResult.Error(GFCHTTPError.Server(GFCCommonError.CertificatePinError))
             is GFCNetworkException, is SocketTimeoutException ->

@@ -15,6 +15,7 @@ import com.cytanix.gfcognito.util.GFCResult
 import com.cytanix.gfcognito.util.computeSecretHash
 
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Returns Success(Unit) or a GFCHTTPError. Network failures are reported separately from server
@@ -71,6 +72,7 @@ suspend fun GFCAPIClient.confirmForgotPassword(
             }
         }
     } catch (error: Throwable) {
+        if (error is CancellationException) throw error
         // Certificate pin failures are checked first and get their own error.
         if (error is GFCCertificatePinException) {
             GFCResult.Error(GFCHTTPError.Server(GFCCommonError.CertificatePinError))

@@ -16,6 +16,7 @@ import com.cytanix.gfcognito.util.GFCResult
 import com.cytanix.gfcognito.util.computeSecretHash
 
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * A function that represents a confirm sign up request.
@@ -77,6 +78,7 @@ suspend fun GFCAPIClient.confirmSignUp(
         }
     }
 } catch (e: Throwable) {
+    if (e is CancellationException) throw e
     // Certificate pin failures are checked first and reported as a Server error, not a Network
     // one.
     if (e is GFCCertificatePinException) {

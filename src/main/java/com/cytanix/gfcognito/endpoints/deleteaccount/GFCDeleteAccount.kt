@@ -12,6 +12,7 @@ import com.cytanix.gfcognito.util.GFCEmptyBody
 import com.cytanix.gfcognito.util.GFCResult
 
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Deletes the signed-in user.
@@ -71,9 +72,9 @@ suspend fun GFCAPIClient.deleteAccount(): GFCResult<GFCEmptyBody, GFCHTTPError> 
             handleError(serverError, GFCDeleteAccountError::class.java)
         }
     } catch (t: Throwable) {
-        // Every thrown error becomes a GFCResult.Error, so callers never see an exception from
-        // this call.
+        // A cancellation is rethrown; every other thrown error becomes a GFCResult.Error.
         when (t) {
+            is CancellationException -> throw t
             is GFCCertificatePinException -> GFCResult.Error(GFCHTTPError.Server(GFCCommonError.CertificatePinError))
             is GFCNetworkException, is SocketTimeoutException -> {
                 GFCResult.Error(GFCHTTPError.Network(handleNetworkError(t)))

@@ -16,12 +16,13 @@ import com.cytanix.gfcognito.util.GFCResult
 import com.cytanix.gfcognito.util.computeSecretHash
 
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 import retrofit2.Response
 
 /**
- * Starts a password reset for username and wraps every outcome in GFCResult, so callers never see
- * a thrown exception.
+ * Starts a password reset for username and wraps every outcome but a cancellation in GFCResult,
+ * so callers see no other thrown exception.
  */
 suspend fun GFCAPIClient.forgotPassword(username: String): GFCResult<GFCForgotPasswordResponse, GFCHTTPError> {
     // The hash is computed from the same username that goes into the request body, so both must
@@ -73,6 +74,7 @@ suspend fun GFCAPIClient.forgotPassword(username: String): GFCResult<GFCForgotPa
     } catch (exception: Throwable) {
         // Failures while awaiting are sorted as pinning failure, network or timeout, or unknown.
         when (exception) {
+            is CancellationException -> throw exception
             is GFCCertificatePinException -> {
                 GFCResult.Error(GFCHTTPError.Server(GFCCommonError.CertificatePinError))
             }

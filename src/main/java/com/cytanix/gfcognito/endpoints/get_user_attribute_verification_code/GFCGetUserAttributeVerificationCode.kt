@@ -14,10 +14,11 @@ import com.cytanix.gfcognito.error.GFCNetworkException
 import com.cytanix.gfcognito.util.GFCEmptyBody
 import com.cytanix.gfcognito.util.GFCResult
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Every outcome, including thrown exceptions, comes back as a GFCResult; failures are
- * GFCResult.Error.
+ * Every outcome, including thrown exceptions other than a cancellation, comes back as a
+ * GFCResult; failures are GFCResult.Error.
  */
 suspend fun GFCAPIClient.getUserAttributeVerificationCode(): GFCResult<GFCGetUserAttributeVerificationCodeResponse, GFCHTTPError> {
     // The token is read once, before the request is built, and may be null.
@@ -66,6 +67,7 @@ suspend fun GFCAPIClient.getUserAttributeVerificationCode(): GFCResult<GFCGetUse
         // Certificate pinning and network or timeout failures get their own errors; anything else
         // becomes UnknownError.
         return when (e) {
+            is CancellationException -> throw e
             is GFCCertificatePinException -> {
                 GFCResult.Error(GFCHTTPError.Server(GFCCommonError.CertificatePinError))
             }

@@ -16,6 +16,7 @@ import com.cytanix.gfcognito.util.GFCEmptyBody
 import com.cytanix.gfcognito.util.GFCResult
 
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Signs up a user with the provided username and password.
@@ -79,6 +80,7 @@ suspend fun GFCAPIClient.signUp(
         // Certificate pin failures map to server errors, network failures and timeouts go through
         // handleNetworkError, and anything else becomes UnknownError.
         when (e) {
+            is CancellationException -> throw e
             is GFCCertificatePinException -> GFCResult.Error(
                 GFCHTTPError.Server(
                     GFCCommonError.CertificatePinError

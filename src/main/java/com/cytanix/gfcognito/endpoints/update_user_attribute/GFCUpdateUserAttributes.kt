@@ -15,6 +15,7 @@ import com.cytanix.gfcognito.error.GFCNetworkException
 import com.cytanix.gfcognito.util.GFCEmptyBody
 import com.cytanix.gfcognito.util.GFCResult
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Sends one attribute per call. A missing or unreadable body, and any 5xx, come back as
@@ -65,6 +66,7 @@ suspend fun GFCAPIClient.updateUserAttributes(
         // Only pinning and network or timeout failures get specific errors. Everything else
         // becomes UnknownError.
         when(t) {
+            is CancellationException -> throw t
             is GFCCertificatePinException -> GFCResult.Error(GFCHTTPError.Server(GFCCommonError.CertificatePinError))
             is GFCNetworkException, is SocketTimeoutException -> GFCResult.Error(GFCHTTPError.Network(handleNetworkError(t)))
             else -> GFCResult.Error(GFCHTTPError.Server(GFCCommonError.UnknownError))
