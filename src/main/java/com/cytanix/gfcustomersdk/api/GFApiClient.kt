@@ -39,6 +39,7 @@ import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterF
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -162,6 +163,7 @@ object GFApiClient {
 
     internal fun handleException(ex: Throwable): GFApiResult<Nothing> {
         when (ex) {
+            is CancellationException -> throw ex
             is GFNetworkException -> GFApiResult.Error(GFNetworkError.NO_NETWORK)
             else -> if (!GFInternetConnection.isNetworkAvailable()) {
                 GFApiResult.Error(GFNetworkError.NO_NETWORK)

@@ -6,10 +6,11 @@ import com.cytanix.gfcustomersdk.api.constants.GFResponseCode
 import com.cytanix.gfcustomersdk.api.error.GFCommonError
 import com.cytanix.gfcustomersdk.api.error.GFHPIError
 import com.cytanix.gfcustomersdk.api.result.GFApiResult
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Cache lookup happens first only when usingCache is set. On a non-401 failure or any thrown
- * exception, a cached vehicle is returned if usingCacheIfNetworkFails allows it.
+ * exception but a cancellation, a cached vehicle is returned if usingCacheIfNetworkFails allows it.
  */
 suspend fun GFApiClient.getVehicleDetails(
     vehicleRegistration: String,
@@ -57,6 +58,7 @@ suspend fun GFApiClient.getVehicleDetails(
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             if (usingCacheIfNetworkFails) {
                 val cachedVehicle = hpiCache.getVehicle(vehicleRegistration)
                 if (cachedVehicle != null) {

@@ -8,6 +8,7 @@ import com.cytanix.gfcustomersdk.api.error.GFCommonError
 import com.cytanix.gfcustomersdk.api.metadata.metadata.model.GFMetadata
 import com.cytanix.gfcustomersdk.api.rescue.service.GFRescueRoute
 import com.cytanix.gfcustomersdk.api.result.GFApiResult
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * With useCache, a memory hit returns CacheSuccess without any network call; otherwise the fetch
@@ -51,6 +52,7 @@ suspend fun GFApiClient.getMetadata(useCache: Boolean = false): GFApiResult<GFMe
             } ?: GFApiResult.Error(GFCommonError.SERVER_ERROR)
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         // swallow error; supply cached
         loadCachedMetadata()?.let { md ->
             metadataCache.setObject(md)
