@@ -288,6 +288,7 @@ class GFSelectMotorwayLocationFragment :
                     faultCoordinate = LatLng(it.latitude, it.longitude)
                     faultCoordinate?.let { coordinate ->
                         // Remove observer once location has been retrieved
+                        mLocationServiceLifeCycleObserver.removeBroadcaster()
                         activity?.lifecycle?.removeObserver(mLocationServiceLifeCycleObserver)
                         mGeocodePresenter.getMotorwayLocationInformation(coordinate)
                     }
