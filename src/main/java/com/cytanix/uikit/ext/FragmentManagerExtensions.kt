@@ -45,8 +45,8 @@ fun FragmentManager.push(fragment: Fragment, addToBackStack: Boolean = true) {
 }
 
 fun FragmentManager.setBackStack(fragments: List<Fragment>) {
-    // A null name with flags 0 pops only the top entry before the list is pushed.
-    this.popBackStackImmediate(null, 0)
+    // A null name with the inclusive flag pops every entry before the list is pushed.
+    this.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     fragments.forEach { fragment ->
         this.push(fragment)
     }
