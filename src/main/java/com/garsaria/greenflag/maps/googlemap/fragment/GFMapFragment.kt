@@ -342,8 +342,8 @@ abstract class GFMapFragment : Fragment(), IGFGeocodeView {
     }
 
     override fun onGeocodeApiFailure(currentLocation: LatLng, error: GFGeocodeApiError) {
-        // Title and message stay empty for other error types or when the fragment is detached,
-        // giving a marker with no text.
+        if (context == null) return
+        // Title and message stay empty for other error types, giving a marker with no text.
         var title = ""
         var message = ""
         activity?.let {
