@@ -44,7 +44,7 @@ class RescueMeTerminatedFragment: GFAnalyticsFragment() {
         binding.callGreenFlagBtnId.onClick {
             // activity is null once the fragment is detached, and then the tap does nothing.
             activity?.let {
-                GFAnalyticsDialog().showGreenFlagCallPopup(it, GFTeam.RESCUE, GFAnalyticsPage.rescueMeSmartSymptoms, GFAnalyticsPage.rescueMeSmartSymptoms)
+                GFAnalyticsDialog().showGreenFlagCallPopup(it, GFTeam.RESCUE, GFAnalyticsPage.closedRescueConfirmation, GFAnalyticsPage.closedRescueConfirmation)
             }
         }
     }
