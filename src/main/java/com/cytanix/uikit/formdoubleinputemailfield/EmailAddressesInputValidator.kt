@@ -1,5 +1,6 @@
 package com.cytanix.uikit.formdoubleinputemailfield
 
+import android.graphics.Rect
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -89,9 +90,14 @@ class EmailAddressesInputValidator : TextWatcher {
                 field?.onFocusChangeListener =
                     View.OnFocusChangeListener { view, hasFocus ->
                         if (hasFocus) {
-                            // Scrolls the parent by the view's left and bottom offsets. Does
-                            // nothing when no ScrollView is set.
-                            mParentScrollView?.let { it.smoothScrollBy(view?.left ?: 0, view?.bottom ?: 0) }
+                            // Scrolls the field's top to the top of the parent. Does nothing when
+                            // no ScrollView is set.
+                            mParentScrollView?.let {
+                                val rect = Rect()
+                                view.getDrawingRect(rect)
+                                it.offsetDescendantRectToMyCoords(view, rect)
+                                it.smoothScrollTo(0, rect.top)
+                            }
                         }
                         if (!hasFocus) {
                             if (mSecondFieldFocus == GFFieldFocus.DEFAULT_FOCUS) {

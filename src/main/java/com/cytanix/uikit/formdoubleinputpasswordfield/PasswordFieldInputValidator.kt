@@ -1,5 +1,6 @@
 package com.cytanix.uikit.formdoubleinputpasswordfield
 
+import android.graphics.Rect
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -63,7 +64,12 @@ class PasswordFieldInputValidator : TextWatcher {
                 if (hasFocus) {
                     // Runs before the FOCUS_OUT check, so it also happens while the field is still
                     // untouched.
-                    mParentScrollView?.smoothScrollBy(view.left, view.bottom)
+                    mParentScrollView?.let { scrollView ->
+                        val rect = Rect()
+                        view.getDrawingRect(rect)
+                        scrollView.offsetDescendantRectToMyCoords(view, rect)
+                        scrollView.smoothScrollTo(0, rect.top)
+                    }
                 }
 
                 if (!hasFocus) {

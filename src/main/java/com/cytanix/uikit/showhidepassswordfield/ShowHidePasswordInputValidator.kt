@@ -1,5 +1,6 @@
 package com.cytanix.uikit.showhidepassswordfield
 
+import android.graphics.Rect
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
@@ -77,10 +78,10 @@ class ShowHidePasswordInputValidator : TextWatcher {
             it.setOnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {
                     mParentScrollView?.apply {
-                        smoothScrollBy(
-                            view.left,
-                            view.bottom
-                        )
+                        val rect = Rect()
+                        view.getDrawingRect(rect)
+                        offsetDescendantRectToMyCoords(view, rect)
+                        smoothScrollTo(0, rect.top)
                     }
                 }
 
