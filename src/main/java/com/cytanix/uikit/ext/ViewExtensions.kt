@@ -98,9 +98,9 @@ fun ScrollView.pageSetupListener() {
         this.getWindowVisibleDisplayFrame(r)
         val screenHeight: Int = this.rootView.height
         // Example: a 2000 px root with a 1400 px visible frame gives keypadHeight 600, which is
-        // above both thresholds.
+        // above the 300 px threshold.
         val keypadHeight = Math.abs(screenHeight - (r.bottom - r.top))
-        if (keypadHeight > 200) { // if more than 200 pixels, it's probably a keyboard...
+        if (keypadHeight > screenHeight * SCREEN_HEIGHT_FACTOR) { // if more than that share of the root, it's probably a keyboard...
             this.fullScroll(ScrollView.FOCUS_UP)
         }
     }
