@@ -102,6 +102,14 @@ open class GFUIDialog : DialogFragment() {
         if (isAdded) dismissAllowingStateLoss()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The content, buttons and delay task live only in memory, so a recreated popup is closed.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = GfUiDialogLayoutBinding.inflate(inflater, container, false)
         _binding = binding
