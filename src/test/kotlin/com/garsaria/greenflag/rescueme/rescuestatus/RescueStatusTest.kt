@@ -133,6 +133,11 @@ class RescueStatusTest : OnStandIns() {
             map.parentFragmentManager.fragments.filterIsInstance<RescueApiStatusDialog>().firstOrNull()?.takeIf { it.view != null }
         }
         assertTrue(texts(popup.requireView()).contains(metadata.getAsJsonObject("rescueApiStatus").get("alertMessage").asString))
+
+        // "Call us" opens the dialler and closes the popup; the app runs on.
+        tap(popup.requireView(), "Call us")
+        assertEquals(Intent.ACTION_DIAL, shadowOf(world.app).nextStartedActivity.action)
+        waitFor("the popup to close") { !popup.isAdded && map.isResumed }
         data.deleteRecursively()
     }
 
