@@ -114,6 +114,14 @@ class RescueRequestTest : OnStandIns() {
         choose("1")
         assertFalse(request.getString(R.string.rescue_me_next) in request.visibleTexts())
         request.window.decorView.descendants().filter { it is RadioButton && it.isShown && it.text == "No" }.toList().forEach { it.performClick() }
+        // Booking a time and coming Back lists the questions again, each once.
+        val vehicleType = request.getString(R.string.rescue_me_dtls_vehicle_type)
+        device.tap(request.getString(R.string.rescue_me_arrange_book_time))
+        device.tap(request.getString(R.string.rescue_me_next))
+        waitForText(request.getString(R.string.rescue_me_timeslot_title))
+        device.back()
+        waitForText(request.getString(R.string.rescue_me_arrange_pref_time))
+        assertEquals(1, request.visibleTexts().count { it == vehicleType })
         device.tap(request.getString(R.string.rescue_me_arrange_asap))
         device.tap(request.getString(R.string.rescue_me_next))
 
