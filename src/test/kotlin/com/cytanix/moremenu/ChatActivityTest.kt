@@ -1,5 +1,6 @@
 package com.cytanix.moremenu
 
+import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import standin.ChatServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,5 +51,17 @@ class ChatActivityTest : OnStandIns() {
         assertEquals(listOf("AGENT", "CUSTOMER", "AGENT"), conversation.map { it.tag })
         assertEquals("You\nMy car won't start", conversation[1].text.toString())
         assertTrue(conversation[2].text.startsWith("Morgan\nSorry to hear that"))
+    }
+
+    @Test
+    fun greetingShowsOnceAfterTheUserGoesHomeAndBack() {
+        val screen = Robolectric.buildActivity(ChatActivity::class.java).setup()
+        val messages = screen.get().findViewById<LinearLayout>(R.id.chat_messages)
+        waitFor("the agent's greeting") { messages.takeIf { it.childCount == 1 } }
+
+        // Home: paused, stopped and its state saved; back: restarted and resumed.
+        screen.pause().stop().saveInstanceState(Bundle()).restart().resume()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, messages.childCount)
     }
 }
