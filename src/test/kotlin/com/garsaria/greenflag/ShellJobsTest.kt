@@ -129,6 +129,18 @@ class ShellJobsTest : OnStandIns() {
     }
 
     @Test
+    fun installedVersionAboveTheMinimumGetsNoUpdateDialog() {
+        backends.customerApi.minSupportedVersion = "4.23.0"
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "4.23.1"
+        device.tapLauncher()
+        device.waitForActivity<AccountBaseActivity>()
+        val dialog = runCatching {
+            device.waitFor("the update dialog") { openDialogs((device.top as FragmentActivity).supportFragmentManager).firstOrNull() }
+        }
+        assertTrue(dialog.isFailure)
+    }
+
+    @Test
     fun logOutClearsTheSessionAndReturnsToTheLoginGate() {
         signIn()
         device.tapLauncher()
