@@ -5,6 +5,12 @@ import android.content.Context
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
+import com.cytanix.gfcustomersdk.api.GFApiClient
+import com.cytanix.gfcustomersdk.api.metadata.metadata.model.GFCoverProvider
+import com.cytanix.gfcustomersdk.api.pendingpolicy.model.GFPendingPolicy
+import com.cytanix.gfcustomersdk.api.pendingpolicy.model.GFPendingPolicyStorageManager
+import com.cytanix.gfcustomersdk.api.policy.apiclient.acceptPolicyRenewal
+import com.cytanix.gfcustomersdk.api.policy.model.acceptrenewal.GFRenewalAcceptanceRequest
 import com.cytanix.renewals.ui.RenewPolicyFragment
 import com.cytanix.uikit.recyclerview.base.GFRecyclerViewBaseAdapter
 import com.cytanix.uikit.recyclerview.collection.GFActionNeededItem
@@ -22,6 +28,8 @@ import com.garsaria.greenflag.features.mycover.fragments.mypolicies.policies.MyC
 import com.garsaria.greenflag.features.mycover.fragments.mypolicies.policies.policydetails.MyCoverPolicyDetailsFragment
 import com.garsaria.greenflag.features.mycover.fragments.mypolicies.policies.servicedetails.MyCoverPolicyServiceDetailFragment
 import java.util.Calendar
+import java.util.Date
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -183,5 +191,25 @@ class MyCoverTest : OnStandIns() {
         submit.performClick()
         shell.waitFor(string(R.string.add_policy_error_title))
         assertTrue(shell.screen is AddPolicyBankDetailFragment)
+    }
+
+    @Test
+    fun removingAPendingPolicyKeepsTheListTopPadding() {
+        shell.waitForScreen<MyCoverFragment>()
+        // Renewed, RR-100002 needs no banner: the list is padded at its top instead.
+        runBlocking { GFApiClient.acceptPolicyRenewal(GFRenewalAcceptanceRequest("RN-100002")) }
+        // Alex's LM19NOP, saved to add later and due now: My cover opened again lists it.
+        assertTrue(GFPendingPolicyStorageManager.savePendingPolicyToKeystore(GFPendingPolicy("LM19NOP", null, "A", "Walker",
+            null, "LS1 5HD", Date(0), GFCoverProvider("direct", "Green Flag", null))))
+        shell = Shell.openMyCover(standIns.context)
+        val pending = standIns.context.getString(R.string.my_cover_pending_policy_header, "LM19NOP")
+        shell.waitFor(pending)
+        val list = shell.waitForScreen<MyCoverFragment>().mMyCoverPoliciesRecyclerView
+        val padding = list.paddingTop
+
+        val remove = string(R.string.add_pending_policy_remove_pending_policy)
+        shell.tap(remove).tap(remove)
+        assertFalse(shell.has(pending))
+        assertEquals(padding, list.paddingTop)
     }
 }
