@@ -31,6 +31,7 @@ import devicestandin.StandInMapFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -114,7 +115,7 @@ class RescueRequestTest : OnStandIns() {
         choose("1")
         assertFalse(request.getString(R.string.rescue_me_next) in request.visibleTexts())
         request.window.decorView.descendants().filter { it is RadioButton && it.isShown && it.text == "No" }.toList().forEach { it.performClick() }
-        // Booking a time and coming Back lists the questions again, each once.
+        // Booking a time and coming Back lists the questions again, each once and answered.
         val vehicleType = request.getString(R.string.rescue_me_dtls_vehicle_type)
         device.tap(request.getString(R.string.rescue_me_arrange_book_time))
         device.tap(request.getString(R.string.rescue_me_next))
@@ -122,6 +123,7 @@ class RescueRequestTest : OnStandIns() {
         device.back()
         waitForText(request.getString(R.string.rescue_me_arrange_pref_time))
         assertEquals(1, request.visibleTexts().count { it == vehicleType })
+        assertTrue("Car" in request.visibleTexts())
         device.tap(request.getString(R.string.rescue_me_arrange_asap))
         device.tap(request.getString(R.string.rescue_me_next))
 

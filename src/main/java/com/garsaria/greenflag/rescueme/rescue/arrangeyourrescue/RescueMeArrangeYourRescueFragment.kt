@@ -141,6 +141,9 @@ class RescueMeArrangeYourRescueFragment: GFAnalyticsFragment() {
     }
 
     private fun initRecyclerViewCollection() {
+        // A view made again (Back from a later step) shows the questions already built, with
+        // their answers.
+        if (mArrangeYourRescueQuestionCollection.isNotEmpty()) return
         // With no activity, the collection stays empty and the list shows no questions.
         activity?.also {activity ->
             // Spinner to select vehicle type
@@ -232,7 +235,6 @@ class RescueMeArrangeYourRescueFragment: GFAnalyticsFragment() {
 
             // The order added here is the order shown on screen. The timeslot question is appended
             // last, and only off the motorway.
-            mArrangeYourRescueQuestionCollection.clear()
             mArrangeYourRescueQuestionCollection.add(vehicleTypeItem)
             mArrangeYourRescueQuestionCollection.add(occupantItem)
             mArrangeYourRescueQuestionCollection.add(headroomItem)
