@@ -13,7 +13,7 @@ class TechnicalErrorFragmentPopup(
     private val fragment: TechnicalErrorFragment,
 ) : suspend (CoroutineScope, View) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope, p2: View) {
+    override suspend fun invoke(scope: CoroutineScope, view: View) {
         // Shows nothing when the fragment is not attached to an activity.
         val context = fragment.activity ?: return
         // The fragment's page is passed for both page arguments of the popup.

@@ -12,7 +12,7 @@ class TechnicalErrorFragmentTryAgain(
     private val fragment: TechnicalErrorFragment,
 ) : suspend (CoroutineScope, View) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope, p2: View) {
+    override suspend fun invoke(scope: CoroutineScope, view: View) {
         fragment.tryAgainCallback()
     }
 }

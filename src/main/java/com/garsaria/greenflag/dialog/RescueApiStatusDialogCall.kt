@@ -12,7 +12,7 @@ class RescueApiStatusDialogCall(
     private val rescueDialog: RescueApiStatusDialog,
 ) : suspend (CoroutineScope, View) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope, p2: View) {
+    override suspend fun invoke(scope: CoroutineScope, view: View) {
         val intent = Intent(Intent.ACTION_CALL)
         // The action becomes ACTION_DIAL, which opens the dialer with the number filled in instead
         // of placing the call.

@@ -8,7 +8,7 @@ class RescueApiStatusDialogDismiss(
     private val rescueDialog: RescueApiStatusDialog,
 ) : suspend (CoroutineScope, View) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope, p2: View) {
+    override suspend fun invoke(scope: CoroutineScope, view: View) {
         // Throws NullPointerException when dialog is null; the click arguments are unused.
         rescueDialog.dialog!!.dismiss()
     }
