@@ -196,9 +196,9 @@ class RescueStatusFragment : GFAnalyticsFragment(), ViewholderInjector {
 
     private fun updateRescueStatusScreen(items: List<GFItemViewHolder>) {
         mRescueStatusCollection = items.toMutableList()
-        // Each new item list restarts the status request with 120000L, the same value as
-        // delayTime; read as milliseconds, that is two minutes.
-        mViewModel.startRescueStatus(120000L)
+        // Each new item list restarts the status request after delayTime; read as milliseconds,
+        // that is two minutes.
+        mViewModel.startRescueStatus(delayTime)
     }
 
     private fun subscribeObservers() {
@@ -334,7 +334,7 @@ class RescueStatusFragment : GFAnalyticsFragment(), ViewholderInjector {
 
     companion object {
         /**
-         * Same value as the literal passed in updateRescueStatusScreen.
+         * Delay passed in updateRescueStatusScreen before the next status request.
          */
         const val delayTime = 120000L
     }
