@@ -94,7 +94,7 @@ class GFUIDatePickerWidget @JvmOverloads constructor(
 
             val calendar = Calendar.getInstance()
             calendar.set(Calendar.YEAR, year)
-            calendar.set(Calendar.MONTH, month - 1)
+            calendar.set(Calendar.MONTH, month - MONTH_ADD_SUB)
             calendar.set(Calendar.DAY_OF_MONTH, day)
 
             return calendar
@@ -104,11 +104,11 @@ class GFUIDatePickerWidget @JvmOverloads constructor(
 
             if (value != null) {
                 val year = value.get(Calendar.YEAR)
-                val month = value.get(Calendar.MONTH) + 1 // Months are zero-based, so add 1
+                val month = value.get(Calendar.MONTH) + MONTH_ADD_SUB // Months are zero-based, so add 1
                 val day = value.get(Calendar.DAY_OF_MONTH)
 
                 // Format the month as "01", "02", ..., "12"
-                val formattedMonth = if (month < 10) "0$month" else month.toString()
+                val formattedMonth = if (month < MONTH_VALUE) "0$month" else month.toString()
 
                 // Each setText fires the validator's text watcher; validateField then runs once
                 // all three fields hold the new date.
