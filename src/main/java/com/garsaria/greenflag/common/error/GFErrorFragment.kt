@@ -178,8 +178,7 @@ open class GFErrorFragment : GFAnalyticsFragment() {
             // Every button from index 1 on gets a 20dp top gap, converted to pixels for the screen
             // density.
             if (index >= 1) {
-                var paddingTopDp = 20.0f
-                var paddingTopPx = ctx.convertDpToPixel(paddingTopDp)
+                var paddingTopPx = ctx.convertDpToPixel(marginTop)
                 params.setMargins(0, paddingTopPx, 0, 0)
             }
 
