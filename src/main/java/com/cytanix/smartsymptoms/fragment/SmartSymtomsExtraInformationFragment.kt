@@ -153,7 +153,6 @@ class SmartSymtomsExtraInformationFragment : GFAnalyticsFragment() {
         val extraInfo = mInputFieldExtraSymptoms.textValueOrNull
                 ?.replace("\n", " ")
                 ?.trim()
-                ?.toString()
         extraInfo?.let {
           putString("extra_information", it)
         }

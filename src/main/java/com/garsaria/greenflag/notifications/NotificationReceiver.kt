@@ -74,7 +74,7 @@ class NotificationReceiver : BroadcastReceiver() {
             .setContentIntent(pendingIntent)
             .setFullScreenIntent(pendingIntent, true)
             .setColor(resources!!.getColor(R.color.green))
-            .setLights(Color.BLUE, 100.toInt(), 100.toInt())
+            .setLights(Color.BLUE, 100, 100)
             .setSound(soundUri)
             .setAutoCancel(true)
         val mNotificationManager =

@@ -39,7 +39,7 @@ class GFRescueStatusViewHolder(
                 ivRescueStatusIcon.tag = itemImage.name
                 FS.Resources_setImageResource(ivRescueStatusIcon, itemImage.resource)
             }
-            itemView.tag = itemImage.name.toString()
+            itemView.tag = itemImage.name
         }
 
         mTvRescueStatusTitle.let { tvRescueStatusTitle ->

@@ -23,7 +23,7 @@ class PolicyAddressCoordinateProvider(val policyHolderAddress: GFMemberAddress, 
     fun fetchCoordinate(completion: (LatLng?) -> Unit) {
         // A stored home coordinate is used as is; a partial one yields null
         policyHolderAddress.getCustomerHomeCoordinate()?.let { coordinate ->
-            completion(LatLng(coordinate.latitude?.toDouble()?: return@fetchCoordinate completion(null),coordinate.longitude?.toDouble()?: return@fetchCoordinate completion(null)))
+            completion(LatLng(coordinate.latitude?: return@fetchCoordinate completion(null),coordinate.longitude?: return@fetchCoordinate completion(null)))
             // Stops here so the place lookup is skipped once a stored coordinate has been
             // delivered.
             return
