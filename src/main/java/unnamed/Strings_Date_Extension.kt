@@ -55,8 +55,6 @@ fun String?.convertDateStringToDate() : Date? {
         val sdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
         val date = sdf.parse(this.orEmpty())
 
-        val desiredFormat = SimpleDateFormat("d MMM y", Locale.getDefault())
-
         return  date
     } catch (e: ParseException) {
         return null

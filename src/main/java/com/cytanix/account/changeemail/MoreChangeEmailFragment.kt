@@ -269,12 +269,6 @@ class MoreChangeEmailFragment : GFAuthenticationFragment(), IChangeEmailView {
             }
 
             else -> {
-                val cancelButton = GFAnalyticsDialogButton(itemTitle = act.getString(R.string.change_email_cancel_button_label),
-                    buttonStyle = GFButtonStyle.YELLOW,
-                    onItemClick = {
-                        mGFAnalyticsDialog?.closeDialog()
-                    })
-
                 showAnalyticsDialog(
                     analyticsPage = GFAnalyticsPage.TechnicalErrorPopup(
                         hostPage = GFAnalyticsPage.changeEmail

@@ -36,9 +36,6 @@ class GFUIDatePicker(
     }
 
     override fun onDateSet(view: DatePicker, year: Int, month: Int, day: Int) {
-        val days = String.format("%02d", day)
-        val months = String.format("%02d", month + 1)
-
         // Starts from the current time, so the result keeps today's time of day and only year,
         // month and day change.
         val calendar = Calendar.getInstance()

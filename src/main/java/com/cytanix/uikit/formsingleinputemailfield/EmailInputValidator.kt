@@ -102,7 +102,6 @@ class EmailInputValidator : TextWatcher {
     }
 
     override fun afterTextChanged(editable: Editable?) {
-        val textString = editable.toString()
         validateEmail()
     }
 

@@ -124,7 +124,6 @@ class ShowHidePasswordInputValidator : TextWatcher {
     }
 
     override fun afterTextChanged(editable: Editable?) {
-        val value = editable.toString()
         validatePasswordText()
     }
 

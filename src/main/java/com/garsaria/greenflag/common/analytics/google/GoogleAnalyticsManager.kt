@@ -29,7 +29,6 @@ object GoogleAnalyticsManager {
 
     @Throws(UnsupportedEncodingException::class)
     fun getListFromQuery(query: String): List<String> {
-        val queryMap = LinkedHashMap<String, String>()
         // Splits on the literal encoded ampersand, e.g. "a=1%26b=2" gives [a=1, b=2].
         val list = query.split("%26")
         Log.i("AnalyticsManager", list.toString())

@@ -63,7 +63,7 @@ class AddPolicyPresenter(val mActivity: NavigationControllerActivity, val naviga
   private  fun handleAddPolicyError(result: GFApiResult.Error) {
         // The GFNetworkError type check comes first, so every network error is reported as
         // NO_NETWORK whatever its own value.
-        when(val error = result.error)
+        when(result.error)
         {
             is GFNetworkError -> navigationView.gotoPolicyFail(GFNetworkError.NO_NETWORK)
             // Server errors and invalid-form errors both show the same technical popup.

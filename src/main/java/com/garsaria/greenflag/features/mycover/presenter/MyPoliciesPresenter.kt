@@ -43,7 +43,7 @@ class MyPoliciesPresenter(val mActivity: NavigationControllerActivity, val navig
                 is GFApiResult.Error -> {
                     // Policy and common errors share the technical error screen. Any other error
                     // type leaves the screen as it is.
-                    when (val error = customerPolicyResult.error)
+                    when (customerPolicyResult.error)
                     {
                         is GFNetworkError -> navigationView.onNetworkFailure()
 

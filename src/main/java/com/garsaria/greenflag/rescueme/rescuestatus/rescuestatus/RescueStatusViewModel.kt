@@ -483,7 +483,6 @@ class RescueStatusViewModel(private val stateEvent: RescueStatusStateEvent):View
         // or COMPLETED.
         var cellState = RescueStatusCellState.INPROGRESS
         mRescueStatus?.run {
-            val eta = isETAUpdated
             cellState = if (mRescueStatus?.isETAUpdated == true) {
                 RescueStatusCellState.UPDATED
             } else {
