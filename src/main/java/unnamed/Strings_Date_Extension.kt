@@ -53,9 +53,7 @@ fun String.formatDateStringTodMMMy() : String? {
 fun String?.convertDateStringToDate() : Date? {
     try {
         val sdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
-        val date = sdf.parse(this.orEmpty())
-
-        return  date
+        return sdf.parse(this.orEmpty())
     } catch (e: ParseException) {
         return null
     }
@@ -68,8 +66,7 @@ fun String?.convertDateStringToUTCDate() : Date? {
     try {
         val sdf = SimpleDateFormat("yyyyMMdd")
         sdf.timeZone = TimeZone.getTimeZone("UTC")
-        val date = sdf.parse(this.orEmpty())
-        return  date
+        return sdf.parse(this.orEmpty())
     } catch (e: ParseException) {
         return null
     }

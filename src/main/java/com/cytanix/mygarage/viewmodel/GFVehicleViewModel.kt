@@ -116,8 +116,7 @@ class GFVehicleViewModel constructor(
     get() {
         if (field == null) {
             vehicleDetails?.taxDueDateCalendar?.let {
-                val priorDate = this.calculatePriorDate(it, thirtyDaysInMilliSecond)
-                return priorDate
+                return this.calculatePriorDate(it, thirtyDaysInMilliSecond)
             }?: run {
                 return null
             }
@@ -135,8 +134,7 @@ class GFVehicleViewModel constructor(
     get() {
         if (field == null) {
             vehicleDetails?.motExpiryDateCalendar?.let {
-                val priorDate = this.calculatePriorDate(it, thirtyDaysInMilliSecond)
-                return priorDate
+                return this.calculatePriorDate(it, thirtyDaysInMilliSecond)
             }?: run {
                 return null
             }

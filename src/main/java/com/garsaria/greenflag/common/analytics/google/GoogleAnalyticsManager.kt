@@ -23,8 +23,7 @@ object GoogleAnalyticsManager {
 
     fun getTracker() : Tracker {
         // Each call builds a new tracker from the global_tracker config.
-        val tracker = sAnalytics.newTracker(R.xml.global_tracker)
-        return tracker
+        return sAnalytics.newTracker(R.xml.global_tracker)
     }
 
     @Throws(UnsupportedEncodingException::class)
