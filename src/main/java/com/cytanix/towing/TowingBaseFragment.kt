@@ -10,6 +10,7 @@ import com.cytanix.segment.GFAnalyticsPage
 import com.cytanix.segment.SegmentAnalyticsManager
 import com.cytanix.uikit.enums.GFButtonStyle
 import com.cytanix.uikit.enums.GFItemImage
+import com.cytanix.rescuemebase.navigation.GFRescueMeNavigationCode
 
 abstract class TowingBaseFragment : GFAnalyticsFragment() {
 
@@ -21,7 +22,7 @@ abstract class TowingBaseFragment : GFAnalyticsFragment() {
         SegmentAnalyticsManager.currentPage = GFAnalyticsPage.rescueMeRequestCancelled
         val intent = Intent(requireActivity(), RescueCancelledActivity::class.java)
         // Request code for the rescue-cancelled screen result
-        requireActivity().startActivityForResult(intent, 10002)
+        requireActivity().startActivityForResult(intent, GFRescueMeNavigationCode.RESCUE_QUESTION_ACTIVITY)
     }
 
     /**

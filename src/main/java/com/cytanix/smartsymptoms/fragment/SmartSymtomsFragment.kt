@@ -27,6 +27,7 @@ import com.cytanix.uikit.uibutton.GFUIButton
 import com.cytanix.uikit.uispinner.GFUISpinner
 import com.cytanix.uikit.uispinner.GFUISpinnerArrayAdapter
 import kotlin.jvm.internal.Ref
+import com.cytanix.rescuemebase.navigation.GFRescueMeNavigationCode
 
 /**
  * One question of the smart-symptoms tree: the last of the symptoms it is given. Picking an answer
@@ -70,7 +71,7 @@ class SmartSymtomsFragment : GFAnalyticsFragment() {
     val cancelRescueAction = {
         SegmentAnalyticsManager.currentPage = GFAnalyticsPage.rescueMeRequestCancelled
         val intent = Intent(requireActivity(), RescueCancelledActivity::class.java)
-        requireActivity().startActivityForResult(intent, 10002)
+        requireActivity().startActivityForResult(intent, GFRescueMeNavigationCode.RESCUE_QUESTION_ACTIVITY)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,6 +10,7 @@ import com.cytanix.segment.GFAnalyticsPage
 import com.cytanix.smartsymptoms.R
 import com.cytanix.smartsymptoms.databinding.SmartSymptomsNavigationActivityBinding
 import com.cytanix.smartsymptoms.fragment.SmartSymtomsFragmentArgs
+import com.cytanix.rescuemebase.navigation.GFRescueMeNavigationCode
 
 /**
  * Hosts the smart-symptoms questions, starting at the root of the symptom tree it is given. The
@@ -45,8 +46,8 @@ class SmartSymptomsNavigationActivity : GFAnalyticsActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // The rescue-cancelled screen, started by a question with request code 10002, closes the
         // questionnaire too and passes 10002 on to the rescue request.
-        if (requestCode == 10002) {
-            setResult(10002)
+        if (requestCode == GFRescueMeNavigationCode.RESCUE_QUESTION_ACTIVITY) {
+            setResult(GFRescueMeNavigationCode.RESCUE_QUESTION_ACTIVITY)
             finish()
         }
     }

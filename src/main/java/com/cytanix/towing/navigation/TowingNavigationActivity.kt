@@ -7,6 +7,7 @@ import com.cytanix.analyticsviewcomponent.GFAnalyticsActivity
 import com.cytanix.segment.GFAnalyticsPage
 import com.cytanix.towing.R
 import com.cytanix.towing.databinding.TowingNavigationActivityBinding
+import com.cytanix.rescuemebase.navigation.GFRescueMeNavigationCode
 
 /**
  * Hosts the five towing steps. The last step ends this activity with RESULT_OK and the extra
@@ -40,8 +41,8 @@ class TowingNavigationActivity : GFAnalyticsActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // The rescue-cancelled screen, started by a step with request code 10002, closes the
         // questionnaire too and passes 10002 on to the rescue request.
-        if (requestCode == 10002) {
-            setResult(10002)
+        if (requestCode == GFRescueMeNavigationCode.RESCUE_QUESTION_ACTIVITY) {
+            setResult(GFRescueMeNavigationCode.RESCUE_QUESTION_ACTIVITY)
             finish()
         }
     }

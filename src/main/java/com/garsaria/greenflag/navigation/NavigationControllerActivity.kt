@@ -35,6 +35,7 @@ import com.cytanix.uikit.ext.keyboardDidChangeVisibilityListener
 import com.cytanix.uikit.loading.LoadingView
 import com.cytanix.uikit.systembars.navigationbar.setNavigationBarColor
 import java.io.IOException
+import com.cytanix.rescuemebase.navigation.GFRescueMeNavigationCode
 
 class NavigationControllerActivity : GreenflagBaseActivity(listOf(ForceUpdateManager())), IControllerView {
 
@@ -310,7 +311,7 @@ class NavigationControllerActivity : GreenflagBaseActivity(listOf(ForceUpdateMan
                 }
             }
 
-            10002 -> {
+            GFRescueMeNavigationCode.RESCUE_QUESTION_ACTIVITY -> {
                 NavigationHelper.gotoRescueCancelled(this)
             }
 

@@ -9,6 +9,7 @@ import com.cytanix.analyticsviewcomponent.dialog.showGreenFlagCallPopup
 import com.cytanix.analyticsviewcomponent.onClick
 import com.cytanix.rescuemebase.databinding.RescueCancelledActivityBinding
 import com.cytanix.segment.GFAnalyticsPage
+import com.cytanix.rescuemebase.navigation.GFRescueMeNavigationCode
 
 class RescueCancelledActivity:GFAnalyticsActivity() {
     private lateinit var binding: RescueCancelledActivityBinding
@@ -34,7 +35,7 @@ class RescueCancelledActivity:GFAnalyticsActivity() {
         // Only this button sets result code 10002 before finishing. No other path in this activity
         // sets a result.
         binding.rescueReturnToHomepageButton.onClick {
-            setResult(10002)
+            setResult(GFRescueMeNavigationCode.RESCUE_QUESTION_ACTIVITY)
             finish()
         }
         binding.callGreenFlagBtnId.onClick {

@@ -78,6 +78,7 @@ import com.newrelic.agent.android.NewRelic
 import java.util.Locale
 
 import unnamed.processMotorwayRescueData
+import com.cytanix.rescuemebase.navigation.GFRescueMeNavigationCode
 
 /**
  * Single Activity that connects all the fragments needed to create a rescue request.
@@ -270,13 +271,13 @@ open class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateMa
                 }
             }
             // A child result of 10002 is passed up as 10001 and this flow closes as well.
-            if (resultCode == 10002) {
+            if (resultCode == GFRescueMeNavigationCode.RESCUE_QUESTION_ACTIVITY) {
                 setResult(10001)
                 finish()
             }
         }
 
-        if (requestCode == 10002) {
+        if (requestCode == GFRescueMeNavigationCode.RESCUE_QUESTION_ACTIVITY) {
             setResult(10001)
             finish()
         }
@@ -300,7 +301,7 @@ open class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateMa
                     it.getParcelableExtra<GFVehicleInformation>("vehicleInformation")
                 gotoVehicleRegistrationQuestion()
             }
-            if (resultCode == 10002) {
+            if (resultCode == GFRescueMeNavigationCode.RESCUE_QUESTION_ACTIVITY) {
                 setResult(10001)
                 finish()
             }
@@ -313,7 +314,7 @@ open class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateMa
                     processSmartSymptoms(bundle)
                 }
             }
-            if (resultCode == 10002) {
+            if (resultCode == GFRescueMeNavigationCode.RESCUE_QUESTION_ACTIVITY) {
                 setResult(10001)
                 finish()
             }

@@ -23,6 +23,7 @@ import com.cytanix.uikit.recyclerview.GFRecyclerView
 import com.cytanix.uikit.recyclerview.base.GFRecyclerViewBaseAdapter
 import com.cytanix.uikit.recyclerview.collection.GFItemViewHolder
 import com.cytanix.uikit.recyclerview.collection.GFViewHolderType
+import com.cytanix.rescuemebase.navigation.GFRescueMeNavigationCode
 
 class RescueMeEmergencyQuestionFragment: GFAnalyticsFragment() {
     private lateinit var callbacks: Callbacks
@@ -160,7 +161,7 @@ class RescueMeEmergencyQuestionFragment: GFAnalyticsFragment() {
      */
     val cancelRescueAction = {
         val intent = Intent(requireActivity(), RescueCancelledActivity::class.java)
-        requireActivity().startActivityForResult(intent, 10002)
+        requireActivity().startActivityForResult(intent, GFRescueMeNavigationCode.RESCUE_QUESTION_ACTIVITY)
     }
 
     private fun showMotorwayPopup() {

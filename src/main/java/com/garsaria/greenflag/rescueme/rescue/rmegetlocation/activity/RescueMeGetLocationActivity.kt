@@ -18,6 +18,7 @@ import com.cytanix.rescuemebase.cancelrescue.presenter.RescueMeCancelPresenter
 import com.cytanix.segment.GFAnalyticsPage
 import com.cytanix.uikit.enums.GFButtonStyle
 import com.cytanix.uikit.enums.GFItemImage
+import com.cytanix.rescuemebase.navigation.GFRescueMeNavigationCode
 
 class RescueMeGetLocationActivity : GFAnalyticsActivity() {
 
@@ -53,8 +54,8 @@ class RescueMeGetLocationActivity : GFAnalyticsActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // A child screen returning with request code 10002 closes this screen too, passing 10002
         // on as this screen's result code.
-        if (requestCode == 10002) {
-            setResult(10002)
+        if (requestCode == GFRescueMeNavigationCode.RESCUE_QUESTION_ACTIVITY) {
+            setResult(GFRescueMeNavigationCode.RESCUE_QUESTION_ACTIVITY)
             finish()
         }
     }
