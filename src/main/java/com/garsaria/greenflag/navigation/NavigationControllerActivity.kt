@@ -297,7 +297,7 @@ class NavigationControllerActivity : GreenflagBaseActivity(listOf(ForceUpdateMan
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            10001 -> {
+            GFRescueMeNavigationCode.RESCUE_HOME_PAGE -> {
                 // Only this branch returns early, which skips super.onActivityResult.
                 if (data != null && data.hasExtra("rescue_extra")) {
                     val rescue = data.getParcelableExtra<GFRescue>("rescue_extra")
@@ -315,7 +315,7 @@ class NavigationControllerActivity : GreenflagBaseActivity(listOf(ForceUpdateMan
                 NavigationHelper.gotoRescueCancelled(this)
             }
 
-            10003 -> logoutUser()
+            GFRescueMeNavigationCode.RESCUE_UNAUTHORIZED -> logoutUser()
         }
 
         super.onActivityResult(requestCode, resultCode, data)

@@ -272,13 +272,13 @@ open class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateMa
             }
             // A child result of 10002 is passed up as 10001 and this flow closes as well.
             if (resultCode == GFRescueMeNavigationCode.RESCUE_QUESTION_ACTIVITY) {
-                setResult(10001)
+                setResult(GFRescueMeNavigationCode.RESCUE_HOME_PAGE)
                 finish()
             }
         }
 
         if (requestCode == GFRescueMeNavigationCode.RESCUE_QUESTION_ACTIVITY) {
-            setResult(10001)
+            setResult(GFRescueMeNavigationCode.RESCUE_HOME_PAGE)
             finish()
         }
 
@@ -302,7 +302,7 @@ open class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateMa
                 gotoVehicleRegistrationQuestion()
             }
             if (resultCode == GFRescueMeNavigationCode.RESCUE_QUESTION_ACTIVITY) {
-                setResult(10001)
+                setResult(GFRescueMeNavigationCode.RESCUE_HOME_PAGE)
                 finish()
             }
         }
@@ -315,7 +315,7 @@ open class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateMa
                 }
             }
             if (resultCode == GFRescueMeNavigationCode.RESCUE_QUESTION_ACTIVITY) {
-                setResult(10001)
+                setResult(GFRescueMeNavigationCode.RESCUE_HOME_PAGE)
                 finish()
             }
         }
@@ -442,7 +442,7 @@ open class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateMa
             resultIntent.putExtra("rescue_extra", it)
         }
         // The caller receives 10001, with the rescue under "rescue_extra" only when one exists.
-        setResult(10001, resultIntent)
+        setResult(GFRescueMeNavigationCode.RESCUE_HOME_PAGE, resultIntent)
         finish()
     }
 
@@ -479,7 +479,7 @@ open class RescueMeQuestionActivity : GreenflagBaseActivity(listOf(ForceUpdateMa
         val buttons = mutableListOf<GFAnalyticsDialogButton>()
         when (true) {
             (error is GFCognitoError) -> {
-                setResult(10001)
+                setResult(GFRescueMeNavigationCode.RESCUE_HOME_PAGE)
                 finish()
                 return
             }
