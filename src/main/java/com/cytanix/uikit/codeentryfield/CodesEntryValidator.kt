@@ -93,8 +93,8 @@ class CodesEntryValidator : TextWatcher {
                 setCodeEntryFieldIndex(it, CodeEntryFieldIndex.SIX, true)
                 // The sixth input gets its own listener that always closes the keyboard and
                 // validates, instead of editorAction.
-                value.setOnEditorActionListener { mView, p1, _ ->
-                    when (p1) {
+                value.setOnEditorActionListener { mView, actionId, _ ->
+                    when (actionId) {
                         EditorInfo.IME_ACTION_UNSPECIFIED,
                         EditorInfo.IME_ACTION_NONE,
                         EditorInfo.IME_ACTION_GO,
@@ -196,8 +196,8 @@ class CodesEntryValidator : TextWatcher {
     }
 
     private fun editorAction(editField: GFEditTextField) {
-        editField.setOnEditorActionListener { mView, p1, _ ->
-            when (p1) {
+        editField.setOnEditorActionListener { mView, actionId, _ ->
+            when (actionId) {
                 EditorInfo.IME_ACTION_UNSPECIFIED,
                 EditorInfo.IME_ACTION_NONE,
                 EditorInfo.IME_ACTION_GO,
