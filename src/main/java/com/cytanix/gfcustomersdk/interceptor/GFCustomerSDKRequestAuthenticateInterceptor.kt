@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 
 import okhttp3.Interceptor
 import okhttp3.Response
+import com.cytanix.gfcustomersdk.api.constants.GFResponseCode
 
 class GFCustomerSDKRequestAuthenticateInterceptor() : Interceptor {
     @Throws(IOException::class)
@@ -27,7 +28,7 @@ class GFCustomerSDKRequestAuthenticateInterceptor() : Interceptor {
                 }
             }
 
-            if (response.code == 401) {
+            if (response.code == GFResponseCode.CODE_401) {
                 response.close()
                 when (runBlocking { GFCAPIClient.refreshAuthTokens() }) {
                     is GFCResult.Success -> {

@@ -4,6 +4,7 @@ import com.cytanix.gfcognito.api_client.GFCAPIClient
 import com.cytanix.gfcustomersdk.api.GFApiClient
 import com.cytanix.gfcustomersdk.api.error.GFCommonError
 import com.cytanix.gfcustomersdk.api.result.GFApiResult
+import com.cytanix.gfcustomersdk.api.constants.GFResponseCode
 
 /**
  * This method sends a device token to the GreenFlag backend push notification services
@@ -25,7 +26,7 @@ suspend fun GFApiClient.sendDeviceToken(
             sharedPrefs.edit().putString(FIREBASE_TOKEN_KEY, token).apply()
             GFApiResult.Success(Unit)
         } else {
-            if (response.code() == 409) { // Conflict
+            if (response.code() == GFResponseCode.CODE_409) { // Conflict
                 // A 409 means the backend already holds this token, so it is stored as on success
                 // and later calls skip the request.
                 sharedPrefs.edit().putString(FIREBASE_TOKEN_KEY, token).apply()

@@ -12,6 +12,7 @@ import com.cytanix.gfcustomersdk.api.result.GFApiResult
 import com.cytanix.gfcustomersdk.extensions.createRequestBody
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import com.cytanix.gfcustomersdk.api.constants.GFResponseCode
 
 /**
  * With usingCache false the in-memory cache is skipped and the list is always refetched; a cache
@@ -37,9 +38,9 @@ suspend fun GFApiClient.getPolicies(usingCache: Boolean = true): GFApiResult<GFC
             return GFApiResult.Success(customerPolicies)
         } else {
             when (policiesResponse.code()) {
-                400 -> return GFApiResult.Error(GFPolicyError.INVALID_FORM)
+                GFResponseCode.CODE_400 -> return GFApiResult.Error(GFPolicyError.INVALID_FORM)
                 // Thrown inside the try, so it reaches handleException rather than the caller.
-                401 -> throw GFUnAuthorizedException()
+                GFResponseCode.CODE_401 -> throw GFUnAuthorizedException()
                 else -> return GFApiResult.Error(GFCommonError.SERVER_ERROR)
             }
         }
@@ -75,10 +76,10 @@ suspend fun GFApiClient.addPolicy(request: GFAddPolicyRequest): GFApiResult<Bool
             return GFApiResult.Success(true)
         } else {
             return when (addPolicyResponse.code()) {
-                400 -> GFApiResult.Error(GFPolicyError.INVALID_FORM)
-                401 -> throw GFUnAuthorizedException()
-                404 -> GFApiResult.Error(GFPolicyError.NOT_FOUND)
-                409 -> GFApiResult.Error(GFPolicyError.CONFLICT)
+                GFResponseCode.CODE_400 -> GFApiResult.Error(GFPolicyError.INVALID_FORM)
+                GFResponseCode.CODE_401 -> throw GFUnAuthorizedException()
+                GFResponseCode.CODE_404 -> GFApiResult.Error(GFPolicyError.NOT_FOUND)
+                GFResponseCode.CODE_409 -> GFApiResult.Error(GFPolicyError.CONFLICT)
                 else -> GFApiResult.Error(GFCommonError.SERVER_ERROR)
             }
         }
@@ -96,10 +97,10 @@ suspend fun GFApiClient.acceptPolicyRenewal(request: GFRenewalAcceptanceRequest)
             return GFApiResult.Success(true)
         } else {
             return when (renewalResponse.code()) {
-                400 -> GFApiResult.Error(GFPolicyError.INVALID_FORM)
-                401 -> throw GFUnAuthorizedException()
-                404 -> GFApiResult.Error(GFPolicyError.NOT_FOUND)
-                409 -> GFApiResult.Error(GFPolicyError.CONFLICT)
+                GFResponseCode.CODE_400 -> GFApiResult.Error(GFPolicyError.INVALID_FORM)
+                GFResponseCode.CODE_401 -> throw GFUnAuthorizedException()
+                GFResponseCode.CODE_404 -> GFApiResult.Error(GFPolicyError.NOT_FOUND)
+                GFResponseCode.CODE_409 -> GFApiResult.Error(GFPolicyError.CONFLICT)
                 else -> GFApiResult.Error(GFCommonError.SERVER_ERROR)
             }
         }

@@ -12,6 +12,7 @@ import com.cytanix.gfcustomersdk.api.rescue.model.rescuestatus.GFRescueStatusCod
 import com.cytanix.gfcustomersdk.api.rescue.service.GFRescueRoute
 import com.cytanix.gfcustomersdk.api.rescue.util.GFRescueStatusDateUtil
 import com.cytanix.gfcustomersdk.api.result.GFApiResult
+import com.cytanix.gfcustomersdk.api.constants.GFResponseCode
 
 suspend fun GFApiClient.rescueRequest(
     requestContent: GFRescueRequest
@@ -32,9 +33,9 @@ suspend fun GFApiClient.rescueRequest(
 
         when (response.code()) {
             // Thrown inside the try, so handleException receives it rather than the caller.
-            401 -> throw GFUnAuthorizedException() // user unauthorized
-            400 -> GFApiResult.Error(GFRescueError.INVALID_FORM)
-            404 -> GFApiResult.Error(GFRescueError.RESCUE_NOT_FOUND)
+            GFResponseCode.CODE_401 -> throw GFUnAuthorizedException() // user unauthorized
+            GFResponseCode.CODE_400 -> GFApiResult.Error(GFRescueError.INVALID_FORM)
+            GFResponseCode.CODE_404 -> GFApiResult.Error(GFRescueError.RESCUE_NOT_FOUND)
             else -> GFApiResult.Error(GFCommonError.SERVER_ERROR)
         }
     } catch (e: Throwable) {
@@ -61,18 +62,18 @@ suspend fun GFApiClient.getRescueStatus(): GFApiResult<GFRescue> {
             } else {
                 // Only a 2xx response with a null body reaches here, so in practice this ends as
                 // SERVER_ERROR.
-                if (response.code() == 401) {
+                if (response.code() == GFResponseCode.CODE_401) {
                     throw GFUnAuthorizedException()
-                } else if (response.code() == 400) {
+                } else if (response.code() == GFResponseCode.CODE_400) {
                     GFApiResult.Error(GFRescueError.INVALID_FORM)
                 } else {
                     GFApiResult.Error(GFCommonError.SERVER_ERROR)
                 }
             }
         } else {
-            if (response.code() == 401) {
+            if (response.code() == GFResponseCode.CODE_401) {
                 throw GFUnAuthorizedException()
-            } else if (response.code() == 400) {
+            } else if (response.code() == GFResponseCode.CODE_400) {
                 GFApiResult.Error(GFRescueError.INVALID_FORM)
             } else {
                 GFApiResult.Error(GFCommonError.SERVER_ERROR)
