@@ -34,6 +34,7 @@ import com.cytanix.motorway.extensions.checkDeviceGPSPermissionsPermanentlyDenie
 import com.cytanix.motorway.extensions.isLocationServiceEnabled
 import com.cytanix.motorway.locationservice.GFLocationServiceLifeCycleObserver
 import com.cytanix.motorway.locationservice.ILocationService
+import com.cytanix.motorway.motorwaymapmarker.Permission
 import com.cytanix.motorway.util.GPSLocationManager
 import com.cytanix.segment.GFAnalyticsPage
 import com.cytanix.uikit.enums.GFButtonStyle
@@ -455,7 +456,7 @@ class GFSelectMotorwayLocationFragment :
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             val uri = Uri.fromParts("package", application.applicationContext?.packageName, null)
             intent.data = uri
-            this@GFSelectMotorwayLocationFragment.startActivityForResult(intent, 10)
+            this@GFSelectMotorwayLocationFragment.startActivityForResult(intent, Permission.REQUEST_ACCESS_FINE_LOCATION)
         }
     }
 
@@ -466,7 +467,7 @@ class GFSelectMotorwayLocationFragment :
             if (this.checkDeviceGPSPermissionsPermanentlyDenied()) {
                 this@GFSelectMotorwayLocationFragment.openLocationSettings()
             } else {
-                this@GFSelectMotorwayLocationFragment.requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 10)
+                this@GFSelectMotorwayLocationFragment.requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), Permission.REQUEST_ACCESS_FINE_LOCATION)
             }
         }
     }
