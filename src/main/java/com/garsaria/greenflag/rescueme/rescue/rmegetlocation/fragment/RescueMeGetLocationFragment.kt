@@ -218,7 +218,7 @@ class RescueMeGetLocationFragment : GFMapFragment() {
         grantResults: IntArray,
     ) {
         // Location permission request
-        if (requestCode == 1003) {
+        if (requestCode == PERMISSIONS_REQUEST_RESCUE_MY_VEHICLE_LOCATION) {
             // Zooms only if location permission is now held.
             if (mGoogleMap!!.checkPermission(activity!!)) {
                 mGoogleMap!!.zoomToUser(activity!!, false)
