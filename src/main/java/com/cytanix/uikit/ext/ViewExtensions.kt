@@ -129,6 +129,14 @@ private fun ScrollView.onKeyboardShow() {
     scrollToBottomWithoutFocusChange()
 }
 
+/** Scrolls so that the top of descendant, in this scroll view's coordinates, is at its top. */
+fun ScrollView.smoothScrollToTopOf(descendant: View) {
+    val rect = Rect()
+    descendant.getDrawingRect(rect)
+    offsetDescendantRectToMyCoords(descendant, rect)
+    smoothScrollTo(0, rect.top)
+}
+
 fun ScrollView.scrollToBottomWithoutFocusChange() {
     val lastChild = getChildAt(childCount - 1)
     // delta is the content bottom minus the visible bottom; bottom 1500, scrollY 400 and height

@@ -1,6 +1,5 @@
 package com.cytanix.uikit.formdoubleinputemailfield
 
-import android.graphics.Rect
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -13,6 +12,7 @@ import com.cytanix.uikit.enums.GFFieldFocus
 import com.cytanix.uikit.enums.GFInputStyleState
 import com.cytanix.uikit.ext.textValueOrNull
 import com.cytanix.uikit.ext.setPasswordFieldState
+import com.cytanix.uikit.ext.smoothScrollToTopOf
 import com.cytanix.uikit.fieldinfo.GFFieldErrorInfoView
 
 /**
@@ -92,12 +92,7 @@ class EmailAddressesInputValidator : TextWatcher {
                         if (hasFocus) {
                             // Scrolls the field's top to the top of the parent. Does nothing when
                             // no ScrollView is set.
-                            mParentScrollView?.let {
-                                val rect = Rect()
-                                view.getDrawingRect(rect)
-                                it.offsetDescendantRectToMyCoords(view, rect)
-                                it.smoothScrollTo(0, rect.top)
-                            }
+                            mParentScrollView?.smoothScrollToTopOf(view)
                         }
                         if (!hasFocus) {
                             if (mSecondFieldFocus == GFFieldFocus.DEFAULT_FOCUS) {

@@ -1,6 +1,5 @@
 package com.cytanix.uikit.formdoubleinputpasswordfield
 
-import android.graphics.Rect
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -14,6 +13,7 @@ import com.cytanix.uikit.enums.GFFieldFocus.FOCUS_OUT
 import com.cytanix.uikit.enums.GFInputStyleState
 import com.cytanix.uikit.ext.textValueOrNull
 import com.cytanix.uikit.ext.setPasswordFieldState
+import com.cytanix.uikit.ext.smoothScrollToTopOf
 import com.cytanix.uikit.fieldinfo.GFFieldErrorInfoView
 
 /**
@@ -64,12 +64,7 @@ class PasswordFieldInputValidator : TextWatcher {
                 if (hasFocus) {
                     // Runs before the FOCUS_OUT check, so it also happens while the field is still
                     // untouched.
-                    mParentScrollView?.let { scrollView ->
-                        val rect = Rect()
-                        view.getDrawingRect(rect)
-                        scrollView.offsetDescendantRectToMyCoords(view, rect)
-                        scrollView.smoothScrollTo(0, rect.top)
-                    }
+                    mParentScrollView?.smoothScrollToTopOf(view)
                 }
 
                 if (!hasFocus) {

@@ -1,6 +1,5 @@
 package com.cytanix.uikit.formsingleinputfield
 
-import android.graphics.Rect
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -14,6 +13,7 @@ import com.cytanix.uikit.enums.GFInputStyleState
 import com.cytanix.uikit.ext.closeSoftKeyboard
 import com.cytanix.uikit.ext.textValueOrNull
 import com.cytanix.uikit.ext.setFieldState
+import com.cytanix.uikit.ext.smoothScrollToTopOf
 import com.cytanix.uikit.fieldinfo.GFFieldErrorInfoView
 
 /**
@@ -58,12 +58,7 @@ class SingleInputValidator : TextWatcher {
                 }
                 value.setOnFocusChangeListener { view, hasFocus ->
                     if (hasFocus) {
-                        mParentScrollView?.let { scrollView ->
-                            val rect = Rect()
-                            view.getDrawingRect(rect)
-                            scrollView.offsetDescendantRectToMyCoords(view, rect)
-                            scrollView.smoothScrollTo(0, rect.top)
-                        }
+                        mParentScrollView?.smoothScrollToTopOf(view)
                     }
 
                     // After the first focus loss, the state stays FOCUS_OUT, so every later focus

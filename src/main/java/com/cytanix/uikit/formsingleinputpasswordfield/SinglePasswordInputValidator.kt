@@ -1,6 +1,5 @@
 package com.cytanix.uikit.formsingleinputpasswordfield
 
-import android.graphics.Rect
 import android.os.Handler
 import android.text.Editable
 import android.text.TextWatcher
@@ -17,6 +16,7 @@ import com.cytanix.uikit.enums.GFInputStyleState
 import com.cytanix.uikit.ext.closeSoftKeyboard
 import com.cytanix.uikit.ext.textValueOrNull
 import com.cytanix.uikit.ext.setPasswordFieldState
+import com.cytanix.uikit.ext.smoothScrollToTopOf
 import com.cytanix.uikit.fieldinfo.GFFieldErrorInfoView
 
 class SinglePasswordInputValidator : TextWatcher {
@@ -100,12 +100,7 @@ class SinglePasswordInputValidator : TextWatcher {
                 editTextField.setOnFocusChangeListener { v: View, hasFocus: Boolean ->
                     if (hasFocus) {
                         // Scrolls so the field's top, in the scroll view's coordinates, is at its top.
-                        mParentScrollView?.let { scrollView ->
-                            val rect = Rect()
-                            v.getDrawingRect(rect)
-                            scrollView.offsetDescendantRectToMyCoords(v, rect)
-                            scrollView.smoothScrollTo(0, rect.top)
-                        }
+                        mParentScrollView?.smoothScrollToTopOf(v)
                     }
                     // FOCUS_OUT is sticky. Once the field first loses focus, every later focus
                     // change, including regaining focus, revalidates and updates the button.

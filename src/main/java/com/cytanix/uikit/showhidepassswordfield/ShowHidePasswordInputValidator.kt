@@ -1,6 +1,5 @@
 package com.cytanix.uikit.showhidepassswordfield
 
-import android.graphics.Rect
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
@@ -13,6 +12,7 @@ import com.fullstory.FS
 import com.cytanix.uikit.edittext.GFEditTextField
 import com.cytanix.uikit.enums.GFFieldFocus
 import com.cytanix.uikit.ext.textValueOrNull
+import com.cytanix.uikit.ext.smoothScrollToTopOf
 import com.cytanix.uikit.fieldinfo.GFFieldErrorInfoView
 
 /**
@@ -77,12 +77,7 @@ class ShowHidePasswordInputValidator : TextWatcher {
 
             it.setOnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {
-                    mParentScrollView?.apply {
-                        val rect = Rect()
-                        view.getDrawingRect(rect)
-                        offsetDescendantRectToMyCoords(view, rect)
-                        smoothScrollTo(0, rect.top)
-                    }
+                    mParentScrollView?.smoothScrollToTopOf(view)
                 }
 
                 // Only the first loss of focus moves DEFAULT_FOCUS to FOCUS_OUT. Nothing in this

@@ -1,6 +1,5 @@
 package com.cytanix.uikit.datepicker.inputfieldwidget
 
-import android.graphics.Rect
 import android.os.Handler
 import android.text.Editable
 import android.text.TextWatcher
@@ -20,6 +19,7 @@ import com.cytanix.uikit.ext.isDayFieldValid
 import com.cytanix.uikit.ext.isEmpty
 import com.cytanix.uikit.ext.isMonthFieldValid
 import com.cytanix.uikit.ext.isYearFieldValid
+import com.cytanix.uikit.ext.smoothScrollToTopOf
 import java.util.Calendar
 import java.util.Date
 
@@ -205,12 +205,7 @@ class DatePickerEntryValidator : TextWatcher {
     private fun setFocusListener(field: GFUIDateEditTextField, fieldType: DateEntryFieldType, lastField: Boolean) {
         field.setOnFocusChangeListener { view, hasFocus ->
             // Once the last field loses focus, errors are shown for the date
-            if (hasFocus) mParentScrollView?.let { scrollView ->
-                val rect = Rect()
-                view.getDrawingRect(rect)
-                scrollView.offsetDescendantRectToMyCoords(view, rect)
-                scrollView.smoothScrollTo(0, rect.top)
-            }
+            if (hasFocus) mParentScrollView?.smoothScrollToTopOf(view)
             // On a move the loss fires, then the gain, so this ends holding the field that gained
             // focus.
             fieldInfocus = fieldType;
