@@ -23,6 +23,7 @@ import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
 
 class ChatServer(dataDir: File = StandInData.dir()) {
@@ -34,6 +35,9 @@ class ChatServer(dataDir: File = StandInData.dir()) {
     private val agent = data.str("agent")!!
     private var serverSocket: ServerSocket? = null
     private var timer: ScheduledExecutorService? = null
+
+    /** Sessions whose handshake is done and that neither side has closed yet. */
+    val openSessions = AtomicInteger()
 
     val port: Int get() = serverSocket?.localPort ?: 0
     val url: String get() = "ws://127.0.0.1:$port/"
@@ -81,7 +85,8 @@ class ChatServer(dataDir: File = StandInData.dir()) {
                 try {
                     if (!handshake()) return
                     println("[chat] session $contactId opened")
-                    serve()
+                    openSessions.incrementAndGet()
+                    try { serve() } finally { openSessions.decrementAndGet() }
                 } catch (e: IOException) {
                     // The client went away.
                 }

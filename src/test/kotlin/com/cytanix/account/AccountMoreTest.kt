@@ -142,10 +142,17 @@ class AccountMoreTest : AccountScreens() {
         assertEquals(string(R.string.msg_passwds_invalid), firstError.text.toString())
 
         (screen.view(R.id.et_change_password_new_first_password) as EditText).type("Breakdown7")
-        (screen.view(R.id.et_change_password_new_second_password) as EditText).type("Breakdown8")
+        val second = screen.view(R.id.et_change_password_new_second_password) as EditText
+        second.type("Breakdown8")
         val secondError = screen.view(R.id.tv_change_password_new_second_password_error_description) as android.widget.TextView
         assertEquals(View.VISIBLE, secondError.visibility)
         assertEquals(string(R.string.msg_passwds_dont_match), secondError.text.toString())
+        assertFalse(screen.view(R.id.button_change_password).isEnabled)
+
+        // Repeated, the button is enabled; changed again to another password, it is disabled.
+        second.type("Breakdown7")
+        assertTrue(screen.view(R.id.button_change_password).isEnabled)
+        second.type("Breakdown8")
         assertFalse(screen.view(R.id.button_change_password).isEnabled)
     }
 

@@ -94,6 +94,10 @@ class GFCAPIClientTest {
 
         assertNotEquals(before, GFCAPIClient.authSession.accessToken)
         assertTrue(GFCAPIClient.authSession.accessTokenValid)
+
+        // Invalidated, the token counts as expired until the next refresh.
+        GFCAPIClient.authSession.invalidateAccessToken()
+        assertFalse(GFCAPIClient.authSession.accessTokenValid)
     }
 
     @Test

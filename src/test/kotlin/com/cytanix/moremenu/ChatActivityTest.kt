@@ -64,4 +64,13 @@ class ChatActivityTest : OnStandIns() {
         ShadowLooper.idleMainLooper()
         assertEquals(1, messages.childCount)
     }
+
+    @Test
+    fun leavingTheChatClosesItsSocket() {
+        val screen = Robolectric.buildActivity(ChatActivity::class.java).setup()
+        waitFor("the open socket") { chat.openSessions.get().takeIf { it == 1 } }
+
+        screen.pause().stop().destroy()
+        waitFor("the socket closed") { chat.openSessions.get().takeIf { it == 0 } }
+    }
 }

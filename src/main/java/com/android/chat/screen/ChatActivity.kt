@@ -74,6 +74,12 @@ class ChatActivity : GFAnalyticsActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The socket opened in onCreate closes with the screen that opened it.
+        chatRepository.closeWebSocket()
+    }
+
     private fun sendMessage() {
         val text = messageInput.text.toString().trim()
         if (text.isEmpty()) return

@@ -366,8 +366,8 @@ class MoreChangePasswordFragment :
 
 
     /**
-     * Checks run in order: format first, then same-as-email. The button is re-evaluated only when
-     * both pass.
+     * Checks run in order: format first, then same-as-email. The button is re-evaluated after
+     * every check.
      */
     private fun validateFirstNewPasswordField() {
         if (!metFirstNewPassword.textValue.isValidPassword()) {
@@ -391,8 +391,8 @@ class MoreChangePasswordFragment :
                 mTvFirstNewPasswordErrorDescription,
                 metFirstNewPassword
             )
-            enableButton()
         }
+        enableButton()
     }
 
     private fun validateSecondNewPasswordField() {
@@ -426,8 +426,8 @@ class MoreChangePasswordFragment :
                 mTvSecondNewPasswordErrorDescription,
                 metSecondNewPassword
             )
-            enableButton()
         }
+        enableButton()
     }
 
     private fun setOk(errView: TextView, thisPasswd: EditText, thatPasswd: EditText) {

@@ -89,16 +89,6 @@ internal class ForgotPasswordFragment : GFAnalyticsFragment(), IForgotPasswordVi
     }
 
     private fun configureEmailField() {
-        if (mEmailAddressText != null) {
-            // Focus is taken and released around setText, and the validator is told focus is out,
-            // so validateEmail runs as it would for a field the user has left.
-            mEmailInputField.mETEmailTextField.requestFocus()
-            mEmailInputField.mETEmailTextField.setText(mEmailAddressText)
-            mEmailInputField.mETEmailTextField.clearFocus()
-            mEmailInputField.validator.mFieldFocus = GFFieldFocus.FOCUS_OUT
-            mEmailInputField.validator.validateEmail()
-        }
-
         mEmailInputField.isLastFieldOfForm = true
         mEmailInputField.validator.apply {
             isFieldValid = { valid, content ->
@@ -109,6 +99,17 @@ internal class ForgotPasswordFragment : GFAnalyticsFragment(), IForgotPasswordVi
                     mEmailAddressText = it
                 }
             }
+        }
+
+        // After the callback is set, so the prefilled address's result reaches isEmailFieldValid.
+        if (mEmailAddressText != null) {
+            // Focus is taken and released around setText, and the validator is told focus is out,
+            // so validateEmail runs as it would for a field the user has left.
+            mEmailInputField.mETEmailTextField.requestFocus()
+            mEmailInputField.mETEmailTextField.setText(mEmailAddressText)
+            mEmailInputField.mETEmailTextField.clearFocus()
+            mEmailInputField.validator.mFieldFocus = GFFieldFocus.FOCUS_OUT
+            mEmailInputField.validator.validateEmail()
         }
     }
 

@@ -209,9 +209,7 @@ class LoginUsernameFragment : GFAuthenticationFragment(), ILoginView {
         mEmailAddress?.let {
             val emailAddress = it
             val contentString = requireContext().getString(R.string.password_expired_info)
-            this.mEmailAddress = "a"
 
-            // Navigates with the address captured before the field was overwritten.
             val directions = LoginUsernameFragmentDirections.actionLoginUsernameFragmentToPasswordExpiredFragment(emailAddress, contentString)
             findNavController().navigate(directions)
         }

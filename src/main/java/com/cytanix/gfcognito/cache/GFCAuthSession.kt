@@ -122,12 +122,12 @@ class GFCAuthSession(override var storageManager: GFStorageManager) :
     }
 
     /**
-     * Only the token is removed. accessTokenValid reads just the stored expiry date, so it can
-     * stay true afterwards.
+     * The token and its expiry date are removed, so accessTokenValid turns false.
      */
     override fun invalidateAccessToken() {
         val fieldsToRemove = listOf(
             GFKeystoreAliasKeys.ACCESS_TOKEN,
+            GFKeystoreAliasKeys.ACCESS_TOKEN_VALID_DATE_TIME,
         )
 
         for (field in fieldsToRemove) {

@@ -20,6 +20,11 @@ private const val TEST =
     "{\"topic\": \"aws/subscribe\", \"content\": {\"topics\": [\"aws/chat\"]}}"
 
 /**
+ * WebSocket close code for a normal closure.
+ */
+private const val NORMAL_CLOSURE = 1000
+
+/**
  * The default client pings every 60 seconds so idle connections stay alive and dead ones are
  * detected.
  */
@@ -85,5 +90,9 @@ class ChatRepositoryImpl(
 
     override suspend fun sendMessage(message: String) {
         webSocket?.send(message)
+    }
+
+    fun closeWebSocket() {
+        webSocket?.close(NORMAL_CLOSURE, null)
     }
 }

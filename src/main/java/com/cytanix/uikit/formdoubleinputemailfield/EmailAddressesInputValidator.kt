@@ -37,8 +37,8 @@ class EmailAddressesInputValidator : TextWatcher {
                 this.mFirstEmailFieldInlineError = value.mFirstEmailFieldInlineError
                 this.mSecondEmailFieldInlineError = value.mSecondEmailFieldInlineError
 
-                // Labels are copied only when non-null, so earlier values are kept. Both lateinit
-                // labels must be set before an error is shown.
+                // Labels are copied only when non-null, so earlier values are kept. An unset label
+                // shows its error without text.
                 if (value.invalidEmailErrorLabelString != null){
                     this.invalidEmailErrorLabelString = value.invalidEmailErrorLabelString!!
                 }
@@ -127,8 +127,8 @@ class EmailAddressesInputValidator : TextWatcher {
      */
     lateinit var isPasswordCriteriaValid: (Boolean, String?) -> Unit
 
-    lateinit var emailNotMatchErrorLabelString: String
-    lateinit var invalidEmailErrorLabelString: String
+    var emailNotMatchErrorLabelString: String? = null
+    var invalidEmailErrorLabelString: String? = null
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

@@ -98,8 +98,8 @@ class PasswordFieldInputValidator : TextWatcher {
     var mSecondFieldFocus = DEFAULT_FOCUS
     var mParentScrollView: ScrollView? = null
 
-    lateinit var invalidPasswordErrorLabelString: String
-    lateinit var passwordNotMatchErrorLabelString: String
+    var invalidPasswordErrorLabelString: String? = null
+    var passwordNotMatchErrorLabelString: String? = null
 
     /**
      * Receives (true, confirm text) only when both fields are valid and match; every other outcome
@@ -251,8 +251,8 @@ class PasswordFieldInputValidator : TextWatcher {
 
     /**
      * Assigning the text fields here runs their setters and installs the focus and editor
-     * listeners. It does not add this watcher to the fields. A null label leaves its lateinit
-     * unset, so showing that error would throw.
+     * listeners. It does not add this watcher to the fields. A null label keeps the earlier one;
+     * an unset label shows its error without text.
      */
     var mDoubleInputField: GFFormDoubleInputPasswordField? = null
         set(value) {

@@ -5,6 +5,6 @@ import com.cytanix.uikit.fieldinfo.GFFieldErrorInfoView
 /**
  * Sets the text only; callers control the view's visibility.
  */
-fun GFFieldErrorInfoView.setMessage(errorMessage: String) {
+fun GFFieldErrorInfoView.setMessage(errorMessage: String?) {
     mGFTvMessage.setText(errorMessage)
 }

@@ -2,9 +2,11 @@ package com.garsaria.greenflag.features.mycover
 
 import android.app.AlarmManager
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
+import androidx.core.view.isVisible
 import com.cytanix.gfcustomersdk.api.GFApiClient
 import com.cytanix.gfcustomersdk.api.metadata.metadata.model.GFCoverProvider
 import com.cytanix.gfcustomersdk.api.pendingpolicy.model.GFPendingPolicy
@@ -12,6 +14,7 @@ import com.cytanix.gfcustomersdk.api.pendingpolicy.model.GFPendingPolicyStorageM
 import com.cytanix.gfcustomersdk.api.policy.apiclient.acceptPolicyRenewal
 import com.cytanix.gfcustomersdk.api.policy.model.acceptrenewal.GFRenewalAcceptanceRequest
 import com.cytanix.renewals.ui.RenewPolicyFragment
+import com.cytanix.uikit.bottomnavigation.menu.GFMenu
 import com.cytanix.uikit.recyclerview.base.GFRecyclerViewBaseAdapter
 import com.cytanix.uikit.recyclerview.collection.GFActionNeededItem
 import com.cytanix.uikit.recyclerview.collection.GFViewHolderType
@@ -33,6 +36,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -191,6 +195,28 @@ class MyCoverTest : OnStandIns() {
         submit.performClick()
         shell.waitFor(string(R.string.add_policy_error_title))
         assertTrue(shell.screen is AddPolicyBankDetailFragment)
+    }
+
+    @Test
+    fun leavingMyCoverWhileABankPolicyIsAddedClosesItsLoader() {
+        shell.waitForScreen<MyCoverFragment>()
+        shell.tap(string(R.string.add_policy_another)).waitForScreen<PolicyCoverPurchaseSelectionFragment>()
+        shell.tap("My cover comes with my bank account").waitForScreen<PolicyPurchaseFromBankProvidersFragment>()
+        shell.tap("High Street Bank")
+        val view = shell.waitForScreen<AddPolicyBankDetailFragment>().requireView()
+        view.findViewById<Spinner>(R.id.spinner_policy_owner_title).setSelection(1) // Mrs
+        view.findViewById<EditText>(R.id.et_surname).type("Patel")
+        view.findViewById<EditText>(R.id.et_bank_account).type("12345678")
+        listOf(R.id.et1_bank_sort_code_input to "40", R.id.et2_bank_sort_code_input to "27", R.id.et3_bank_sort_code_input to "15")
+            .forEach { (id, part) -> view.findViewById<EditText>(id).type(part) }
+        view.findViewById<View>(R.id.btn_add_policy_bank_submit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shell.activity.loadingViews.any { it.isVisible })
+
+        // The Rescue tab, opened before the answer comes, is not left under the loader.
+        shell.activity.bottomNavigationView!!.selectedItemId = GFMenu.RESCUE.menuId
+        repeat(300) { if (shell.activity.loadingViews.none { it.isVisible }) return; settle(1) }
+        fail("the loader still covers the Rescue tab")
     }
 
     @Test

@@ -129,6 +129,8 @@ class PageControlHeaderView(context: Context?, attributeSet: AttributeSet): Line
                     leftMargin = DOT_SIZE / 2
                     rightMargin = DOT_SIZE / 2
                 }
+                // The current page's dot is green, the others grey.
+                setImageResource(if (index == currentPage) R.drawable.green_dot else R.drawable.grey_dot)
                 dotsContainer.addView(this)
             }
         }

@@ -31,12 +31,14 @@ class AddPolicyPresenter(val mActivity: NavigationControllerActivity, val naviga
             // Route.Policies(), so the check depends on how Route defines equals.
             val policyResult = GFApiClient.addPolicy(request)
 
+            // The loader is ended before the route check, so it is dismissed even when the result
+            // is dropped.
+            navigationView.onEndLoad()
+
             // Drop the result if the user has left the policies screen
             if (mActivity.currentRoute != Route.Policies()) {
                 return@launch
             }
-
-            navigationView.onEndLoad()
 
             when(policyResult)
             {

@@ -23,10 +23,9 @@ import com.cytanix.segment.GFAnalyticsPage
 class MorePrivacyPolicyFragment: GFAnalyticsFragment() {
     override var analyticsPage: GFAnalyticsPage = GFAnalyticsPage.privacyPolicy
     /**
-     * Must be set before onCreateView runs, as newInstance does; reading it unset throws
-     * UninitializedPropertyAccessException.
+     * Read from the arguments that newInstance sets, so a fragment the system recreates keeps it.
      */
-    lateinit var url: String
+    val url: String by lazy { requireNotNull(requireArguments().getString(ARG_URL)) }
     /**
      * Each handler is optional; when null, that event is ignored.
      */
@@ -87,11 +86,13 @@ class MorePrivacyPolicyFragment: GFAnalyticsFragment() {
     }
 
     companion object {
+        private const val ARG_URL = "url"
+
         fun newInstance(url: String): MorePrivacyPolicyFragment {
             val privacyPolicyFragment =
                 MorePrivacyPolicyFragment()
             privacyPolicyFragment.apply {
-                this.url = url
+                arguments = Bundle().apply { putString(ARG_URL, url) }
             }
             return privacyPolicyFragment
         }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.BundleCompat
 import com.garsaria.greenflag.R
 import com.cytanix.analyticsviewcomponent.GFAnalyticsFragment
 import com.cytanix.analyticsviewcomponent.onClick
@@ -23,18 +24,21 @@ import com.cytanix.uikit.uitextview.GFUITextView
 class MoreFaqDetailsFragment : GFAnalyticsFragment() {
 
     companion object {
+        private const val ARG_FAQ = "faq"
+
         /**
-         * faq is assigned on the instance, not passed as an argument. It must be set before
-         * onCreateView, or reading the lateinit throws.
+         * faq goes in the arguments, so a fragment the system recreates keeps it.
          */
         fun instance(faq: GFFAQ): MoreFaqDetailsFragment {
             val f = MoreFaqDetailsFragment()
-            f.faq = faq
+            f.arguments = Bundle().apply { putParcelable(ARG_FAQ, faq) }
             return f
         }
     }
 
-    lateinit var faq: GFFAQ
+    val faq: GFFAQ by lazy {
+        requireNotNull(BundleCompat.getParcelable(requireArguments(), ARG_FAQ, GFFAQ::class.java))
+    }
     lateinit var mView: View
     val faqsClicked = HashSet<String>()
 
