@@ -169,17 +169,22 @@ class MyCoverTest : OnStandIns() {
         shell.waitFor(string(R.string.action_needed_banner_title)).waitFor("RR-100002")
     }
 
-    @Test
-    fun bankPolicyWithABadSortCodeIsRefused() {
+    /** Priya Patel's bank details form (High Street Bank), title, surname and account number entered. */
+    private fun openBankForm(): View {
         shell.waitForScreen<MyCoverFragment>()
         shell.tap(string(R.string.add_policy_another)).waitForScreen<PolicyCoverPurchaseSelectionFragment>()
         shell.tap("My cover comes with my bank account").waitForScreen<PolicyPurchaseFromBankProvidersFragment>()
         shell.tap("High Street Bank")
-        val form = shell.waitForScreen<AddPolicyBankDetailFragment>()
-        val view = form.requireView()
+        val view = shell.waitForScreen<AddPolicyBankDetailFragment>().requireView()
         view.findViewById<Spinner>(R.id.spinner_policy_owner_title).setSelection(1) // Mrs
         view.findViewById<EditText>(R.id.et_surname).type("Patel")
         view.findViewById<EditText>(R.id.et_bank_account).type("12345678")
+        return view
+    }
+
+    @Test
+    fun bankPolicyWithABadSortCodeIsRefused() {
+        val view = openBankForm()
         val sortCode = listOf(R.id.et1_bank_sort_code_input, R.id.et2_bank_sort_code_input, R.id.et3_bank_sort_code_input)
             .map { view.findViewById<EditText>(it) }
         sortCode[0].type("40")
@@ -199,14 +204,7 @@ class MyCoverTest : OnStandIns() {
 
     @Test
     fun leavingMyCoverWhileABankPolicyIsAddedClosesItsLoader() {
-        shell.waitForScreen<MyCoverFragment>()
-        shell.tap(string(R.string.add_policy_another)).waitForScreen<PolicyCoverPurchaseSelectionFragment>()
-        shell.tap("My cover comes with my bank account").waitForScreen<PolicyPurchaseFromBankProvidersFragment>()
-        shell.tap("High Street Bank")
-        val view = shell.waitForScreen<AddPolicyBankDetailFragment>().requireView()
-        view.findViewById<Spinner>(R.id.spinner_policy_owner_title).setSelection(1) // Mrs
-        view.findViewById<EditText>(R.id.et_surname).type("Patel")
-        view.findViewById<EditText>(R.id.et_bank_account).type("12345678")
+        val view = openBankForm()
         listOf(R.id.et1_bank_sort_code_input to "40", R.id.et2_bank_sort_code_input to "27", R.id.et3_bank_sort_code_input to "15")
             .forEach { (id, part) -> view.findViewById<EditText>(id).type(part) }
         view.findViewById<View>(R.id.btn_add_policy_bank_submit).performClick()
