@@ -23,7 +23,7 @@ import standin.ChatServer
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityTest : OnStandIns() {
     private val app = StandInApp()
-    private val chat = ChatServer().apply { replyDelayMillis = 50 }
+    private val chat = ChatServer().apply { replyDelayMillis = 300 }
 
     @Before
     fun setUp() {
