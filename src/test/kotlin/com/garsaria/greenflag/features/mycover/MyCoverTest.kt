@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * My cover from the main shell's tab, against the customer-API stand-in: Jane holds RR-100001 and
@@ -211,7 +212,9 @@ class MyCoverTest : OnStandIns() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shell.activity.loadingViews.any { it.isVisible })
 
-        // The Rescue tab, opened before the answer comes, is not left under the loader.
+        // The Rescue tab, opened before the answer comes, is not left under the loader. Its
+        // screens draw as on a device, with frames running.
+        ShadowChoreographer.setPaused(false)
         shell.activity.bottomNavigationView!!.selectedItemId = GFMenu.RESCUE.menuId
         repeat(300) { if (shell.activity.loadingViews.none { it.isVisible }) return; settle(1) }
         fail("the loader still covers the Rescue tab")
